@@ -428,7 +428,9 @@ public class Categories extends Activity implements OnClickListener {
 					// ones.
 					comp1=0;comp2=0;comp3=0;comp4=0;comp5=0;comp6=0;comp7=0;comp8=0;comp9=0;
 					Toast.makeText(getApplicationContext(), "Successfully restore data", Toast.LENGTH_LONG).show();
-					// Recounts from disk so the rows show the state after the deletes.
+					// A count of 0 sets no bar, so each row gets the layout's empty bar back before
+					// the recount from disk; the rows then show the state after the deletes.
+					tvcompleted1.setBackgroundResource(R.drawable.bgbar0);tvcompleted2.setBackgroundResource(R.drawable.bgbar0);tvcompleted3.setBackgroundResource(R.drawable.bgbar0);tvcompleted4.setBackgroundResource(R.drawable.bgbar0);tvcompleted5.setBackgroundResource(R.drawable.bgbar0);tvcompleted6.setBackgroundResource(R.drawable.bgbar0);tvcompleted7.setBackgroundResource(R.drawable.bgbar0);tvcompleted8.setBackgroundResource(R.drawable.bgbar0);tvcompleted9.setBackgroundResource(R.drawable.bgbar0);
 					loadpersent();
 				}})
 				.setNegativeButton("No", new DialogInterface.OnClickListener() {
