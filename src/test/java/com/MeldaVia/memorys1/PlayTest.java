@@ -1,0 +1,118 @@
+package com.MeldaVia.memorys1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.nio.file.Files;
+
+/** Playing and finishing a level: its pairs, misses, tries and best score. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayTest {
+    Activity level = Screens.start("CATEGORY1LVL01");
+    ImageView[] cards = Screens.cards(level);
+    ListAdapter adapter = ((GridView) level.findViewById(R.id.gridview)).getAdapter();
+
+    /** A card of pair {@code pair}, other than {@code not}. */
+    int card(long pair, int not) {
+        for (int i = 0; i < cards.length; i++) {
+            if (i != not && adapter.getItemId(i) == pair) {
+                return i;
+            }
+        }
+        throw new AssertionError("no card of pair " + pair);
+    }
+
+    String tries() {
+        return ((TextView) level.findViewById(R.id.texttries)).getText().toString();
+    }
+
+    /** Finds every pair at the first go: six tries. */
+    View playWithoutMiss() {
+        for (int pair = 0; pair < 6; pair++) {
+            int first = card(pair, -1);
+            cards[first].performClick();
+            cards[card(pair, first)].performClick();
+        }
+        return Screens.finish(level);
+    }
+
+    @Test
+    public void aPairStaysFoundAndAMissTurnsBackAfter600ms() {
+        int a = card(0, -1);
+        int b = card(1, -1);
+        cards[a].performClick();
+        cards[b].performClick();
+        assertEquals("1 tries", tries());
+        int faceA = Screens.face(cards[a]);
+        cards[a].performClick();
+        Screens.idle(599);
+        assertEquals(faceA, Screens.face(cards[a]));
+        Screens.idle(1);
+        assertEquals(R.drawable.back_2, Screens.face(cards[a]));
+        assertEquals(R.drawable.back_2, Screens.face(cards[b]));
+
+        cards[a].performClick();
+        cards[card(0, a)].performClick();
+        assertEquals("2 tries", tries());
+        assertEquals(View.INVISIBLE, cards[a].getVisibility());
+        assertEquals(View.INVISIBLE, cards[card(0, a)].getVisibility());
+        assertEquals(View.VISIBLE, cards[b].getVisibility());
+    }
+
+    @Test
+    public void tappingTheSameCardTwiceCountsNoTry() {
+        int a = card(0, -1);
+        cards[a].performClick();
+        cards[a].performClick();
+        assertEquals(View.VISIBLE, cards[a].getVisibility());
+        cards[card(0, a)].performClick();
+        assertEquals("1 tries", tries());
+        assertEquals(View.INVISIBLE, cards[a].getVisibility());
+    }
+
+    @Test
+    public void firstGameSavesItsScoreAndShowsNoPreviousBest() throws IOException {
+        View popup = playWithoutMiss();
+        assertEquals("Score In This Game 0':0'' + 6 Tries", JobsTest.text(popup, R.id.tvpopup));
+        assertEquals(View.INVISIBLE, popup.findViewById(R.id.tvoldpopup).getVisibility());
+        assertEquals("6", Files.readString(Screens.score("trcat1_1.txt").toPath()));
+        assertTrue(Screens.score("cat1_1.txt").exists());
+    }
+
+    @Test
+    public void fewerTriesReplaceTheBestScore() throws IOException {
+        JobsTest.write(Screens.score("cat1_1.txt"), "1':40'' + 7 Tries");
+        JobsTest.write(Screens.score("trcat1_1.txt"), "7");
+        View popup = playWithoutMiss();
+        assertEquals("This Was Best Score!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Previous Best Score 1':40'' + 7 Tries", JobsTest.text(popup, R.id.tvoldpopup));
+        assertEquals("6", Files.readString(Screens.score("trcat1_1.txt").toPath()));
+        assertNotEquals("1':40'' + 7 Tries", Files.readString(Screens.score("cat1_1.txt").toPath()));
+    }
+
+    @Test
+    public void asManyTriesKeepTheBestScore() throws IOException {
+        JobsTest.write(Screens.score("cat1_1.txt"), "1':40'' + 6 Tries");
+        JobsTest.write(Screens.score("trcat1_1.txt"), "6");
+        View popup = playWithoutMiss();
+        assertEquals("Was Not The Best Result!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.tvoldpopup).getVisibility());
+        assertEquals("Previous Best Score 1':40'' + 6 Tries", JobsTest.text(popup, R.id.tvoldpopup));
+        assertEquals("1':40'' + 6 Tries", Files.readString(Screens.score("cat1_1.txt").toPath()));
+        assertEquals("6", Files.readString(Screens.score("trcat1_1.txt").toPath()));
+    }
+}
