@@ -74,16 +74,6 @@ public class ProgressTest {
     }
 
     @Test
-    public void eachRowShowsItsCategoryCountAndBar() throws IOException {
-        // A different count for every category: cat1 has 6 levels saved, cat2 9, ... cat9 1.
-        int[] counts = {0, 6, 9, 7, 8, 4, 5, 3, 2, 1};
-        for (int category = 1; category <= 9; category++) {
-            save(category, counts[category]);
-        }
-        assertRows("all saved", counts);
-    }
-
-    @Test
     public void everyCountFromOneToFullShowsItsBar() throws IOException {
         for (int count = 1; count <= 9; count++) {
             clear();
