@@ -296,7 +296,7 @@ public class Category3lvl07 extends Activity{
 	         				tvoldcong.setTextColor(Color.WHITE);
 	         			
 	         				File sdcard = Environment.getExternalStorageDirectory();
-	         				File fileread = new File(sdcard,"/com.samplestudio.memory/s1/cat3_7.txt");
+	         				File fileread = new File(sdcard,"/com.AgeRock.memory/s1/cat3_7.txt");
 	         				StringBuilder textold = new StringBuilder();
 	         				try {
 	         				BufferedReader brold = new BufferedReader(new FileReader(fileread));
@@ -311,7 +311,7 @@ public class Category3lvl07 extends Activity{
 	         				catch (IOException e){				}
 	         				
 	         				File sdcardoldtr = Environment.getExternalStorageDirectory();
-	         				File fileoldtr = new File(sdcardoldtr,"/com.samplestudio.memory/s1/trcat3_7.txt");
+	         				File fileoldtr = new File(sdcardoldtr,"/com.AgeRock.memory/s1/trcat3_7.txt");
 	         				StringBuilder textoldtr = new StringBuilder();
 	         				if (fileoldtr.exists()){
 	         				try {
@@ -335,7 +335,7 @@ public class Category3lvl07 extends Activity{
 	         					if (tries < oldtries){
 	         			
 	         					
-	         				File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.samplestudio.memory/s1");
+	         				File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 	  				            folder.mkdirs();
 	  				            String extStorageDirectory = folder.toString();
 	  				            String filename = "cat3_7.txt";
@@ -356,7 +356,7 @@ public class Category3lvl07 extends Activity{
 	  				          
 	  				          
 	  				          
-	  				      File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.samplestudio.memory/s1");
+	  				      File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 				      		  	folder2.mkdirs();
 				      		  	String extStorageDirectory2 = folder2.toString();
 				      		  	String filename2 = "trcat3_7.txt";
@@ -379,7 +379,7 @@ public class Category3lvl07 extends Activity{
 	         				}
 	         				else{
 	         					
-	         					File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.samplestudio.memory/s1");
+	         					File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 	  				            folder.mkdirs();
 	  				            String extStorageDirectory = folder.toString();
 	  				            String filename = "cat3_7.txt";
@@ -395,7 +395,7 @@ public class Category3lvl07 extends Activity{
 	  				          catch (IOException e) {
 	  				        }
 	  				          
-	  				       File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.samplestudio.memory/s1");
+	  				       File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 			      		  	folder2.mkdirs();
 			      		  	String extStorageDirectory2 = folder2.toString();
 			      		  	String filename2 = "trcat3_7.txt";

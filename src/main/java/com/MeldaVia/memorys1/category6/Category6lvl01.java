@@ -389,7 +389,7 @@ public class Category6lvl01  extends Activity {
 								//Si existe el record anterior lo muestra
 								File sdcard = Environment.getExternalStorageDirectory();
 								//Get the text file
-								File fileread = new File(sdcard,"/com.example.memory/s1/cat6_1.txt");
+								File fileread = new File(sdcard,"/com.AgeRock.memory/s1/cat6_1.txt");
 								StringBuilder textold = new StringBuilder();
 
 								try {
@@ -405,7 +405,7 @@ public class Category6lvl01  extends Activity {
 								//importa los intentos
 								File sdcardoldtr = Environment.getExternalStorageDirectory();
 								//Get the text file
-								File fileoldtr = new File(sdcardoldtr,"/com.example.memory/s1/trcat6_1.txt");
+								File fileoldtr = new File(sdcardoldtr,"/com.AgeRock.memory/s1/trcat6_1.txt");
 								StringBuilder textoldtr = new StringBuilder();
 								if (fileoldtr.exists())
 								{
@@ -436,7 +436,7 @@ public class Category6lvl01  extends Activity {
 									if(tries<oldtries)
 									{
 										//*Genera fichero de texto con el record, sobrescribiendo el anterior
-										File folder = new File (Environment.getExternalStorageDirectory() +  "/com.example.memory/s1");
+										File folder = new File (Environment.getExternalStorageDirectory() +  "/com.AgeRock.memory/s1");
 										folder.mkdirs();
 										String extStorageDirectory = folder.toString();
 										String filename = "cat6_1.txt";
@@ -456,7 +456,7 @@ public class Category6lvl01  extends Activity {
 										} catch (IOException e) {
 										}
 										//*Fichero de texto con los intentos
-										File folder2 = new File (Environment.getExternalStorageDirectory() +  "/com.example.memory/s1");
+										File folder2 = new File (Environment.getExternalStorageDirectory() +  "/com.AgeRock.memory/s1");
 										folder2.mkdirs();
 										String extStorageDirectory2 = folder2.toString();
 										String filename2 = "trcat6_1.txt";
@@ -481,7 +481,7 @@ public class Category6lvl01  extends Activity {
 								{
 									//Crear fichero, no existe
 									//*Genera fichero de texto con el record
-									File folder = new File (Environment.getExternalStorageDirectory() +  "/com.example.memory/s1");
+									File folder = new File (Environment.getExternalStorageDirectory() +  "/com.AgeRock.memory/s1");
 									// mkdirs creates the save folder on first use, so the write
 									// below has a directory to go into.
 									folder.mkdirs();
@@ -500,7 +500,7 @@ public class Category6lvl01  extends Activity {
 									} catch (IOException e) {
 									}
 									//*Fichero de texto con los intentos
-									File folder2 = new File (Environment.getExternalStorageDirectory() +  "/com.example.memory/s1");
+									File folder2 = new File (Environment.getExternalStorageDirectory() +  "/com.AgeRock.memory/s1");
 									folder2.mkdirs();
 									String extStorageDirectory2 = folder2.toString();
 									String filename2 = "trcat6_1.txt";

@@ -288,7 +288,7 @@ public class Category7lvl05 extends Activity {
 							         File sdcard = Environment.getExternalStorageDirectory();
 							         // This file holds the saved score text (time plus tries).
 							         // trcat7_5.txt holds only the tries number.
-							         File fileread = new File(sdcard,"/com.example.memory/s1/cat7_5.txt");
+							         File fileread = new File(sdcard,"/com.AgeRock.memory/s1/cat7_5.txt");
 										// this will read the data from the sd card
 										StringBuilder textold = new StringBuilder();
 										try 
@@ -310,7 +310,7 @@ public class Category7lvl05 extends Activity {
 
 							         //Now read and check Old and new tries
 											File sdcardoldtr = Environment.getExternalStorageDirectory();
-											File fileoldtr = new File(sdcardoldtr,"/com.example.memory/s1/trcat7_5.txt");
+											File fileoldtr = new File(sdcardoldtr,"/com.AgeRock.memory/s1/trcat7_5.txt");
 											StringBuilder textoldtr = new StringBuilder();
                     						// If this file is missing, oldtries stays at its
                     						// previous value, 0 on a fresh level.
@@ -344,7 +344,7 @@ public class Category7lvl05 extends Activity {
 						                        if(tries<oldtries){
 						                   	           //This will save to sd path score data
 						                   	           File folder = new File(Environment.getExternalStorageDirectory()
-						                   	           .toString() + "/com.example.memory/s1");
+						                   	           .toString() + "/com.AgeRock.memory/s1");
 						                   	           folder.mkdirs();
 						                   	           String folderToSave = folder.toString();
 						                   	           String nameOfFile = "cat7_5.txt";
@@ -368,7 +368,7 @@ public class Category7lvl05 extends Activity {
 
 						                   	           //This will save to sd path tries data
 						                   	           File folder2 = new File(Environment.getExternalStorageDirectory()
-						                   	           .toString() + "/com.example.memory/s1");
+						                   	           .toString() + "/com.AgeRock.memory/s1");
 						                   	           folder2.mkdirs();
 						                   	           String folderToSave2 = folder2.toString();
 						                   	           String nameOfFile2 = "trcat7_5.txt";
@@ -397,7 +397,7 @@ public class Category7lvl05 extends Activity {
 							                }else{
 							                	//This will save to sd path score data
 							                	File folder = new File(Environment.getExternalStorageDirectory()
-							                	.toString() + "/com.example.memory/s1");
+							                	.toString() + "/com.AgeRock.memory/s1");
 							                	folder.mkdirs();
 							                	String folderToSave = folder.toString();
 							                	String nameOfFile = "cat7_5.txt";
@@ -420,7 +420,7 @@ public class Category7lvl05 extends Activity {
 
 							                	//This will save to sd path tries data
 							                	File folder2 = new File(Environment.getExternalStorageDirectory()
-							                	.toString() + "/com.example.memory/s1");
+							                	.toString() + "/com.AgeRock.memory/s1");
 							                	folder2.mkdirs();
 							                	String folderToSave2 = folder2.toString();
 							                	String nameOfFile2 = "trcat7_5.txt";
