@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.file.Files;
 
 /** Job 11: the three high-score pages show each saved score beside its category and level. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,11 +86,15 @@ public class HighScoreTest {
     }
 
     @Test
-    public void missingFilesKeepTheLayoutText() {
+    public void aPlayedGameShowsItsScoreAndMissingFilesKeepTheLayoutText() throws IOException {
+        Screens.finish(Screens.start("CATEGORY6LVL01"));
+        String played = new String(Files.readAllBytes(Screens.score("cat6_1.txt").toPath()));
+        assertTrue(played, played.matches("0':[1-9][0-9]*'' \\+ [0-9]+ Tries"));
         for (int p = 1; p <= 3; p++) {
             Activity page = Screens.start("HIGHSCORE" + p);
             for (int n = 1; n <= 27; n++) {
-                assertEquals("page " + p + " slot " + n, "-", slot(page, n).getText().toString());
+                String shown = p == 1 && n == 1 ? played : "-";
+                assertEquals("page " + p + " slot " + n, shown, slot(page, n).getText().toString());
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.MeldaVia.memorys1;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -40,9 +39,10 @@ public class PlayTest {
         return ((TextView) level.findViewById(R.id.texttries)).getText().toString();
     }
 
-    /** Finds every pair at the first go: six tries. */
-    View playWithoutMiss() {
+    /** Finds every pair at the first go, six tries, with the clock moving between pairs. */
+    View playWithoutMiss(long millisBeforeEachPair) {
         for (int pair = 0; pair < 6; pair++) {
+            Screens.idle(millisBeforeEachPair);
             int first = card(pair, -1);
             cards[first].performClick();
             cards[card(pair, first)].performClick();
@@ -86,29 +86,32 @@ public class PlayTest {
 
     @Test
     public void firstGameSavesItsScoreAndShowsNoPreviousBest() throws IOException {
-        View popup = playWithoutMiss();
-        assertEquals("Score In This Game 0':0'' + 6 Tries", JobsTest.text(popup, R.id.tvpopup));
+        View popup = playWithoutMiss(2000);
+        String saved = Files.readString(Screens.score("cat1_1.txt").toPath());
+        assertTrue(saved, saved.matches("0':[1-9][0-9]*'' \\+ 6 Tries"));
+        assertEquals("Score In This Game " + saved, JobsTest.text(popup, R.id.tvpopup));
         assertEquals(View.INVISIBLE, popup.findViewById(R.id.tvoldpopup).getVisibility());
         assertEquals("6", Files.readString(Screens.score("trcat1_1.txt").toPath()));
-        assertTrue(Screens.score("cat1_1.txt").exists());
     }
 
     @Test
-    public void fewerTriesReplaceTheBestScore() throws IOException {
+    public void fewerTriesReplaceTheBestScoreAndAGameOverAMinuteShowsItsMinutes() throws IOException {
         JobsTest.write(Screens.score("cat1_1.txt"), "1':40'' + 7 Tries");
         JobsTest.write(Screens.score("trcat1_1.txt"), "7");
-        View popup = playWithoutMiss();
+        View popup = playWithoutMiss(11000);
         assertEquals("This Was Best Score!", ShadowToast.getTextOfLatestToast());
         assertEquals("Previous Best Score 1':40'' + 7 Tries", JobsTest.text(popup, R.id.tvoldpopup));
         assertEquals("6", Files.readString(Screens.score("trcat1_1.txt").toPath()));
-        assertNotEquals("1':40'' + 7 Tries", Files.readString(Screens.score("cat1_1.txt").toPath()));
+        String saved = Files.readString(Screens.score("cat1_1.txt").toPath());
+        assertTrue(saved, saved.matches("1':[0-9]+'' \\+ 6 Tries"));
+        assertEquals("Score In This Game " + saved, JobsTest.text(popup, R.id.tvpopup));
     }
 
     @Test
     public void asManyTriesKeepTheBestScore() throws IOException {
         JobsTest.write(Screens.score("cat1_1.txt"), "1':40'' + 6 Tries");
         JobsTest.write(Screens.score("trcat1_1.txt"), "6");
-        View popup = playWithoutMiss();
+        View popup = playWithoutMiss(1000);
         assertEquals("Was Not The Best Result!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, popup.findViewById(R.id.tvoldpopup).getVisibility());
         assertEquals("Previous Best Score 1':40'' + 6 Tries", JobsTest.text(popup, R.id.tvoldpopup));

@@ -50,7 +50,10 @@ final class Screens {
         }
         try {
             Class<? extends Activity> screen = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-            return Robolectric.buildActivity(screen, intent).setup().get();
+            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            // A device tells a shown window's views so; Robolectric doesn't, and a Chronometer only ticks once told.
+            activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+            return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
