@@ -271,6 +271,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc1.setText(text1);
 									
 			}
+			br1.close();
 			
 		} catch (IOException e){}
 		
@@ -291,6 +292,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc3.setText(text2);
 									
 			}
+			br2.close();
 			
 		} catch (IOException e){}
 		
@@ -374,6 +376,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc10.setText(text6);
 									
 			}
+			br6.close();
 			
 		} catch (IOException e){}
 		
@@ -570,6 +573,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc19.setText(text15);
 									
 			}
+			br15.close();
 			
 		} catch (IOException e){}
 		
@@ -659,6 +663,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc27.setText(text19);
 									
 			}
+			br19.close();
 			
 		} catch (IOException e){}
 		
