@@ -202,6 +202,7 @@ public class HighScore2 extends Activity implements View.OnClickListener {
 	            // lines read before the error.
 	            tvsc1.setText(text5_1);
 	        }
+	        br5_1.close();
 	    } catch (IOException e) {
 	    }
 	    
@@ -217,6 +218,7 @@ public class HighScore2 extends Activity implements View.OnClickListener {
 	            text5_2.append(line5_2);
 	            tvsc3.setText(text5_2);
 	        }
+	        br5_2.close();
 	    }catch (IOException e) {
 	    }
 	    
@@ -230,6 +232,7 @@ public class HighScore2 extends Activity implements View.OnClickListener {
 	            text5_3.append(line5_3);
 	            tvsc5.setText(text5_3);
 	        }
+	        br5_3.close();
 	    }catch (IOException e) {
 	    }
 	    
@@ -243,6 +246,7 @@ public class HighScore2 extends Activity implements View.OnClickListener {
 	            text5_4.append(line5_4);
 	            tvsc7.setText(text5_4);
 	        }
+	        br5_4.close();
 	    }catch (IOException e) {
 	    }
 	    
@@ -256,6 +260,7 @@ public class HighScore2 extends Activity implements View.OnClickListener {
 	            text5_5.append(line5_5);
 	            tvsc9.setText(text5_5);
 	        }
+	        br5_5.close();
 	    }catch (IOException e) {
 	    }
 	    
@@ -272,6 +277,7 @@ public class HighScore2 extends Activity implements View.OnClickListener {
 	            text4_1.append(line4_1);
 	            tvsc10.setText(text4_1);
 	        }
+	        br4_1.close();
 	    }catch (IOException e) {
 	    }
 	    
@@ -285,6 +291,7 @@ public class HighScore2 extends Activity implements View.OnClickListener {
 	            text4_2.append(line4_2);
 	            tvsc11.setText(text4_2);
 	        }
+	        br4_2.close();
 	    }catch (IOException e) {
 	    }
 	    
@@ -298,6 +305,7 @@ public class HighScore2 extends Activity implements View.OnClickListener {
 	            text4_3.append(line4_3);
 	            tvsc12.setText(text4_3);
 	        }
+	        br4_3.close();
 	    }catch (IOException e) {
 	    }
 	    
@@ -311,6 +319,7 @@ public class HighScore2 extends Activity implements View.OnClickListener {
 	            text4_4.append(line4_4);
 	            tvsc13.setText(text4_4);
 	        }
+	        br4_4.close();
 	    }catch (IOException e) {
 	    }
 	    
@@ -324,6 +333,7 @@ public class HighScore2 extends Activity implements View.OnClickListener {
 	            text4_5.append(line4_5);
 	            tvsc14.setText(text4_5);
 	        }
+	        br4_5.close();
 	    }catch (IOException e) {
 	    }
 	    
@@ -337,6 +347,7 @@ public class HighScore2 extends Activity implements View.OnClickListener {
 	            text4_6.append(line4_6);
 	            tvsc15.setText(text4_6);
 	        }
+	        br4_6.close();
 	    }catch (IOException e) {
 	    }
 	    
@@ -350,6 +361,7 @@ public class HighScore2 extends Activity implements View.OnClickListener {
 	            text4_7.append(line4_7);
 	            tvsc16.setText(text4_7);
 	        }
+	        br4_7.close();
 	    }catch (IOException e) {
 	    }
 	    
@@ -363,6 +375,7 @@ public class HighScore2 extends Activity implements View.OnClickListener {
 	            text4_8.append(line4_8);
 	            tvsc17.setText(text4_8);
 	        }
+	        br4_8.close();
 	    }catch (IOException e) {
 	    }
 	    
@@ -376,6 +389,7 @@ public class HighScore2 extends Activity implements View.OnClickListener {
 	            text4_9.append(line4_9);
 	            tvsc18.setText(text4_9);
 	        }
+	        br4_9.close();
 	    }catch (IOException e) {
 	    }
 	    
@@ -392,6 +406,7 @@ public class HighScore2 extends Activity implements View.OnClickListener {
 	            text1_1.append(line1_1);
 	            tvsc19.setText(text1_1);
 	        }
+	        br1_1.close();
 	    }catch (IOException e) {
 	    }
 	    
@@ -405,6 +420,7 @@ public class HighScore2 extends Activity implements View.OnClickListener {
 	            text1_2.append(line1_2);
 	            tvsc20.setText(text1_2);
 	        }
+	        br1_2.close();
 	    }catch (IOException e) {
 	    }
 	    
@@ -418,6 +434,7 @@ public class HighScore2 extends Activity implements View.OnClickListener {
 	            text1_3.append(line1_3);
 	            tvsc21.setText(text1_3);
 	        }
+	        br1_3.close();
 	    }catch (IOException e) {
 	    }
 	    
@@ -431,6 +448,7 @@ public class HighScore2 extends Activity implements View.OnClickListener {
 	            text1_4.append(line1_4);
 	            tvsc22.setText(text1_4);
 	        }
+	        br1_4.close();
 	    }catch (IOException e) {
 	    }
 	    
@@ -444,6 +462,7 @@ public class HighScore2 extends Activity implements View.OnClickListener {
 	            text1_5.append(line1_5);
 	            tvsc23.setText(text1_5);
 	        }
+	        br1_5.close();
 	    }catch (IOException e) {
 	    }
 	    
@@ -457,6 +476,7 @@ public class HighScore2 extends Activity implements View.OnClickListener {
 	            text1_6.append(line1_6);
 	            tvsc24.setText(text1_6);
 	        }
+	        br1_6.close();
 	    }catch (IOException e) {
 	    }
 	    
@@ -470,6 +490,7 @@ public class HighScore2 extends Activity implements View.OnClickListener {
 	            text1_7.append(line1_7);
 	            tvsc25.setText(text1_7);
 	        }
+	        br1_7.close();
 	    }catch (IOException e) {
 	    }
 	    
@@ -483,6 +504,7 @@ public class HighScore2 extends Activity implements View.OnClickListener {
 	            text1_8.append(line1_8);
 	            tvsc26.setText(text1_8);
 	        }
+	        br1_8.close();
 	    }catch (IOException e) {
 	    }
 	    
@@ -496,6 +518,7 @@ public class HighScore2 extends Activity implements View.OnClickListener {
 	            text1_9.append(line1_9);
 	            tvsc27.setText(text1_9);
 	        }
+	        br1_9.close();
 	    }catch (IOException e) {
 	    }
 	}
