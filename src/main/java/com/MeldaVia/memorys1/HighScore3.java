@@ -190,6 +190,7 @@ public class HighScore3 extends Activity implements OnClickListener{
              // empty file never reaches this line, so the view keeps the text from the layout.
              tvsc1.setText(text);
               }
+             br.close();
          }catch (IOException e) 
          {
          } 
@@ -205,6 +206,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text1.append(line);
                tvsc2.setText(text1);
          }
+             br.close();
        }catch (IOException e) {
 		}
          File sdcard2 = Environment.getExternalStorageDirectory();
@@ -217,6 +219,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text2.append(line);
                tvsc3.setText(text2);
          }
+             br.close();
        }catch (IOException e) {
          }
          File sdcard3 = Environment.getExternalStorageDirectory();
@@ -229,6 +232,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text3.append(line);
                tvsc4.setText(text3);
          }
+             br.close();
        }catch (IOException e) {
          }
          File sdcard4 = Environment.getExternalStorageDirectory();
@@ -241,6 +245,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text4.append(line);
                tvsc5.setText(text4);
          }
+             br.close();
        }catch (IOException e) {
          }
          File sdcard5 = Environment.getExternalStorageDirectory();
@@ -253,6 +258,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text5.append(line);
                   tvsc6.setText(text5);
          }
+             br.close();
        }catch (IOException e) {
          }
          File sdcard6 = Environment.getExternalStorageDirectory();
@@ -265,6 +271,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text6.append(line);
                tvsc7.setText(text6);
          }
+             br.close();
        }catch (IOException e) {
          }
          File sdcard7 = Environment.getExternalStorageDirectory();
@@ -277,6 +284,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text7.append(line);
                tvsc8.setText(text7);
          }
+             br.close();
        }catch (IOException e) {
          }
          File sdcard8 = Environment.getExternalStorageDirectory();
@@ -289,6 +297,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text8.append(line);
                tvsc9.setText(text8);
          }
+             br.close();
        }catch (IOException e) {
          }
          // Files cat9_1 to cat9_9 feed tvsc10 to tvsc18, so the second group of nine views reads
@@ -303,6 +312,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text9.append(line);
                tvsc10.setText(text9);
          }
+             br.close();
        }catch (IOException e) {
          }
          File sdcard10 = Environment.getExternalStorageDirectory();
@@ -315,6 +325,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text10.append(line);
                tvsc11.setText(text10);
          }
+             br.close();
        }catch (IOException e) {
          }
          File sdcard11 = Environment.getExternalStorageDirectory();
@@ -327,6 +338,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text11.append(line);
                tvsc12.setText(text11);
          }
+             br.close();
        }catch (IOException e) {
          }
          File sdcard12 = Environment.getExternalStorageDirectory();
@@ -339,6 +351,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text12.append(line);
                tvsc13.setText(text12);
          }
+             br.close();
        }catch (IOException e) {
          }
          File sdcard13 = Environment.getExternalStorageDirectory();
@@ -351,6 +364,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text13.append(line);
                tvsc14.setText(text13);
          }
+             br.close();
        }catch (IOException e) {
          }
          File sdcard14 = Environment.getExternalStorageDirectory();
@@ -363,6 +377,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text14.append(line);
                tvsc15.setText(text14);
          }
+             br.close();
        }catch (IOException e) {
          }
          File sdcard15 = Environment.getExternalStorageDirectory();
@@ -375,6 +390,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text15.append(line);
                tvsc16.setText(text15);
          }
+             br.close();
        }catch (IOException e) {
          }
          File sdcard16 = Environment.getExternalStorageDirectory();
@@ -387,6 +403,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text16.append(line);
                tvsc17.setText(text16);
          }
+             br.close();
        }catch (IOException e) {
          }
          File sdcard17 = Environment.getExternalStorageDirectory();
@@ -399,6 +416,7 @@ public class HighScore3 extends Activity implements OnClickListener{
             text17.append(line);
             tvsc18.setText(text17);
          }
+             br.close();
        }catch (IOException e) {
          }
          
@@ -414,6 +432,7 @@ public class HighScore3 extends Activity implements OnClickListener{
              text18.append(line);
              tvsc19.setText(text18);
               }
+             br.close();
          }catch (IOException e) 
          {
          } 
@@ -427,6 +446,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text19.append(line);
                tvsc20.setText(text19);
          }
+             br.close();
        }catch (IOException e) {
 		}
          File sdcard20 = Environment.getExternalStorageDirectory();
@@ -439,6 +459,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text20.append(line);
                tvsc21.setText(text20);
          }
+             br.close();
        }catch (IOException e) {
          }
          File sdcard21 = Environment.getExternalStorageDirectory();
@@ -451,6 +472,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text21.append(line);
                tvsc22.setText(text21);
          }
+             br.close();
        }catch (IOException e) {
          }
          File sdcard22 = Environment.getExternalStorageDirectory();
@@ -463,6 +485,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text22.append(line);
                tvsc23.setText(text22);
          }
+             br.close();
        }catch (IOException e) {
          }
          File sdcard23 = Environment.getExternalStorageDirectory();
@@ -475,6 +498,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text23.append(line);
                tvsc24.setText(text23);
          }
+             br.close();
        }catch (IOException e) {
          }
          File sdcard24 = Environment.getExternalStorageDirectory();
@@ -487,6 +511,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text24.append(line);
                   tvsc25.setText(text24);
          }
+             br.close();
        }catch (IOException e) {
          }
          File sdcard25 = Environment.getExternalStorageDirectory();
@@ -499,6 +524,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text25.append(line);
                tvsc26.setText(text25);
          }
+             br.close();
        }catch (IOException e) {
          }
          File sdcard26 = Environment.getExternalStorageDirectory();
@@ -511,6 +537,7 @@ public class HighScore3 extends Activity implements OnClickListener{
                text26.append(line);
                tvsc27.setText(text26);
          }
+             br.close();
        }catch (IOException e) {
          }
  }
