@@ -62,6 +62,7 @@ public class Category1lvl01 extends Activity {
 	MediaPlayer yes;
 	MediaPlayer no;
 	View pview;
+	PopupWindow popup;
 	private AudioManager audio;
 	int oldtries =0;
 
@@ -162,6 +163,9 @@ public class Category1lvl01 extends Activity {
 		case KeyEvent.KEYCODE_BACK:
 			// Back opens the category menu and closes this level instead of using the default back
 			// behavior.
+			if (popup != null) {
+				popup.dismiss();
+			}
 			Intent i = new Intent("android.intent.action.CATEGORY1MENU");
 			startActivity(i);
 			finish();
@@ -318,6 +322,7 @@ public class Category1lvl01 extends Activity {
 										.getSystemService(LAYOUT_INFLATER_SERVICE);
 								pview = layoutInflater.inflate(R.layout.popup, null);
 								final PopupWindow pw = new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 								pw.update(0, 0, popupsize, popupsize);
 
@@ -331,8 +336,9 @@ public class Category1lvl01 extends Activity {
 								//Read text from file
 								StringBuilder textold = new StringBuilder();
 								    
+								    BufferedReader brold = null;
 								    try {
-								        BufferedReader brold = new BufferedReader(new FileReader(fileread));
+								        brold = new BufferedReader(new FileReader(fileread));
 								        String lineold;
 								        while ((lineold = brold.readLine()) != null) {
 								        	textold.append(lineold);
@@ -340,6 +346,14 @@ public class Category1lvl01 extends Activity {
 									        }
 								    }
 								    catch (IOException e) {
+								    }
+								    finally {
+								        if (brold != null) {
+								            try {
+								                brold.close();
+								            } catch (IOException e) {
+								            }
+								        }
 								    }
 								   
 								    
@@ -349,8 +363,9 @@ public class Category1lvl01 extends Activity {
 									//Read text from file
 									StringBuilder textoldtr = new StringBuilder();
 									 if(fileoldtr.exists()){ 
+									    BufferedReader brc = null;
 									    try {
-									        BufferedReader brc = new BufferedReader(new FileReader(fileoldtr));
+									        brc = new BufferedReader(new FileReader(fileoldtr));
 									        String linec;
 									        while ((linec = brc.readLine()) != null) {
 									        	textoldtr.append(linec);
@@ -360,6 +375,14 @@ public class Category1lvl01 extends Activity {
 									        }
 									    }
 									    catch (IOException e) {
+									    }
+									    finally {
+									        if (brc != null) {
+									            try {
+									                brc.close();
+									            } catch (IOException e) {
+									            }
+									        }
 									    }
 									 }else{
 										 tvoldcong.setVisibility(View.INVISIBLE);
