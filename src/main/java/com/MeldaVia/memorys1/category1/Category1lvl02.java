@@ -271,6 +271,7 @@ public class Category1lvl02 extends Activity {
 	                                                if(allok==6)
 	                                                {
 	                                                	   chrono.stop();
+	                                                	   tvsave.setText(new StringBuilder().append(counttime/60).append("'").append(":").append(counttime%60).append("'' + ").append(tries).append(" Tries").toString());
 	                             
 	                                                	DisplayMetrics metrics = new DisplayMetrics();
 	                                                	getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -316,6 +317,7 @@ public class Category1lvl02 extends Activity {
 	                                               				tvoldcong.setText(new StringBuilder().append("Previous Best Score ").append(textold).toString() );
 	                                                               
 	                                               			 }
+	                                               			 brold.close();
 	                                               		 }
 	                                               		 catch (IOException e) {
 	                                               			
@@ -351,6 +353,7 @@ public class Category1lvl02 extends Activity {
 	                                         		                         // integer.
 	                                         		                         oldtries = Integer.valueOf(textoldtr.toString());
 	                                         		                    }
+	                                         		                    brc.close();
 	                                         		                }
 	                                         		                catch (IOException e) {
 	                                         		                }
@@ -376,9 +379,10 @@ public class Category1lvl02 extends Activity {
 
 	                                                File file = new File(folder.toString(), "cat1_2.txt");
 
-	                                                // The saved score is the text the chronometer tick
-	                                                // last wrote to tvsave.
+	                                                // The saved score is the text written to tvsave
+	                                                // when the game ended.
 	                                                byte[] data = new String(tvsave.getText().toString()).getBytes();
+	                                                int saved = 0;
 
 	                                                try{
 	                                                    
@@ -387,6 +391,7 @@ public class Category1lvl02 extends Activity {
 	                                                    fileOutputStream.write(data);
 	                                                    fileOutputStream.flush();
 	                                                    fileOutputStream.close();
+	                                                    saved++;
 	                                                }catch(FileNotFoundException e){
 	                                                   
 	                                                }catch(IOException e){
@@ -408,6 +413,7 @@ public class Category1lvl02 extends Activity {
 	                                                    fileOutputStreamtry.write(datatry);
 	                                                    fileOutputStreamtry.flush();
 	                                                    fileOutputStreamtry.close();
+	                                                    saved++;
 	                                                }catch(FileNotFoundException e){
 	                                                   
 	                                                }catch(IOException e){
@@ -415,7 +421,7 @@ public class Category1lvl02 extends Activity {
 	                                                }
 	                                                
 	                                                Toast.makeText(getApplicationContext(), 
-	                                            			  "This Was Best Score!", Toast.LENGTH_LONG).show();
+	                                            			  saved == 2 ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 	                                                }
 	                                                else
 	                                                {
@@ -688,7 +694,7 @@ public class Category1lvl02 extends Activity {
                 {
                 	// tries+1 is shown so the text already counts the move in progress: after 9
                 	// attempts it reads "... + 10 Tries", which equals tries once the 10th,
-                	// winning attempt lands and this text is saved.
+                	// winning attempt lands; the game end rewrites it with the final count.
                 	tvsave.setText(new StringBuilder().append(counttime/60).append("'").append(":").append(counttime%60).append("'' + ").append(tries+1).append(" Tries").toString() );
 
                 }
