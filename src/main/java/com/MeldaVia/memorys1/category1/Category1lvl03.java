@@ -404,6 +404,7 @@ public class ImageAdapterCat11 extends BaseAdapter {
 											.setText("Previous Best Score "
 													+ textold);
 								}
+								brold.close();
 							} catch (IOException eold) {
 
 							}
@@ -429,6 +430,7 @@ public class ImageAdapterCat11 extends BaseAdapter {
 												.toString());
 
 									}
+									brc.close();
 								} catch (IOException eold) {
 
 								}
@@ -526,9 +528,9 @@ public class ImageAdapterCat11 extends BaseAdapter {
 								}
 
 								catch (FileNotFoundException e) {
-
+									Log.e("Category1lvl03", "Score not saved", e);
 								} catch (IOException e) {
-
+									Log.e("Category1lvl03", "Score not saved", e);
 								}
 								File folder2 = new File(Environment
 										.getExternalStorageDirectory()
@@ -551,9 +553,9 @@ public class ImageAdapterCat11 extends BaseAdapter {
 								}
 
 								catch (FileNotFoundException e) {
-
+									Log.e("Category1lvl03", "Tries not saved", e);
 								} catch (IOException e) {
-
+									Log.e("Category1lvl03", "Tries not saved", e);
 								}
 								tvoldcong.setVisibility(View.INVISIBLE);
 
