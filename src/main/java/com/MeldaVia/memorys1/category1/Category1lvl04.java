@@ -58,6 +58,7 @@ public class Category1lvl04 extends Activity {
 	Chronometer chrono;
 	Typeface font;
 	int tries, oldtries = 0;
+	PopupWindow popup;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -251,6 +252,7 @@ public class Category1lvl04 extends Activity {
 								pview = layoutInflater.inflate(R.layout.popup,
 										null);
 								final PopupWindow pw = new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 								pw.update(0, 0, popupsize, popupsize);
 								tvoldcong = (Button) pview
@@ -275,6 +277,7 @@ public class Category1lvl04 extends Activity {
 										tvoldcong.setText("Previous Best Score "
 												+ textold);
 									}
+									br.close();
 								} catch (IOException e) {
 								}
 								
@@ -297,6 +300,7 @@ public class Category1lvl04 extends Activity {
 										oldtries = Integer.valueOf(textoldtr
 												.toString());
 									}
+									brc.close();
 								} catch (IOException e) {}
 
 								} else {
@@ -327,14 +331,20 @@ public class Category1lvl04 extends Activity {
 										byte[] data = new String(tvsave
 												.getText().toString())
 												.getBytes();
+										boolean saved = true;
 										try {
 											FileOutputStream fos = new FileOutputStream(
 													file);
-											fos.write(data);
-											fos.flush();
-											fos.close();
+											try {
+												fos.write(data);
+												fos.flush();
+											} finally {
+												fos.close();
+											}
 										} catch (FileNotFoundException e) {
+											saved = false;
 										} catch (IOException e) {
+											saved = false;
 										}
 										File folder2 = new File(
 												Environment
@@ -361,7 +371,8 @@ public class Category1lvl04 extends Activity {
 										}
 										Toast.makeText(
 												getApplicationContext(),
-												"This Was Best Score!",
+												saved ? "This Was Best Score!"
+														: "Best Score Could Not Be Saved!",
 												Toast.LENGTH_LONG).show();
 									} else
 									Toast.makeText(
@@ -564,6 +575,8 @@ public class Category1lvl04 extends Activity {
 			// Back always opens the category menu and closes this level, instead of returning to
 			// whatever was shown before.
 			Intent backmenu = new Intent("android.intent.action.CATEGORY1MENU");
+			if (popup != null)
+				popup.dismiss();
 			startActivity(backmenu);
 			finish();
 			return true;
