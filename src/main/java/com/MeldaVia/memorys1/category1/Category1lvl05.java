@@ -176,7 +176,7 @@ public class Category1lvl05 extends Activity {
 				public void run() {
 					Collections.shuffle(solutionList);
 				}
-			}; random.start();
+			}; random.run();
 		}
 
 		private void _createImageViews() {
@@ -252,8 +252,9 @@ public class Category1lvl05 extends Activity {
 							File sdcard = Environment.getExternalStorageDirectory();
 			                  File fileread = new File(sdcard,"/com.AgeRock.memory/s1/cat1_5.txt" );
 			                  StringBuilder textold = new StringBuilder();
+			                  BufferedReader brold = null;
 			                  try {
-			        	      BufferedReader brold = new BufferedReader(new FileReader(fileread));
+			        	      brold = new BufferedReader(new FileReader(fileread));
 			        	      String lineold;
 			        	      while ((lineold = brold.readLine()) != null) {
 			        	          textold.append(lineold);
@@ -262,12 +263,14 @@ public class Category1lvl05 extends Activity {
 			        	      }
 			        	      catch (IOException e) {
 			        	      }
+			        	      finally { if (brold != null) { try { brold.close(); } catch (IOException e) {} } }
 			                  File sdcardoldtr= Environment.getExternalStorageDirectory();
 			                  File fileoldtr = new File(sdcardoldtr,"/com.AgeRock.memory/s1/trcat1_5.txt" );
 			                  StringBuilder textoldtr = new StringBuilder();
 			                  if (fileoldtr.exists()) {
+			                  BufferedReader brc = null;
 			                  try {
-			        	      BufferedReader brc= new BufferedReader(new FileReader(fileoldtr));
+			        	      brc= new BufferedReader(new FileReader(fileoldtr));
 			        	      String linec;
 			        	      while ((linec = brc.readLine()) != null) {
 			        	          textoldtr.append(linec);
@@ -278,6 +281,7 @@ public class Category1lvl05 extends Activity {
 			        	      }
 			        	      catch (IOException e) {
 			        	      }
+			        	      finally { if (brc != null) { try { brc.close(); } catch (IOException e) {} } }
 			                  }else{tvoldcong.setVisibility(View.INVISIBLE);}
 			                  // On the first finish both files are written unconditionally and the
 			                  // previous-best button is hidden.
