@@ -51,6 +51,7 @@ public class Category1lvl06 extends Activity {
 	MediaPlayer yes, no;
 	private AudioManager audio;
 	View pview;
+	PopupWindow pwresult;
 	TextView timenow, showtries, tvsave;
 	Button bpopupmenu, bpopupagain, tvoldcong, tvcong;
 	int tries, oldtries = 0, counttime;
@@ -169,7 +170,7 @@ public class Category1lvl06 extends Activity {
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start();
+			random.run();
 		}
 
 		private void _createImageViews() {
@@ -255,6 +256,7 @@ public class Category1lvl06 extends Activity {
 										.getSystemService(LAYOUT_INFLATER_SERVICE);
 								pview = layoutInflater.inflate(R.layout.popup, null);
 								final PopupWindow pw = new PopupWindow(pview);
+								pwresult = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 								pw.update(0, 0, popupsize, popupsize);
 								tvoldcong = (Button) pview.findViewById(R.id.tvoldpopup);
@@ -280,6 +282,7 @@ public class Category1lvl06 extends Activity {
 										tvoldcong.setText("Previous Best Score "
 												+ textold);
 									}
+									brold.close();
 								} catch (IOException e) {
 								}
 
@@ -306,6 +309,7 @@ public class Category1lvl06 extends Activity {
 
 											oldtries = Integer.valueOf(textoldtr.toString());
 										}
+										brc.close();
 									} catch (IOException e) {
 									}
 								} else {
@@ -336,10 +340,13 @@ public class Category1lvl06 extends Activity {
 											FileOutputStream fos = new FileOutputStream(file);
 											BufferedOutputStream bos = new BufferedOutputStream(fos);
 
-											bos.write(text); // At last, write it.
-											bos.flush(); // push the last buffer from mem to disk.
-											bos.close();
-											fos.close();
+											try {
+												bos.write(text); // At last, write it.
+												bos.flush(); // push the last buffer from mem to disk.
+											} finally {
+												bos.close();
+												fos.close();
+											}
 										} catch (FileNotFoundException e) {
 
 										} catch (IOException e) {
@@ -625,6 +632,9 @@ public class Category1lvl06 extends Activity {
 	protected void onDestroy() {
 		// The two MediaPlayers hold native resources and are created once per activity, so they
 		// are released here.
+		if (pwresult != null && pwresult.isShowing()) {
+			pwresult.dismiss();
+		}
 		yes.release();
 		no.release();
 		super.onDestroy();
