@@ -117,9 +117,9 @@ public class Category1lvl07 extends Activity {
                         // "1':15'' + N Tries".
                         counttime++;
                         if (counttime >= 60) {
-                            // tvsave is read only when the last pair is found. By then the winning
-                            // match has bumped tries after this tick ran, so the +1 stands for
-                            // that final attempt.
+                            // tvsave is read only when the last pair is found. It is set again
+                            // there with the final count, so the +1 here only anticipates the
+                            // next attempt.
                             tvsave.setText(counttime / 60 + "'" + ":"
                                     + (counttime % 60) + "'' + " + (tries + 1) + " Tries");
                         } else if (counttime < 60) {
@@ -303,6 +303,8 @@ public class Category1lvl07 extends Activity {
                             // ************************LEVEL COMPLETE****************************//
                             if (allok == 32) {
                                 chrono.stop();
+                                tvsave.setText(counttime / 60 + "'" + ":"
+                                        + (counttime % 60) + "'' + " + tries + " Tries");
                                 DisplayMetrics displaymetrics = new DisplayMetrics();
                                 getWindowManager().getDefaultDisplay().getMetrics(
                                         displaymetrics);
@@ -345,6 +347,7 @@ public class Category1lvl07 extends Activity {
                                         tvoldcong.setText("Previous Best Score "
                                                 + textold);
                                     }
+                                    brold.close();
                                 } catch (IOException e) {
                                     // You'll need to add proper error handling here
                                 }
@@ -368,6 +371,7 @@ public class Category1lvl07 extends Activity {
                                             oldtries = Integer.valueOf(textoldtr.toString());
 
                                         }
+                                        brc.close();
                                     } catch (IOException e) {
                                         // You'll need to add proper error handling here
                                     }
@@ -395,14 +399,20 @@ public class Category1lvl07 extends Activity {
                                         File file = new File(path, filename);
 
                                         byte[] data = new String(str).getBytes();
-                                        FileOutputStream fos;
+                                        FileOutputStream fos = null;
                                         try {
                                             fos = new FileOutputStream(file);
                                             fos.write(data);
                                             fos.flush();
-                                            fos.close();
                                         } catch (FileNotFoundException e) {
                                         } catch (IOException e) {
+                                        } finally {
+                                            if (fos != null) {
+                                                try {
+                                                    fos.close();
+                                                } catch (IOException e) {
+                                                }
+                                            }
                                         }
 
                                         // tries
