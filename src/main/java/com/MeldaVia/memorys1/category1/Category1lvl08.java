@@ -292,6 +292,7 @@ public class Category1lvl08 extends Activity {
 								        textold.append(lineold);
 								        tvoldcong.setText("Previous Best Score "+ textold);
 								    }
+								    brold.close();
 								}
 								catch (IOException e) {
 								}
@@ -307,6 +308,7 @@ public class Category1lvl08 extends Activity {
 									        textoldtr.append(linec);
 									        oldtries = Integer.valueOf(textoldtr.toString());
 									    }
+									    brc.close();
 									}
 									catch (IOException e) {
 									}
