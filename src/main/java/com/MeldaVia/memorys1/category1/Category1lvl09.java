@@ -344,6 +344,7 @@ public class Category1lvl09 extends Activity {
 		                            textold.append(lineold);
 		                            tvoldcong.setText("Previous Best Score "+textold);
 		                            }
+		                            brold.close();
 		                         
 		                        } catch (IOException e) {
 		                        }
@@ -366,6 +367,7 @@ public class Category1lvl09 extends Activity {
 		                            oldtries=Integer.valueOf(textoldtr.toString());
 		                            
 		                            }
+		                            brc.close();
 		                         
 		                        } catch (IOException e) {
 		                        }
