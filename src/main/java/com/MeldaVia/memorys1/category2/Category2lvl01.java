@@ -231,6 +231,7 @@ public class Category2lvl01 extends Activity {
 												textold.append(lineold);
 												tvoldcong.setText("Previous Best Score "+textold);
 											}
+											brold.close();
 											}
 										catch (IOException e){}
 									File sdcardoldtr= Environment.getExternalStorageDirectory();
@@ -247,6 +248,7 @@ public class Category2lvl01 extends Activity {
 													textoldtr.append(linec);
 													oldtries=Integer.valueOf(textoldtr.toString());
 												}
+												brc.close();
 											}
 										catch (IOException e){}
 									}
