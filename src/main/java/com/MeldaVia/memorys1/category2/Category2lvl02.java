@@ -285,6 +285,7 @@ public class Category2lvl02 extends Activity {
 		                    	        textold.append(line);
 		                                tvoldcong.setText("Previous Best Score "+textold);
 		                    	    }
+		                    	    br.close();
 		                    	}
 		                    	catch (IOException e) {}
 		                    	
@@ -300,6 +301,7 @@ public class Category2lvl02 extends Activity {
 		                        	        textoldtr.append(linec);
 		                        	        oldtries = Integer.valueOf(textoldtr.toString());
 		                        	    }
+		                        	    bu.close();
 		                        	}
 		                        	catch (IOException e) {}
 		                    	}
