@@ -52,6 +52,7 @@ import java.util.List;
 public class Category2lvl03 extends Activity {
 
 	int tries;
+	PopupWindow popupwin;
 	int counttime; 
 	private AudioManager audio;
 	Typeface font;
@@ -130,9 +131,9 @@ public class Category2lvl03 extends Activity {
             {
                 counttime++;
                 if (counttime>=60) {
-                	// Example: counttime 75 and tries 6 give "1':15'' + 7 Tries". The +1 is there
-                	// because this text is last set before the final pair's tries++. That makes
-                	// the text saved at the win equal the final try count.
+                	// Example: counttime 75 and tries 6 give "1':15'' + 7 Tries". The +1 counts
+                	// the coming try. At the win the text is set again from the final time and
+                	// try count before it is saved.
                 	tvsave.setText(counttime/60 + "'"+":"+counttime%60 + "'' + " + (tries+1) + " Tries");
                 } else if (counttime<60)
                 	tvsave.setText("0':"+counttime + "'' + " + (tries+1) + " Tries");
@@ -153,6 +154,7 @@ public class Category2lvl03 extends Activity {
     	switch (keyCode) {
     	case KeyEvent.KEYCODE_BACK: 
       	Intent i = new Intent("android.intent.action.CATEGORY2MENU");
+      	if (popupwin != null) popupwin.dismiss();
     	startActivity(i);
     	finish();
     	handled = true;
@@ -347,6 +349,7 @@ public class Category2lvl03 extends Activity {
 							
 							if(allok==10){
 								chrono.stop();
+								tvsave.setText(counttime/60 + "'"+":"+counttime%60 + "'' + " + tries + " Tries");
 								DisplayMetrics metrics = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay().getMetrics(metrics);
 								
@@ -365,6 +368,7 @@ public class Category2lvl03 extends Activity {
 						         final PopupWindow pw = new PopupWindow(pview);  
 						         pw.showAtLocation(pview, Gravity.CENTER, 0, 0);  
 						         pw.update(0,0,a,a);
+						         popupwin = pw;
 						         
 						         tvoldcong = (Button) pview.findViewById(R.id.tvoldpopup);
 						         tvoldcong.setTypeface(font);
@@ -386,6 +390,7 @@ public class Category2lvl03 extends Activity {
 						                 tvoldcong.setText("Previous Best Score " + textold);
 						                 
 						             }
+						             brold.close();
 						         }
 						         catch (IOException e) {
 						         }
@@ -408,6 +413,7 @@ public class Category2lvl03 extends Activity {
 								                 oldtries = Integer.valueOf(textoldtr.toString());
 								                 
 								             }
+								             brc.close();
 								         }
 								         catch (IOException e) {
 								         }
@@ -432,14 +438,19 @@ public class Category2lvl03 extends Activity {
 												  // tvsave already holds the final time and tries, as
 												  // noted at the tick listener.
 												  byte[] data = new String(tvsave.getText().toString()).getBytes();
+												  boolean saved = false;
 
 												  try {
 												  FileOutputStream fos = new FileOutputStream(file);
+												  try {
 
 												  fos.write(data);
 
 												  fos.flush();
+												  } finally {
 												  fos.close();
+												  }
+												  saved = true;
 
 												  }  catch (FileNotFoundException e)
 												  {
@@ -456,14 +467,19 @@ public class Category2lvl03 extends Activity {
 												  File file2 = new File(extStorageDirectory2, filename2);
 
 												  byte[] data2 = new String(""+tries).getBytes();
+												  boolean saved2 = false;
 
 												  try {
 												  FileOutputStream fos2 = new FileOutputStream(file2);
+												  try {
 
 												  fos2.write(data2);
 
 												  fos2.flush();
+												  } finally {
 												  fos2.close();
+												  }
+												  saved2 = true;
 
 												  }  catch (FileNotFoundException e)
 												  {
@@ -471,7 +487,11 @@ public class Category2lvl03 extends Activity {
 												  {
 												  }
 												  
+												  if (saved && saved2)
 												  Toast.makeText(getApplicationContext(), "This Was Best Score!",
+														  Toast.LENGTH_LONG).show();
+												  else
+												  Toast.makeText(getApplicationContext(), "Best Score Could Not Be Saved!",
 														  Toast.LENGTH_LONG).show();
 											  
 											  } 
