@@ -355,6 +355,7 @@ public class Category2lvl04 extends Activity {
 														        textold.append(lineold);
 														        tvoldcong.setText("Previous Best Score "+textold);
 																        	}
+														    brold.close();
 														} 
 								                     catch (IOException e) {}
 								                   
@@ -375,6 +376,7 @@ public class Category2lvl04 extends Activity {
 												        // to hold a single number.
 												        oldtries = Integer.valueOf(textoldtr.toString());
 														        	}
+												    brc.close();
 												} 
 								                     catch (IOException e) {}
 						                            }
@@ -400,14 +402,15 @@ public class Category2lvl04 extends Activity {
 								                    	    // game.
 								                    	    String data1 = new String(tvsave.getText().toString());
 								                    	    byte [] data=data1.getBytes();
+								                    	    boolean saved = true;
 								                    	    try{
 								                    	    FileOutputStream fos =new FileOutputStream(file);
 								                    	    fos.write(data);
 								                    	    fos.flush();
 								                    	    fos.close();
 								                    	     } 
-								                    	    	catch (FileNotFoundException e) {} 
-								                    	     	catch (IOException e) {}
+								                    	    	catch (FileNotFoundException e) {saved = false;} 
+								                    	     	catch (IOException e) {saved = false;}
 								                    	    
 								                    	    File folder2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 								                    	    folder2.mkdirs();
@@ -416,16 +419,21 @@ public class Category2lvl04 extends Activity {
 								                    	    File file2 = new File(extStorageDirectory2,filename2);
 								                    	    String data2 = new String(""+tries);
 								                    	    byte [] data20=data2.getBytes();
+								                    	    if(saved){
 								                    	    try{
 								                    	    FileOutputStream fos2 =new FileOutputStream(file2);
 								                    	    fos2.write(data20);
 								                    	    fos2.flush();
 								                    	    fos2.close();
 								                    	     } 
-								                    	    	catch (FileNotFoundException e) {} 
-								                    	     	catch (IOException e) {}
+								                    	    	catch (FileNotFoundException e) {saved = false;} 
+								                    	     	catch (IOException e) {saved = false;}
+								                    	    }
 								                    	     	
+								                    	     	if(saved){
 								                    	     	Toast.makeText(getApplicationContext(), "This Was Best Score!",Toast.LENGTH_LONG).show();
+								                    	     	}
+								                    	     	else {Toast.makeText(getApplicationContext(), "Best Score Could Not Be Saved!",Toast.LENGTH_LONG).show();}
 								                    	 }
 								                    	 else {Toast.makeText(getApplicationContext(), "Was Not The Best Result!",Toast.LENGTH_LONG).show();}
 							                            	 }
