@@ -128,8 +128,8 @@ public class Category2lvl05 extends Activity {
 				if(counttime >=60)
 				{
 					// counttime counts ticks, about one per second, shown as minutes and seconds,
-					// e.g. 75 gives 1':15''. The tries+1 counts the pair not yet turned, so when
-					// this text is saved at the final match it carries that move's count.
+					// e.g. 75 gives 1':15''. The tries+1 counts the pair not yet turned; the saved
+					// score is built from the final counts instead.
 					tvsave.setText(counttime / 60 + "\'" +":" + counttime % 60 + "\'\'"+" + " + (tries+1) +" Tries");
 					
 				}
@@ -305,6 +305,7 @@ public class Category2lvl05 extends Activity {
 								      // shows as one line.
 								      tvoldcong.setText("Previous Best Score "+ textold);
 								    }
+								    brold.close();
 								}
 								catch (IOException e) {
 								    
@@ -324,6 +325,7 @@ public class Category2lvl05 extends Activity {
 									       oldtries = Integer.valueOf(textoldtr.toString());
 
 									    }
+									    brc.close();
 									}
 									catch (IOException e) {
 									    
@@ -346,9 +348,9 @@ public class Category2lvl05 extends Activity {
 					        	        String extStorageDirectory = folder.toString();
 					        	        String filename = "cat2_5.txt";
 					        	        File file = new File(extStorageDirectory, filename);
-					        	        // Saves the tick-updated tvsave text, so the display file
+					        	        // Saves the final time and tries text, so the display file
 					        	        // and the tries file are rewritten together.
-					        	        byte[] data = new String(tvsave.getText().toString()).getBytes();
+					        	        byte[] data = new String(counttime / 60 + "\'" +":" + counttime % 60 + "\'\'"+" + " + tries +" Tries").getBytes();
 					        	        try {
 					        	            FileOutputStream fos = new FileOutputStream(file);
 					        	            fos.write(data);
@@ -395,7 +397,7 @@ public class Category2lvl05 extends Activity {
 					        	        String extStorageDirectory = folder.toString();
 					        	        String filename = "cat2_5.txt";
 					        	        File file = new File(extStorageDirectory, filename);
-					        	        byte[] data = new String(tvsave.getText().toString()).getBytes();
+					        	        byte[] data = new String(counttime / 60 + "\'" +":" + counttime % 60 + "\'\'"+" + " + tries +" Tries").getBytes();
 					        	        try {
 					        	            FileOutputStream fos = new FileOutputStream(file);
 					        	            fos.write(data);
