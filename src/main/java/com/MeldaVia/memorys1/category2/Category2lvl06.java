@@ -338,6 +338,7 @@ public class Category2lvl06 extends Activity {
 										tvoldcong.setText("Previous Best Score "
 												+ oldtime);
 									}
+									boldtime.close();
 								} catch (IOException e) {
 								}
 
@@ -364,6 +365,7 @@ public class Category2lvl06 extends Activity {
 											oldtries = Integer.valueOf(oldtimetr
 													.toString());
 										}
+										boldtimetr.close();
 									} catch (IOException e) {
 									}
 								} else { 
