@@ -70,6 +70,7 @@ public class Category2lvl07 extends Activity {
 	Typeface font;
 	Button tvoldcong;
 	int oldtries=0;
+	PopupWindow popup;
 	
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -160,6 +161,7 @@ public class Category2lvl07 extends Activity {
     		{
     			Intent i = new Intent("android.intent.action.CATEGORY2MENU");  
 				startActivity(i);  
+				if (popup != null) popup.dismiss();
 				finish(); 
 				handled=true;
     			break;
@@ -303,6 +305,7 @@ public class Category2lvl07 extends Activity {
                             		LayoutInflater layoutInflater = (LayoutInflater)getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
                                     pview = layoutInflater.inflate(R.layout.popup, null);
                                     final PopupWindow pw = new PopupWindow(pview);         
+                                    popup = pw;
                                     pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
                                     pw.update(0, 0, ppisize, ppisize);
                                     
@@ -325,6 +328,7 @@ public class Category2lvl07 extends Activity {
                                                       // With an empty file its text is left unchanged.
                                                       tvoldcong.setText("Previous Best Score "+textold);
                                                   }
+                                            brold.close();
                                           }
                                               
                                          catch (IOException e) {
@@ -347,6 +351,7 @@ public class Category2lvl07 extends Activity {
                                                 // with a plain integer.
                                                 oldtries=Integer.valueOf(textoldtr.toString());
                                             }
+                                        	brc.close();
                                     	}
                                               
                                        catch (IOException e) {
