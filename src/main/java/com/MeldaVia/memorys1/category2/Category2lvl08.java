@@ -276,6 +276,7 @@ public class Category2lvl08 extends Activity {
 										textold.append(lineold);
 										tvoldcong.setText("Previous Best Score "+textold);
 									}
+									brold.close();
 								}
 								catch (IOException e) {
 								}
@@ -292,6 +293,7 @@ public class Category2lvl08 extends Activity {
 											// tries+"". Lines are concatenated before parsing.
 											oldtries=Integer.valueOf(textoldtr.toString());
 										}
+										brc.close();
 									}
 									catch (IOException e) {
 									}
@@ -317,13 +319,16 @@ public class Category2lvl08 extends Activity {
 										// text that the tick listener keeps up to date, and that
 										// text is what gets saved.
 										byte[] data = new String(tvsave.getText().toString()).getBytes();
+										boolean saved = true;
 										try {
 											FileOutputStream fos = new FileOutputStream(file);
 											fos.write(data);
 											fos.flush();
 											fos.close();
 										} catch (FileNotFoundException e) {
+											saved = false;
 										} catch (IOException e) {
+											saved = false;
 										} 
 										//gia to plithos pros8eseon
 										File folder2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
@@ -338,8 +343,13 @@ public class Category2lvl08 extends Activity {
 											fos2.flush();
 											fos2.close();
 										} catch (FileNotFoundException e) {
+											saved = false;
 										} catch (IOException e) {
+											saved = false;
 										} 
+										if (!saved)
+											Toast.makeText(getApplicationContext(),"Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
+										else
 										Toast.makeText(getApplicationContext(),"This Was Best Score!", Toast.LENGTH_LONG).show();							
 									}
 								}
