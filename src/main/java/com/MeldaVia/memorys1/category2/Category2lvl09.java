@@ -114,7 +114,8 @@ public class Category2lvl09 extends Activity{
 				// zero-padded: 65 gives "1':5''".
 				counttime++;
 				if(counttime >= 60){
-					// This label is never shown, but its text becomes the saved score. It reads
+					// This label is never shown. Its text is set again with the final count when
+					// the game ends, and then saved. It reads
 					// tries+1, one ahead of the count at tick time.
 					tvsave.setText(counttime/60 + "'" + ":" + counttime%60 + "'' + " + (tries+1) + " Tries");
 				}
@@ -313,6 +314,7 @@ public class Category2lvl09 extends Activity{
 	                		if(allok == 50)
 	                		{
 	                			chrono.stop();
+	                			tvsave.setText(counttime/60 + "'" + ":" + counttime%60 + "'' + " + tries + " Tries");
 	        		        	DisplayMetrics metrics = new DisplayMetrics();
 	        					getWindowManager().getDefaultDisplay().getMetrics(metrics);
 	        					float mobwidth = metrics.widthPixels;
@@ -344,6 +346,7 @@ public class Category2lvl09 extends Activity{
 	        			                // missing or unreadable file leaves the layout text.
 	        			                tvoldcong.setText("Previous Best Score " + textold);
 	        			            }
+	        			            brold.close();
 	        			        } catch (IOException e) {	
 	        			        }
 	        			        
@@ -364,6 +367,7 @@ public class Category2lvl09 extends Activity{
 	        			            	// e.g. "57".
 	        			            	oldtries = Integer.valueOf(textoldtr.toString());
 	        			            }
+	        			            brc.close();
 	        			        } catch (IOException e) 
 	        			        {	
 	        			        }
@@ -374,7 +378,7 @@ public class Category2lvl09 extends Activity{
 	        			        // previous-score label is hidden.
 	        			        tvoldcong.setVisibility(View.INVISIBLE);
 	        			        }
-	        			        	if(fileread.exists())
+	        			        	if(fileread.exists() && fileoldtr.exists())
 	        						{
 	        							// Only the try count decides the best score. The time is
 	        							// saved in the text but not compared, and a tie keeps the
@@ -387,6 +391,7 @@ public class Category2lvl09 extends Activity{
 	        				    		File file = new File(folder.toString(), sFileName);
 	        				    		String sBody = tvsave.getText().toString();
 	        				    		byte[] data = new String(sBody).getBytes();
+	        				    		boolean saved = true;
 	        				    		try 
 	        				    		{
 	        								// FileOutputStream replaces the existing content, so
@@ -396,8 +401,8 @@ public class Category2lvl09 extends Activity{
 	        								fos.flush();
 	        								fos.close();
 	        							} 
-	        				    		catch (FileNotFoundException e) {} 
-	        				    		catch (IOException e) {}
+	        				    		catch (FileNotFoundException e) { saved = false; } 
+	        				    		catch (IOException e) { saved = false; }
 	        				    		//write the tries
 	        							File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 	        				    		folder2.mkdirs();
@@ -407,16 +412,19 @@ public class Category2lvl09 extends Activity{
 	        				    		// back.
 	        				    		String sBody2 = "" + tries;
 	        				    		byte[] data2 = new String(sBody2).getBytes();
-	        				    		try 
+	        				    		if(saved) try 
 	        				    		{
 	        								FileOutputStream fos2 = new FileOutputStream(file2);
 	        								fos2.write(data2);
 	        								fos2.flush();
 	        								fos2.close();
 	        							} 
-	        				    		catch (FileNotFoundException e) {} 
-	        				    		catch (IOException e) {}
-	        				    		Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+	        				    		catch (FileNotFoundException e) { saved = false; } 
+	        				    		catch (IOException e) { saved = false; }
+	        				    		if(saved)
+	        				    			Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+	        				    		else
+	        				    			Toast.makeText(getApplicationContext(), "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 	        								}
 	        							else
 	        							{
@@ -425,14 +433,15 @@ public class Category2lvl09 extends Activity{
 	        						}
 	        						else
 	        						{
-	        							// With no score file yet, the result is stored whatever
-	        							// the count.
+	        							// With no score file or no tries file yet, the result is
+	        							// stored whatever the count.
 	        							File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 	        				    		folder.mkdirs();
 	        				    		String sFileName = "cat2_9.txt";
 	        				    		File file = new File(folder.toString(), sFileName);
 	        				    		String sBody = tvsave.getText().toString();
 	        				    		byte[] data = new String(sBody).getBytes();
+	        				    		boolean saved = true;
 	        				    		try 
 	        				    		{
 	        								FileOutputStream fos = new FileOutputStream(file);
@@ -440,8 +449,8 @@ public class Category2lvl09 extends Activity{
 	        								fos.flush();
 	        								fos.close();
 	        							} 
-	        				    		catch (FileNotFoundException e) {} 
-	        				    		catch (IOException e) {}
+	        				    		catch (FileNotFoundException e) { saved = false; } 
+	        				    		catch (IOException e) { saved = false; }
 	        				    		//write the tries
 	        							File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 	        				    		folder2.mkdirs();
@@ -449,15 +458,17 @@ public class Category2lvl09 extends Activity{
 	        				    		File file2 = new File(folder2.toString(), sFileName2);
 	        				    		String sBody2 = "" + tries;
 	        				    		byte[] data2 = new String(sBody2).getBytes();
-	        				    		try 
+	        				    		if(saved) try 
 	        				    		{
 	        								FileOutputStream fos2 = new FileOutputStream(file2);
 	        								fos2.write(data2);
 	        								fos2.flush();
 	        								fos2.close();
 	        							} 
-	        				    		catch (FileNotFoundException e) {} 
-	        				    		catch (IOException e) {}
+	        				    		catch (FileNotFoundException e) { saved = false; } 
+	        				    		catch (IOException e) { saved = false; }
+	        				    		if(!saved)
+	        				    			Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 	        				    		tvoldcong.setVisibility(View.INVISIBLE);
 	        						}
 	        					
