@@ -254,7 +254,7 @@ public class Category3Menu extends Activity implements View.OnClickListener {
 			});
 			AlertDialog alert = alt_bld.create();
 			// Title for AlertDialog
-			alert.setTitle("Reset Data");
+			alert.setTitle("Game Info");
 			// Icon for AlertDialog
 			alert.setIcon(R.drawable.about_us);
 			alert.show();
