@@ -117,8 +117,8 @@ public class Category3lvl01 extends Activity {
 				// Counts chronometer ticks, about one a second, as elapsed seconds.
 				counttime++;
 				if(counttime>=60){
-					// The text saved as a best score is the last tick's text. That tick ran before
-					// the final pair was counted, hence tries+1 here and plain tries in the popup.
+					// The text saved as a best score is set again with the final tries when the game
+					// ends. A tick runs before the final pair is counted, hence tries+1 here.
 					// Example: 125 ticks and 7 tries earlier gives "2':5'' + 8 Tries". Seconds are
 					// not zero padded.
 					tvsave.setText((counttime/60)+"'"+":"+(counttime%60)+"'' + "+(tries+1)+" Tries");
@@ -308,6 +308,7 @@ public class Category3lvl01 extends Activity {
 /*####################They Are Stored If They Are The Best Cumulative Score So Far  #################*/
 								
 								chrono.stop();
+								tvsave.setText((counttime/60)+"'"+":"+(counttime%60)+"'' + "+tries+" Tries");
 								DisplayMetrics metrics = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay().getMetrics(metrics);
 								float mobwidth = metrics.widthPixels;
@@ -348,6 +349,7 @@ public class Category3lvl01 extends Activity {
 									    	textold.append(lineold);
 									    	tvoldcong.setText("Previous Best Score "+textold);
 									    }
+									    brold.close();
 									} catch (IOException e) {
 									}
 
@@ -368,6 +370,7 @@ public class Category3lvl01 extends Activity {
 									    	// must hold one integer, e.g. "9".
 									    	oldtries = Integer.valueOf(textoldtr.toString());
 									    }
+									    brc.close();
 									} catch (IOException e) {
 									}}
 								else{
