@@ -390,8 +390,7 @@ public class Category3lvl02 extends Activity {
 								              File sdcard = Environment.getExternalStorageDirectory();
 								                File fileread = new File(sdcard,"/com.AgeRock.memory/s1/cat3_2.txt");
 												StringBuilder textold = new StringBuilder();
-												try {
-													BufferedReader brold = new BufferedReader(new FileReader(fileread));
+												try (BufferedReader brold = new BufferedReader(new FileReader(fileread))) {
 										               String lineold;
 										               // Lines are joined without separators, and the label
 										               // is updated on every line read.
@@ -407,8 +406,7 @@ public class Category3lvl02 extends Activity {
 								            	// previous-best label is hidden.
 								            	if(fileoldtr.exists())
 								            	{
-								            	try {
-								            		BufferedReader brc = new BufferedReader(new FileReader(fileoldtr));
+								            	try (BufferedReader brc = new BufferedReader(new FileReader(fileoldtr))) {
 								            		String linec;
 								            		while ((linec = brc.readLine()) != null) 
 								            		{
@@ -428,6 +426,7 @@ public class Category3lvl02 extends Activity {
 													// without a tries file never counts as beaten.
 													if(tries<oldtries)
 														{
+														boolean saved = true;
 						                                File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 						                                folder.mkdirs();
 						                                String extStorageDirectory = folder.toString();
@@ -442,8 +441,8 @@ public class Category3lvl02 extends Activity {
 						                                fos.write(data);
 						                                fos.flush();
 						                                fos.close();
-						                                } catch (FileNotFoundException e) {}
-						                                  catch (IOException e) {}
+						                                } catch (FileNotFoundException e) {saved = false;}
+						                                  catch (IOException e) {saved = false;}
 						                                File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 						                                folder2.mkdirs();
 						                                String extStorageDirectory2 = folder2.toString();
@@ -456,9 +455,12 @@ public class Category3lvl02 extends Activity {
 						                                fos2.write(data2);
 						                                fos2.flush();
 						                                fos2.close();
-						                                } catch (FileNotFoundException e) {}
-						                                  catch (IOException e) {}
-											            Toast.makeText(getApplicationContext(),"This Was Best Score!", Toast.LENGTH_LONG).show();
+						                                } catch (FileNotFoundException e) {saved = false;}
+						                                  catch (IOException e) {saved = false;}
+											            if (saved)
+											            	Toast.makeText(getApplicationContext(),"This Was Best Score!", Toast.LENGTH_LONG).show();
+											            else
+											            	Toast.makeText(getApplicationContext(),"Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 														}
 													else
 						            					Toast.makeText(getApplicationContext(),"Was Not The Best Result!", Toast.LENGTH_LONG).show();
