@@ -323,6 +323,7 @@ public class Category3lvl03 extends Activity {
 			                     // showing all of them.
 			                     tvoldcong.setText("Previous Best Score " + textold);
 			                 }
+			                 brold.close();
 			                 
 			         } catch (IOException e) {
 			                 //You'll need to add proper error handling here
@@ -346,6 +347,7 @@ public class Category3lvl03 extends Activity {
 			                	 // default when the file is absent.
 			                	 oldtries = Integer.valueOf(textoldtr.toString());
 			                 }
+			                 brc.close();
 			                 
 			         } catch (IOException e) {
 			                 //You'll need to add proper error handling here
@@ -363,6 +365,7 @@ public class Category3lvl03 extends Activity {
 			         // Only the try count decides the best score; time is ignored. If trcat3_3.txt
 			         // is missing, oldtries stays 0 and no result counts as better.
 			         if(tries < oldtries){ 
+			        	 boolean saved = true;
 			        	 File folder = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 			        	 folder.mkdirs();
 			        	 String extStorageDirectory = folder.toString();
@@ -376,7 +379,9 @@ public class Category3lvl03 extends Activity {
 			        	               fos.flush();
 			        	               fos.close();
 			        	         } catch (FileNotFoundException e) {
+			        	        	 saved = false;
 			        	        	 } catch (IOException e) {
+			        	        	 saved = false;
 			        	               }
 			        	        
 			        	 File folder2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
@@ -392,10 +397,12 @@ public class Category3lvl03 extends Activity {
 						               fos2.flush();
 						               fos2.close();
 						         } catch (FileNotFoundException e) {
+						        	 saved = false;
 						        	 } catch (IOException e) {
+						        	 saved = false;
 						               }
 						        Toast.makeText(getApplicationContext(),
-			                              "This Was Best Score!", Toast.LENGTH_LONG).show();
+			                              saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 			        	
 			         }else {
 			        	
