@@ -345,6 +345,7 @@ mAdView.loadAd(adRequest);
 									    // lines joined.
 									    tvoldcong.setText("Previous Best Score "+textold);
 									}
+									brold.close();
 								} 
 								catch (IOException e) 
 								{
@@ -370,6 +371,7 @@ mAdView.loadAd(adRequest);
 									    textoldtr.append(linec);
 									    oldtries=Integer.valueOf(textoldtr.toString());
 									}
+									brc.close();
 								} 
 								catch (IOException e) 
 								{
