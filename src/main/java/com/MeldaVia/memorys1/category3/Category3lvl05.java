@@ -303,6 +303,7 @@ int oldtries=0;
 		    	        		        textold.append(lineold);
 		    	        		        tvoldcong.setText("Previous Best Score "+textold);
 		    	        		    }
+		    	        		    brold.close();
 		    	        		}
 		    	        		catch (IOException e) {
 		    	        		}
@@ -321,6 +322,7 @@ int oldtries=0;
 		    	        		        oldtries = Integer.valueOf(textoldtr.toString());
 
 		    	        		    }
+		    	        		    brc.close();
 		    	        		}
 		    	        		catch (IOException e) {
 		    	        		}
@@ -331,7 +333,7 @@ int oldtries=0;
 		    	        		if (fileread.exists()){
 		    	        			// Only the tries count decides the best result. The time
 		    	        			// stored in cat3_5.txt is for display only.
-		    	        			if(tries<oldtries){
+		    	        			if(tries<oldtries || !fileoldtr.exists()){
 			    	        		File folder = new File(Environment.getExternalStorageDirectory().toString() +"/com.AgeRock.memory/s1");
 			    					folder.mkdirs();
 			    					String extStorageDirectory = folder.toString();
@@ -340,13 +342,16 @@ int oldtries=0;
 			    					// The saved text is tvsave as set on the last tick, not the
 			    					// tvcong text built below.
 			    					byte[] data = new String(tvsave.getText().toString()).getBytes();
+			    					FileOutputStream fos = null;
 			    					try {
-			    					FileOutputStream fos = new FileOutputStream(file);
+			    					fos = new FileOutputStream(file);
 			    					fos.write(data);
 			    					fos.flush();
 			    					fos.close();
 			    					} catch (FileNotFoundException e) {
 			    					} catch (IOException e) {
+			    					} finally {
+			    					if (fos != null) try { fos.close(); } catch (IOException e) { }
 			    					}
 			    					
 			    	        		File folder2 = new File(Environment.getExternalStorageDirectory().toString() +"/com.AgeRock.memory/s1");
