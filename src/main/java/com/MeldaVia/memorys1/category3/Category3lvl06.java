@@ -323,6 +323,7 @@ public class Category3lvl06 extends Activity {
 										textold.append(lineold);
 										tvoldcong.setText("Previous Best Score "+textold);
 									}
+									brold.close();
 								}
 								catch (IOException e) 
 								{
@@ -350,6 +351,7 @@ public class Category3lvl06 extends Activity {
 											
 											oldtries=Integer.valueOf(textoldtr.toString());
 										}
+										brc.close();
 									}
 									catch (IOException e) 
 									{
