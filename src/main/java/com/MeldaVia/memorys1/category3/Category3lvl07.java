@@ -307,6 +307,7 @@ public class Category3lvl07 extends Activity{
 	         					// with the whole text after each line.
 	         					tvoldcong.setText("Previous Best Score " + textold);
 	         				}
+	         				brold.close();
 	         				}
 	         				catch (IOException e){				}
 	         				
@@ -321,6 +322,7 @@ public class Category3lvl07 extends Activity{
 	         					textoldtr.append(linec);
 	         				oldtries = Integer.valueOf(textoldtr.toString());	
 	         				}	
+	         				brc.close();
 	         				} catch (IOException e){				}
 	         				}
 	         				else{
@@ -331,6 +333,7 @@ public class Category3lvl07 extends Activity{
 	         				// An existing score file is overwritten only when this game took fewer
 	         				// tries than the stored count. Without one, both files are written
 	         				// unconditionally.
+	         				boolean saved = true;
 	         				if(fileread.exists()){
 	         					if (tries < oldtries){
 	         			
@@ -350,8 +353,10 @@ public class Category3lvl07 extends Activity{
 	  						        fos.close();
 	  						      } 
 	  				          catch (FileNotFoundException e) {
+	  				          saved = false;
 	  				          }
 	  				          catch (IOException e) {
+	  				          saved = false;
 	  				        }
 	  				          
 	  				          
@@ -368,10 +373,14 @@ public class Category3lvl07 extends Activity{
 								        	fos2.flush();
 								        	fos2.close();
 								      } 
-						        catch (FileNotFoundException e) {}
-						        catch (IOException e) {	}
+						        catch (FileNotFoundException e) { saved = false; }
+						        catch (IOException e) {	saved = false; }
 	  				          
+	  				    if (saved) {
 	  				    Toast.makeText( getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+	  				    } else {
+	  				    Toast.makeText( getApplicationContext(), "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
+	  				    }
 	         				}		
 	         				else{
 	         	    				 Toast.makeText( getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();
@@ -391,8 +400,9 @@ public class Category3lvl07 extends Activity{
 	  						        fos.flush();
 	  						        fos.close();
 	  						      } 
-	  				          catch (FileNotFoundException e) {}
+	  				          catch (FileNotFoundException e) { saved = false; }
 	  				          catch (IOException e) {
+	  				          saved = false;
 	  				        }
 	  				          
 	  				       File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -407,8 +417,11 @@ public class Category3lvl07 extends Activity{
 							        	fos2.flush();
 							        	fos2.close();
 							      } 
-					        catch (FileNotFoundException e) {}
-					        catch (IOException e) {	}
+					        catch (FileNotFoundException e) { saved = false; }
+					        catch (IOException e) {	saved = false; }
+					        if (!saved) {
+					        	Toast.makeText( getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
+					        }
 	  				     // On the first completion there is no earlier score, so the previous-best
 	  				     // line is hidden.
 	  				     tvoldcong.setVisibility(View.INVISIBLE);	
