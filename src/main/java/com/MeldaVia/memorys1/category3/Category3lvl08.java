@@ -54,6 +54,7 @@ public class Category3lvl08 extends Activity {
 	TextView timenow,tvsave;
 	Button bpopupmenu, bpopupagain, tvcong, tvoldcong;
 	View pview;
+	PopupWindow pwin;
 	MediaPlayer yes,no;
 	private AudioManager audio;
 	 int tries=0, oldtries=0;
@@ -185,6 +186,9 @@ public class Category3lvl08 extends Activity {
 		   protected void onDestroy() {
 			 
 		    // Both players come from buildPieces, so they always exist here.
+		    if (pwin != null && pwin.isShowing()) {
+		        pwin.dismiss();
+		    }
 		    yes.release();
 		    no.release();
 		    
@@ -313,6 +317,7 @@ public class Category3lvl08 extends Activity {
 								  final LayoutInflater layoutInflater = (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);  
 								  pview = layoutInflater.inflate(R.layout.popup, null);
 								  final PopupWindow pw = new PopupWindow(pview);
+								  pwin = pw;
 							
 								  pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 								  //size the popup window
@@ -330,8 +335,9 @@ public class Category3lvl08 extends Activity {
 									File fileread = new File (sdcard,"/com.AgeRock.memory/s1/cat3_8.txt");
 									//Read text from file
 									StringBuilder textold = new StringBuilder();
+									BufferedReader brold = null;
 									try {
-										BufferedReader brold = new BufferedReader(new FileReader(fileread));
+										brold = new BufferedReader(new FileReader(fileread));
 										String lineold;
 
 										while ((lineold = brold.readLine()) != null) {
@@ -342,6 +348,11 @@ public class Category3lvl08 extends Activity {
 									}
 									catch (IOException e) {
 									} 
+									finally {
+										if (brold != null) {
+											try { brold.close(); } catch (IOException e) { }
+										}
+									}
 									
 									
 									
@@ -356,8 +367,9 @@ public class Category3lvl08 extends Activity {
 										 if (fileoldtr.exists()==true)
 										  {
 											 
+										BufferedReader brc = null;
 										try {
-											BufferedReader brc = new BufferedReader(new FileReader(fileoldtr));
+											brc = new BufferedReader(new FileReader(fileoldtr));
 											String linec;
 											while ((linec = brc.readLine()) != null) {
 												textoldtr.append(linec);
@@ -370,6 +382,11 @@ public class Category3lvl08 extends Activity {
 
 
 										} 
+										finally {
+											if (brc != null) {
+												try { brc.close(); } catch (IOException e) { }
+											}
+										}
 										 }
 										 else
 										 {
