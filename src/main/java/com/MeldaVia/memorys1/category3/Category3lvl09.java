@@ -393,6 +393,7 @@ public class Category3lvl09 extends Activity{
 		            				tvoldcong.setText( "Previous Best Score " + textold);
 
 		            			}
+		            			brold.close();
 
 
 		            		}
@@ -419,6 +420,7 @@ public class Category3lvl09 extends Activity{
 		            				oldtries = Integer.valueOf(textoldtr.toString());
 		            				
 		            			}
+		            			brc.close();
 
 		            		}
 		            		catch (IOException e) {
@@ -449,11 +451,13 @@ public class Category3lvl09 extends Activity{
 		        	 		        byte[] data = new String(tvsave.getText().toString()).getBytes();
 		        	 		        
 		        	 		        FileOutputStream fos; 
+		        	 		        int saved = 0;
 		        	 		        try {
 		        	 		            fos = new FileOutputStream(file);
 		        	 		            fos.write(data);
 		        	 		            fos.flush();
 		        	 		            fos.close();     
+		        	 		            saved++;
 		        	 		        }
 		        	 		        catch (FileNotFoundException e)  { 
 		        	 		            
@@ -477,6 +481,7 @@ public class Category3lvl09 extends Activity{
 		       	 		            fos2.write(data2);
 		       	 		            fos2.flush();
 		       	 		            fos2.close();     
+		       	 		            saved++;
 		       	 		        }
 		       	 		        catch (FileNotFoundException e)  { 
 		       	 		            
@@ -484,7 +489,7 @@ public class Category3lvl09 extends Activity{
 		       	 		          
 		       	 		        }
 		       	 		        
-			            		Toast.makeText(getApplicationContext(),"This Was Best Score!",Toast.LENGTH_LONG).show();
+			            		Toast.makeText(getApplicationContext(), saved == 2 ? "This Was Best Score!" : "Best Score Could Not Be Saved!",Toast.LENGTH_LONG).show();
 			            		
 		            			 }
 		            			 else {
