@@ -258,6 +258,7 @@ public class Category4lvl01 extends Activity {
 					    	        	// all lines joined together.
 					    	        	tvoldcong.setText("Previous Best Score " + textold);
 					    	        }
+					    	        brold.close();
 					    	    }
 					    	    catch (IOException e) {
 					    	    }
@@ -276,6 +277,7 @@ public class Category4lvl01 extends Activity {
 					    		        	// its last value, 0 at first.
 					    		        	oldtries=Integer.valueOf(textoldtr.toString()).intValue();
 					    		        }
+					    		        brc.close();
 					    		    } catch (IOException e) {
 					    		    }
 					    	    }else{
@@ -291,17 +293,18 @@ public class Category4lvl01 extends Activity {
 					    				String extStorageDirectory = folder.toString();
 					    				String filename = "cat4_1.txt";
 					    				File file = new File (extStorageDirectory, filename);
-					    				// The saved text is the time and tries text kept up to
-					    				// date by the chronometer tick.
-					    				byte[] data = new String(tvsave.getText().toString()).getBytes();
+					    				// The saved text is the time and tries at the end of
+					    				// this game.
+					    				byte[] data = new String("" + counttime/60 + "':" + counttime%60 + "'' + " + tries + " Tries").getBytes();
+					    				boolean saved = true;
 					    				try {
 					    					FileOutputStream fos = new FileOutputStream(file);
 					    					fos.write(data);
 					    				    fos.flush();
 					    				    fos.close();
 					    				} 
-					    				catch (FileNotFoundException e) {} 
-					    				catch (IOException e) {}
+					    				catch (FileNotFoundException e) {saved = false;} 
+					    				catch (IOException e) {saved = false;}
 					    				File folder2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 					    				folder2.mkdirs();
 					    				String extStorageDirectory2 = folder2.toString();
@@ -314,9 +317,9 @@ public class Category4lvl01 extends Activity {
 					    				    fos2.flush();
 					    				    fos2.close();
 					    				} 
-					    				catch (FileNotFoundException e) {} 
-					    				catch (IOException e) {}
-					    				Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+					    				catch (FileNotFoundException e) {saved = false;} 
+					    				catch (IOException e) {saved = false;}
+					    				Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 					    	    	}else{
 					    	    		Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();
 					    	    	}
