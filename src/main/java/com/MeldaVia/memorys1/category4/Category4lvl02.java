@@ -306,6 +306,13 @@ public class Category4lvl02 extends Activity {
 							// Six pairs cover all 12 tiles, so this is the end of the game.
 							if (allok == 6) {
 								chrono.stop();
+								if (counttime >= 60) {
+									tvsave.setText((counttime / 60) + "'" + ":" + counttime
+											% 60 + "" + "''" + " + " + tries + " Tries");
+								} else {
+									tvsave.setText("0':" + counttime + "''"
+											+ " + " + tries + " Tries");
+								}
 								int popupsize;
 								DisplayMetrics metrics = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay()
@@ -351,6 +358,7 @@ public class Category4lvl02 extends Activity {
 										tvoldcong.setText("Previous Best Score "
 												+ textold);
 									}
+									brold.close();
 								} catch (IOException e) {
 								}
 
@@ -375,6 +383,7 @@ public class Category4lvl02 extends Activity {
 											oldtries = Integer.valueOf(textoldtr.toString());
 
 										}
+										brc.close();
 									} catch (IOException e) {
 
 									}
