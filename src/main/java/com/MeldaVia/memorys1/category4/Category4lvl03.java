@@ -366,6 +366,7 @@ public class Category4lvl03 extends Activity {
 										// so a multi-line file appears joined on one line.
 										tvoldcong.setText("Previous Best Score "+textold);//zapisani rezultati se ispisuju na iskacucem prozoru									
 									}
+									on.close();
 								} catch (IOException e) {
 								}
 								
@@ -384,6 +385,7 @@ public class Category4lvl03 extends Activity {
 										// the tries file is expected to hold a single number.
 										oldtries = Integer.valueOf(textoldtr.toString());
 									}
+									c.close();
 								} catch (IOException e) {
 								}
 								} else tvoldcong.setVisibility(View.INVISIBLE);//ukoliko nema postavljenih skorova, uz ispis u iskacucem prozoru sakriva se i polje u kom je ispisan
