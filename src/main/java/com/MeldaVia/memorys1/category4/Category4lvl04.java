@@ -352,8 +352,9 @@ public class Category4lvl04 extends Activity{
        	    		            File sdcard = Environment.getExternalStorageDirectory();
        	    		            File fileread = new File(sdcard,"/com.AgeRock.memory/s1/cat4_4.txt");
        	    		            StringBuilder textold = new StringBuilder();
+       	    		            BufferedReader brold = null;
        	    		            try {
-       	    		               BufferedReader brold = new BufferedReader(new FileReader(fileread));
+       	    		               brold = new BufferedReader(new FileReader(fileread));
        	    		               String lineold;
        	    		               while ((lineold = brold.readLine()) != null) {
        	    		                textold.append(lineold);
@@ -365,6 +366,12 @@ public class Category4lvl04 extends Activity{
        	    		              catch (IOException e) 
        	    		              {
        	    		            }
+       	    		              finally
+       	    		              {
+       	    		               if (brold != null) {
+       	    		                try { brold.close(); } catch (IOException e) { }
+       	    		               }
+       	    		            }
        	    		             //Get best tries
        	    		             File sdcardoldtr = Environment.getExternalStorageDirectory();
        	    		             File fileoldtr = new File(sdcardoldtr,"/com.AgeRock.memory/s1/trcat4_4.txt");
@@ -372,8 +379,9 @@ public class Category4lvl04 extends Activity{
        	    		            // With no saved tries file, the previous-best label is hidden
        	    		            // instead of showing an empty score.
        	    		            if (fileoldtr.exists()){
+       	    		            BufferedReader brc = null;
        	    		            try {
-       	    		               BufferedReader brc = new BufferedReader(new FileReader(fileoldtr));
+       	    		               brc = new BufferedReader(new FileReader(fileoldtr));
        	    		               String linec;
        	    		               while ((linec = brc.readLine()) != null) {
        	    		                textoldtr.append(linec);
@@ -385,6 +393,12 @@ public class Category4lvl04 extends Activity{
        	    		            	} 
        	    		              catch (IOException e) 
        	    		              {
+       	    		            }
+       	    		              finally
+       	    		              {
+       	    		               if (brc != null) {
+       	    		                try { brc.close(); } catch (IOException e) { }
+       	    		               }
        	    		            }
        	    		            }else{
        	    		            	tvoldcong.setVisibility(View.INVISIBLE);
@@ -410,6 +424,7 @@ public class Category4lvl04 extends Activity{
        	        	                    byte[] data = new String(filenamestr).getBytes();
 
        	        	                    FileOutputStream fos = null;
+       	        	                    boolean saved = false;
        	        	                    try {
        	        	                        // FileOutputStream without the append flag replaces
        	        	                        // any earlier content, so the file holds only the
@@ -418,9 +433,11 @@ public class Category4lvl04 extends Activity{
        	        	                        fos.write(data);
        	        	                        fos.flush();
        	        	                        fos.close();
+       	        	                        saved = true;
        	        	                    } catch (FileNotFoundException e) {
 
        	        	                    } catch (IOException e) {
+       	        	                        try { fos.close(); } catch (IOException e2) { }
 
        	        	                    }
        	     	    		            
@@ -435,18 +452,25 @@ public class Category4lvl04 extends Activity{
        	    		                    byte[] data2 = new String(filenamestr2).getBytes();
 
        	    		                    FileOutputStream fos2 = null;
+       	    		                    boolean saved2 = false;
        	    		                    try {
        	    		                        fos2 = new FileOutputStream(file2);
        	    		                        fos2.write(data2);
        	    		                        fos2.flush();
        	    		                        fos2.close();
+       	    		                        saved2 = true;
        	    		                    } catch (FileNotFoundException e) {
 
        	    		                    } catch (IOException e) {
+       	    		                        try { fos2.close(); } catch (IOException e2) { }
 
        	    		                    }
        	        	                    
-       	        	                    Toast.makeText(getApplicationContext(),"This Was Best Score!", Toast.LENGTH_LONG).show();     		            	
+       	        	                    if (saved && saved2) {
+       	        	                        Toast.makeText(getApplicationContext(),"This Was Best Score!", Toast.LENGTH_LONG).show();
+       	        	                    } else {
+       	        	                        Toast.makeText(getApplicationContext(),"Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
+       	        	                    }
        	        	                   }
        	       	    		            else  //Was not the best score
        	       	    		            {      	        	                    
