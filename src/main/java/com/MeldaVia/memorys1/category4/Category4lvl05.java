@@ -322,6 +322,7 @@ public class Category4lvl05 extends Activity {
 		            	  if (allok==21){
 		            		  
 		            		  chrono.stop();
+		            		  tvsave.setText((counttime>=60 ? counttime/60+"'"+":"+counttime%60 : "0"+"':"+counttime)+"'" +"'" +  " + "+tries+" Tries");
 		            		  DisplayMetrics metrics = new DisplayMetrics();
 				    		  getWindowManager().getDefaultDisplay().getMetrics(metrics);
 				    		  float mobwidth=metrics.widthPixels;
@@ -356,6 +357,7 @@ public class Category4lvl05 extends Activity {
  							
  							
  							} 
+ 							brold.close();
  							}
  							
  							catch (IOException e) {
@@ -381,6 +383,7 @@ public class Category4lvl05 extends Activity {
  							oldtries= Integer.valueOf(textoldtr.toString());
  							
  							} 
+ 							brc.close();
  							}
  							
  							catch (IOException e) {
