@@ -262,6 +262,8 @@ public class Category4lvl06 extends Activity {
 							if (allok == 21) {
 
 								chrono.stop();
+								tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60
+										+ "'' + " + tries + " Tries");
 
 								DisplayMetrics metrics = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay()
@@ -297,8 +299,9 @@ public class Category4lvl06 extends Activity {
 
 								// A missing score file raises FileNotFoundException, an
 								// IOException, so the old best text stays unset.
+								BufferedReader brold = null;
 								try {
-									BufferedReader brold = new BufferedReader(
+									brold = new BufferedReader(
 											new FileReader(fileread));
 									String lineold;
 
@@ -309,6 +312,13 @@ public class Category4lvl06 extends Activity {
 														+ textold);
 									}
 								} catch (IOException e) {
+								} finally {
+									if (brold != null) {
+										try {
+											brold.close();
+										} catch (IOException e) {
+										}
+									}
 								}
 
 								// Read Highscore Tries
@@ -323,9 +333,10 @@ public class Category4lvl06 extends Activity {
 								// several lines, they are joined before parsing.
 								if (fileoldtr.exists()) {
 
+									BufferedReader brc = null;
 									try {
 
-										BufferedReader brc = new BufferedReader(
+										brc = new BufferedReader(
 												new FileReader(fileoldtr));
 										String linec;
 
@@ -335,6 +346,13 @@ public class Category4lvl06 extends Activity {
 													.toString());
 										}
 									} catch (IOException e) {
+									} finally {
+										if (brc != null) {
+											try {
+												brc.close();
+											} catch (IOException e) {
+											}
+										}
 									}
 
 								} else {
@@ -364,16 +382,26 @@ public class Category4lvl06 extends Activity {
 												.getText().toString())
 												.getBytes();
 
+										boolean saved = false;
+										FileOutputStream fos = null;
 										try {
-											FileOutputStream fos = new FileOutputStream(
+											fos = new FileOutputStream(
 													file);
 											fos.write(data);
 											fos.flush();
 											fos.close();
+											saved = true;
 										} catch (FileNotFoundException e) {
 
 										} catch (IOException e) {
 
+										} finally {
+											if (fos != null) {
+												try {
+													fos.close();
+												} catch (IOException e) {
+												}
+											}
 										}
 
 										File folder2 = new File(Environment
@@ -389,21 +417,37 @@ public class Category4lvl06 extends Activity {
 
 										byte[] data2 = new String(tries + "")
 												.getBytes();
+										boolean saved2 = false;
+										FileOutputStream fos2 = null;
 										try {
-											FileOutputStream fos2 = new FileOutputStream(
+											fos2 = new FileOutputStream(
 													file2);
 											fos2.write(data2);
 											fos2.flush();
 											fos2.close();
+											saved2 = true;
 										} catch (FileNotFoundException e) {
 
 										} catch (IOException e) {
 
+										} finally {
+											if (fos2 != null) {
+												try {
+													fos2.close();
+												} catch (IOException e) {
+												}
+											}
 										}
 
-										Toast.makeText(getApplicationContext(),
-												"This Was Best Score!",
-												Toast.LENGTH_LONG).show();
+										if (saved && saved2) {
+											Toast.makeText(getApplicationContext(),
+													"This Was Best Score!",
+													Toast.LENGTH_LONG).show();
+										} else {
+											Toast.makeText(getApplicationContext(),
+													"Best Score Could Not Be Saved!",
+													Toast.LENGTH_LONG).show();
+										}
 									} else {
 										Toast.makeText(getApplicationContext(),
 												"Was Not The Best Result!",
