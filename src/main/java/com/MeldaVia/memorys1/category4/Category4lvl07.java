@@ -56,6 +56,7 @@ public class Category4lvl07 extends Activity {
     int          counttime, tries, oldtries = 0;
     private AudioManager audio;
     View         pview;
+    PopupWindow  pwend;
 
 	// *********************************************************************************
 	// oncreate() ========>||||||||||||||||||| + chrono start + build pieces +
@@ -157,6 +158,7 @@ public class Category4lvl07 extends Activity {
    		case KeyEvent.KEYCODE_BACK:      		
 				Intent go = new Intent("android.intent.action.CATEGORY4MENU");
 				startActivity(go);
+				if (pwend != null) pwend.dismiss();
 				finish();
 				handled = true;
 				break;    		
@@ -346,6 +348,8 @@ public class Category4lvl07 extends Activity {
 					// ---------------------------------------------
 		            if (allok == 32){ // all pairs found
 		            chrono.stop();
+		            if (counttime >= 60){tvsave.setText(counttime/60+"'"+":"+counttime%60+"'' + "+tries+" Tries");}
+		            else {tvsave.setText("0':"+counttime+"'' + "+tries+" Tries");}
 		            //------------------------------
 				    // SCREEN  WIDTH + HEIGHT CODE!
 				    //------------------------------
@@ -363,6 +367,7 @@ public class Category4lvl07 extends Activity {
 				    // SHOW POPUP
 				    //------------------------------
 					final PopupWindow pw = new PopupWindow(pview); // wrap expand
+					pwend = pw;
 					pw.showAtLocation(pview, Gravity.CENTER, 0, 0); // gravenity set
 					pw.update(0, 0, popupsize, popupsize); // new popupsize set
 		            
@@ -377,12 +382,14 @@ public class Category4lvl07 extends Activity {
 					// ++++++++++++++++++++++++++++++++++++++++
 					// READ FILE TIME + SHOW ON END
 					// ++++++++++++++++++++++++++++++++++++++++
+					BufferedReader brold = null;
 					try {
-						BufferedReader brold= new BufferedReader(new FileReader(fileread));
+						brold= new BufferedReader(new FileReader(fileread));
 						String lineold;
 						while ((lineold = brold.readLine()) != null) {textold.append(lineold);
 							tvoldcong.setText("Previous Best Score "+textold);}
 							}catch (IOException e) {}
+							finally {if (brold != null) try {brold.close();} catch (IOException e) {}}
 	
 							File sdcardoldtr = Environment.getExternalStorageDirectory();
 							File fileoldtr = new File (sdcardoldtr,"/com.AgeRock.memory/s1/trcat4_7.txt");
@@ -394,14 +401,16 @@ public class Category4lvl07 extends Activity {
 								// ++++++++++++++++++++++++++++++++++++++++
 								// READ FILE TRIES + SHOW ON END
 								// ++++++++++++++++++++++++++++++++++++++++
+								BufferedReader brc = null;
 								try {
-									BufferedReader brc= new BufferedReader(new FileReader(fileoldtr));
+									brc= new BufferedReader(new FileReader(fileoldtr));
 									String linec; while ((linec = brc.readLine()) != null) {
 										// Lines are concatenated before parsing, so the file must
 										// hold a single integer as written below.
 										textoldtr.append(linec);oldtries = Integer.valueOf(textoldtr.toString());
 	
 								}}catch (IOException e) {}
+								finally {if (brc != null) try {brc.close();} catch (IOException e) {}}
 							}	else{tvoldcong.setVisibility(4);}//START IF EXIST FILE
 
 						// No time file means the first finish on this level, so both files are
