@@ -350,6 +350,7 @@ public class Category4lvl08 extends Activity {
 								    		textold.append(lineold);  
 								      		tvoldcong.setText("Previous Best Score " +textold);  
 								    	}  
+								    brold.close();
 								  } 
 								    
 								catch (IOException e) { } 
@@ -369,6 +370,7 @@ public class Category4lvl08 extends Activity {
 										    		textoldtr.append(linec);  
 										    		oldtries=Integer.valueOf(textoldtr.toString());
 										    	}  
+										    brc.close();
 										  } 
 										    
 										catch (IOException e) { }  
