@@ -352,6 +352,7 @@ public class Category4lvl09 extends Activity {
 														+ textold);
 
 									}
+									brold.close();
 								} catch (IOException e) {
 
 								}
@@ -386,6 +387,7 @@ public class Category4lvl09 extends Activity {
 													.valueOf(textoldtr
 															.toString());
 										}
+										brc.close();
 									} catch (IOException e) {
 
 									}
@@ -414,14 +416,20 @@ public class Category4lvl09 extends Activity {
 										// also carries tries + 1 from that moment.
 										String data = new String(tvsave
 												.getText().toString());
-										FileOutputStream fos;
+										FileOutputStream fos = null;
 										try {
 											fos = new FileOutputStream(file);
 											fos.write(data.getBytes());
 											fos.flush();
-											fos.close();
-										} catch (FileNotFoundException e1) {
 										} catch (IOException e1) {
+											Log.e("Category4lvl09", "score file not written", e1);
+										} finally {
+											if (fos != null) {
+												try {
+													fos.close();
+												} catch (IOException e2) {
+												}
+											}
 										}
 
 										// tries next
