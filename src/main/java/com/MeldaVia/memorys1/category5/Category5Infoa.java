@@ -77,7 +77,7 @@ public class Category5Infoa extends Activity {
 	       }
 
 	       public Object getItem(int position) {
-	           return mThumbIds;
+	           return mThumbIds[position];
 	       }
 
 	       public long getItemId(int position) {
