@@ -293,6 +293,7 @@ public class Category5lvl01  extends Activity{
 													textold.append(lineold);
 													tvoldcong.setText("Previous Best Score "+textold);
 												}
+												brold.close();
 											} catch (IOException e) {
 											}
 											StringBuilder textoldtr = new StringBuilder();
@@ -311,6 +312,7 @@ public class Category5lvl01  extends Activity{
 													textoldtr.append(lineoldc);
 													oldtries = Integer.valueOf(textoldtr.toString());
 												}
+												brc.close();
 											} catch (IOException e) {
 											}
 											}else{
