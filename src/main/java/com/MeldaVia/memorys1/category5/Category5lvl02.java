@@ -318,6 +318,12 @@ private void buildPieces() {
 							// reading counttime for the popup text.
 							if(allok == 10) {
 								chrono.stop();
+								if(counttime >= 60){
+									tvsave.setText(counttime/60 + "'" + ":" +  counttime%60 + "'' + " + tries + " Tries");
+								}
+								else {
+									tvsave.setText("0'" + ":" +  counttime + "'' + " + tries + " Tries");
+								}
 								DisplayMetrics metrics = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay().getMetrics(metrics);
 								float mobwidth= metrics.widthPixels;
@@ -345,6 +351,7 @@ private void buildPieces() {
 						                textold.append(lineold);
 						                tvoldcong.setText("Previous Best Score " + textold );
 						            }
+						            brold.close();
 						        }
 						        catch (IOException e) {
 						        	
@@ -367,6 +374,7 @@ private void buildPieces() {
 						                    // value.
 						                    oldtries= Integer.valueOf(textoldtr.toString());
 						                }
+						                brc.close();
 						            }
 						            catch (IOException e) 
 						            {
