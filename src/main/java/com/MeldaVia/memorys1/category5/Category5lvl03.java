@@ -385,6 +385,7 @@ public class Category5lvl03  extends Activity {
 										  //SET TEXT FOR TEXTVIEW
 										  tvoldcong.setText("Previous Best Score " + textold);
 										  }
+										  brold.close();
 										 } catch (IOException e) {
 										 }
 										 
@@ -410,6 +411,7 @@ public class Category5lvl03  extends Activity {
 												  oldtries =Integer.valueOf(textoldtr.toString()) ;
 												  
 												  }
+												  brc.close();
 												 } catch (IOException e) {
 												 }
 										    }
