@@ -340,6 +340,7 @@ public class Category5lvl04 extends Activity {
 					          				// showing all lines joined.
 					          				tvoldcong.setText("Previous Best Score "+textold);
 					          			}
+					          			brold.close();
 					          			}catch (IOException e) {
 					          				
 					          				//You'll need to add proper error handling here
@@ -363,6 +364,7 @@ public class Category5lvl04 extends Activity {
 					            	            // oldtries keeps 0 when it is missing.
 					            	            oldtries =  Integer.valueOf(textoldtr.toString());
 					            	         }
+					            	         brc.close();
 					            	         
 					            	      }//You'll need to add proper error handling here
 					            	      catch (IOException e) {
