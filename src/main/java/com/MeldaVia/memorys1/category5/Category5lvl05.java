@@ -363,8 +363,9 @@ public class Category5lvl05 extends Activity {
 							"/com.AgeRock.memory/s1/cat5_5.txt");
 					StringBuilder textold = new StringBuilder();
 
+					BufferedReader brold = null;
 					try {
-						BufferedReader brold = new BufferedReader(
+						brold = new BufferedReader(
 								new FileReader(fileread));
 
 						String lineold;
@@ -374,6 +375,13 @@ public class Category5lvl05 extends Activity {
 									+ textold);
 						}
 					} catch (IOException e) {
+					} finally {
+						if (brold != null) {
+							try {
+								brold.close();
+							} catch (IOException e) {
+							}
+						}
 					}
 
 					File sdcardoldtr = Environment.getExternalStorageDirectory();
@@ -382,8 +390,9 @@ public class Category5lvl05 extends Activity {
 					StringBuilder textoldtr = new StringBuilder();
 
 					if (fileoldtr.exists()){
+					BufferedReader brc = null;
 					try {
-						BufferedReader brc = new BufferedReader(new FileReader(
+						brc = new BufferedReader(new FileReader(
 								fileoldtr));
 						String linec;
 						while ((linec = brc.readLine()) != null) {
@@ -393,7 +402,15 @@ public class Category5lvl05 extends Activity {
 							// never pass.
 							oldtries = Integer.valueOf(textoldtr.toString());
                     }
-                   } catch (IOException e) { }
+                   } catch (IOException e) {
+                   } finally {
+                       if (brc != null) {
+                           try {
+                               brc.close();
+                           } catch (IOException e) {
+                           }
+                       }
+                   }
 					}else {
 						tvoldcong.setVisibility(View.INVISIBLE);
 					}
@@ -416,14 +433,22 @@ public class Category5lvl05 extends Activity {
 
 							byte[] data = new String(tvsave.getText()
 									.toString()).getBytes();
-							FileOutputStream fos;
+							FileOutputStream fos = null;
 							try {
 								fos = new FileOutputStream(file);
 								fos.write(data);
 								fos.flush();
-								fos.close();
 							} catch (FileNotFoundException e) {
+								Log.e("Category5lvl05", "Could not write score file", e);
 							} catch (IOException e) {
+								Log.e("Category5lvl05", "Could not write score file", e);
+							} finally {
+								if (fos != null) {
+									try {
+										fos.close();
+									} catch (IOException e) {
+									}
+								}
 							}
 
 							File folder2 = new File(Environment
