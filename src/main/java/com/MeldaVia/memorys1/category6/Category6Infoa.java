@@ -101,7 +101,7 @@ public class Category6Infoa extends Activity {
         }
 
         public Object getItem(int position) {
-            return mThumbIds;
+            return mThumbIds[position];
         }
 
         public long getItemId(int position) {
