@@ -399,6 +399,7 @@ public class Category6lvl01  extends Activity {
 										textold.append(lineold);
 										tvoldcong.setText("Previous Best Score " +textold);
 									}
+									brold.close();
 								}
 								catch (IOException e) {
 								}
@@ -419,6 +420,7 @@ public class Category6lvl01  extends Activity {
 											// tries file below.
 											oldtries = Integer.valueOf(textoldtr.toString());
 										}
+										brc.close();
 									}
 									catch (IOException e) {
 									}
@@ -446,14 +448,22 @@ public class Category6lvl01  extends Activity {
 										// number, which is what later comparisons read.
 										byte[] data = new String(tvsave.getText().toString()).getBytes();
 
-										FileOutputStream fos;
+										FileOutputStream fos = null;
+										boolean saved = false;
 										try {
 											fos = new FileOutputStream(file); 
 											fos.write(data); 
 											fos.flush();
 											fos.close();
+											saved = true;
 										} catch (FileNotFoundException e) {
+											Log.e("Category6lvl01", "Record not saved", e);
 										} catch (IOException e) {
+											Log.e("Category6lvl01", "Record not saved", e);
+											try {
+												fos.close();
+											} catch (IOException e2) {
+											}
 										}
 										//*Fichero de texto con los intentos
 										File folder2 = new File (Environment.getExternalStorageDirectory() +  "/com.AgeRock.memory/s1");
@@ -472,7 +482,7 @@ public class Category6lvl01  extends Activity {
 										} catch (FileNotFoundException e) {
 										} catch (IOException e) {
 										}
-										Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+										Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									}else
 									{
 										Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();
