@@ -292,6 +292,7 @@ public class Category6lvl02 extends Activity {
                                    		 	    	             // label keeps its layout text.
                                    		 	    	             tvoldcong.setText("Previous Best Score "+textold);
                                    		 	    	           }
+                                   		 	    	         brold.close();
                                    		 	    	         }
                                    		 	    	     catch (IOException e) {
                                    		 	    	     		}
@@ -315,6 +316,7 @@ public class Category6lvl02 extends Activity {
                                    		 	 	    	        	// further below.
                                    		 	 	    	        	oldtries = Integer.valueOf(textoldtr.toString());
                                    		 	 	    	           }
+                                   		 	 	    	         brc.close();
                                    		 	 	    	         }
                                    		 	 	    	     catch (IOException e) {
                                    		 	 	    	     		}
@@ -338,18 +340,20 @@ public class Category6lvl02 extends Activity {
                                    									String extStorageDirectory = folder.toString();
                                    									String filename = "cat6_2.txt";
                                    									File file = new File(extStorageDirectory, filename);
-                                   									// The saved score is the display string built on the
-                                   									// last chronometer tick, not a value computed here.
-                                   									byte[] data = new String(tvsave.getText().toString())
+                                   									// The saved score uses the same format as the display
+                                   									// string, built here from the final time and tries.
+                                   									byte[] data = new String(counttime/60+"':"+counttime%60+"'' + "+tries+" Tries")
                                    											.getBytes();
+                                   									boolean saved = true;
                                    									try {
                                    										FileOutputStream fos = new FileOutputStream(file);
                                    										fos.write(data);
                                    										fos.flush();
                                    										fos.close();
                                    									} catch (FileNotFoundException e) {
-
+                                   										saved = false;
                                    									} catch (IOException e) {
+                                   										saved = false;
                                    									}
                                    									 File folder2 = new File(Environment.getExternalStorageDirectory()
                                    											 .toString() + "/com.AgeRock.memory/s1");
@@ -365,10 +369,12 @@ public class Category6lvl02 extends Activity {
                                    								         fos2.flush();
                                    								         fos2.close();
                                    								     } catch (FileNotFoundException e) {
+                                   								    	 saved = false;
                                    								     } catch (IOException e) {
+                                   								    	 saved = false;
                                    								    }
                                    						
-                                   									 Toast.makeText(getApplicationContext(), "This Was Best Score!",Toast.LENGTH_LONG).show();  
+                                   									 Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!",Toast.LENGTH_LONG).show();  
 
                                    	      				}
                                    	      				else
