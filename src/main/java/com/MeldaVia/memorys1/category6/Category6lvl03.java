@@ -292,11 +292,18 @@ public class Category6lvl03 extends Activity
 		try
 		{	
 			BufferedReader brold = new BufferedReader(new FileReader(fileread));
+			try
+			{
 			String lineold;
 			while ((lineold = brold.readLine()) != null)
 			{
 				textold.append(lineold);
 				tvoldcong.setText("Previous Best Score "+textold);
+			}
+			}
+			finally
+			{
+				brold.close();
 			}
 		}
 		catch (IOException e)
@@ -312,6 +319,8 @@ public class Category6lvl03 extends Activity
 		try
 		{
 		BufferedReader brc = new BufferedReader(new FileReader(fileoldtr));
+			try
+			{
 			String linec;
 				while ((linec = brc.readLine()) != null)
 					{
@@ -321,6 +330,11 @@ public class Category6lvl03 extends Activity
 					// parsing.
 					oldtries = Integer.valueOf(textoldtr.toString());
 					}
+			}
+			finally
+			{
+				brc.close();
+			}
 
 				}
 				catch (IOException e)
@@ -354,9 +368,15 @@ public class Category6lvl03 extends Activity
 			{
 
 				FileOutputStream fos = new FileOutputStream(file);
+				try
+				{
 				fos.write(data);
 				fos.flush();
+				}
+				finally
+				{
 				fos.close();
+				}
 			}
 			catch (FileNotFoundException e)
 			{
@@ -412,9 +432,15 @@ public class Category6lvl03 extends Activity
 		{
 
 		FileOutputStream fos = new FileOutputStream(file);
+		try
+		{
 		fos.write(data);
 		fos.flush();
+		}
+		finally
+		{
 		fos.close();
+		}
 		}
 		catch (FileNotFoundException e)
 		{
