@@ -123,9 +123,8 @@ public class Category6lvl04 extends Activity{
 					if (counttime >= 60){
 						// counttime counts chronometer ticks, about one per second. Seconds are
 						// not zero padded, so 125 ticks give "2':5'' + N Tries". tries+1 counts
-						// the pair about to be turned. The text captured at the winning match
-						// therefore equals the final tries when that was the only pair turned
-						// since the last tick.
+						// the pair about to be turned. The winning match sets this text again
+						// with the final tries before it is saved.
 						tvsave.setText(	(counttime/60) + "'" + ":"+ (counttime % 60) +"'' + " + (tries+1) + " Tries");
 					}else if(counttime < 60){
 						tvsave.setText("0':" + counttime +"'' + " + (tries+1) + " Tries");
@@ -516,6 +515,7 @@ int columns=0,widthPixels;
                                                                                         	   // their final values for the score text and file
                                                                                         	   // below.
                                                                                         	   chrono.stop();
+                                                                                        	   tvsave.setText((counttime >= 60 ? (counttime/60) + "'" : "0'") + ":" + (counttime % 60) + "'' + " + tries + " Tries");
                                                                                                DisplayMetrics metrics = new DisplayMetrics();
                                                                                                getWindowManager().getDefaultDisplay().getMetrics(metrics);
                                                                                                 float mobwidth = (float)metrics.widthPixels;
@@ -557,6 +557,7 @@ int columns=0,widthPixels;
                                                                                                  
                                                                                                  tvoldcong.setText("Previous Best Score "+ textold);
                                                                                                  }
+                                                                                                 brold.close();
                                                                                                   }catch (IOException e)
                                                                                                   {}
                                                                                                 
@@ -585,6 +586,7 @@ int columns=0,widthPixels;
                                                                                                      
                                                                                                      }
                                                                                                       
+                                                                                                   brc.close();
                                                                                                    }catch (IOException e) 
                                                                                                   {}
                                                                                                 }
@@ -611,18 +613,22 @@ int columns=0,widthPixels;
                                                                                                     		        	         folder.mkdirs();
 
                                                                                                               File file = new File(folder.toString(), "cat6_4.txt");
-                                                                                                              // The saved score is the hidden tvsave text from the
-                                                                                                              // last chronometer tick.
+                                                                                                              // The saved score is the hidden tvsave text, set with
+                                                                                                              // the final time and tries when the game was won.
                                                                                                               byte[] data = new String(tvsave.getText().toString()).getBytes();
+                                                                                                              boolean saved = true;
 
                                                                                                               try {
                                                                                                                FileOutputStream fos = new FileOutputStream(file);
+                                                                                                               try {
                                                                                                                fos.write(data);
                                                                                                                fos.flush();
+                                                                                                               } finally {
                                                                                                                fos.close();
+                                                                                                               }
                                                                                                               } catch (FileNotFoundException e) {
-
-                                                                                                              } catch (IOException e) { }
+                                                                                                               saved = false;
+                                                                                                              } catch (IOException e) { saved = false; }
                                                                                                               
                                                                                                               File folder2 =
                                                                                                               		new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
@@ -635,13 +641,16 @@ int columns=0,widthPixels;
 
                                                                                                                try {
                                                                                                                 FileOutputStream fos2 = new FileOutputStream(file2);
+                                                                                                                try {
                                                                                                                 fos2.write(data2);
                                                                                                                 fos2.flush();
+                                                                                                                } finally {
                                                                                                                 fos2.close();
+                                                                                                                }
                                                                                                                } catch (FileNotFoundException e) {
-
-                                                                                                               } catch (IOException e) { }
-                                                                                                               Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+                                                                                                                saved = false;
+                                                                                                               } catch (IOException e) { saved = false; }
+                                                                                                               Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
                                                                                                 
                                                                                                            } else
 
