@@ -350,6 +350,7 @@ public class Category6lvl05 extends Activity {
 
 											tvoldcong.setText("Previous Best Score "+textold);
 										}
+										brold.close();
 									} catch (IOException e) {
 
 									}
@@ -371,6 +372,7 @@ public class Category6lvl05 extends Activity {
 											textoldtr.append(linec);
 											oldtries = Integer.valueOf(textoldtr.toString());
 										}
+										brc.close();
 									} catch (IOException e) {
 
 									}
@@ -404,13 +406,16 @@ public class Category6lvl05 extends Activity {
 											// "1':5'' + 40 Tries", not numbers.
 											byte[] data = new String(tvsave.getText().toString()).getBytes();
 											FileOutputStream fos;
+											boolean saved = true;
 											try {
 												fos = new FileOutputStream(file);
 												fos.write(data);
 												fos.flush();
 												fos.close();
 											} catch (FileNotFoundException e) {
+												saved = false;
 											} catch (IOException e) {
+												saved = false;
 											}
 											
 											File folder2 = new File(Environment
@@ -431,10 +436,17 @@ public class Category6lvl05 extends Activity {
 													fos2.flush();
 													fos2.close();
 												} catch (FileNotFoundException e) {
+													saved = false;
 												} catch (IOException e) {
+													saved = false;
 												}
+												 if (saved) {
 												 Toast toast = Toast.makeText(getApplicationContext(), "This Was Best Score!",
 														 Toast.LENGTH_LONG); toast.show();
+												 } else {
+												 Toast toast = Toast.makeText(getApplicationContext(), "Best Score Could Not Be Saved!",
+														 Toast.LENGTH_LONG); toast.show();
+												 }
 																				} else{
 																																							
 													 Toast toast = Toast.makeText(getApplicationContext(), "Was Not The Best Result!"	,
