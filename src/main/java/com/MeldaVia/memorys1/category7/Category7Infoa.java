@@ -94,7 +94,7 @@ public class Category7Infoa extends Activity {
 		  }
 
 		  public Object getItem(int position) {
-		    return mThumbIds;
+		    return mThumbIds[position];
 		  }
 
 		  public long getItemId(int position) {
