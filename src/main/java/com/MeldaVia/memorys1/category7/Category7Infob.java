@@ -96,7 +96,7 @@ public class Category7Infob extends Activity {
 		  }
 
 		  public Object getItem(int position) {
-		    return mThumbIds;
+		    return mThumbIds[position];
 		  }
 
 		  public long getItemId(int position) {
