@@ -332,6 +332,7 @@ public class ImageAdapterCat11 extends BaseAdapter {
                     			   textold.append(lineold);
                     			   tvoldcong.setText("Previous Best Score "+textold);
                     		}
+                    		brold.close();
                     	} catch (IOException e) {
                     	}
                				File sdcardoldtr = Environment.getExternalStorageDirectory();
@@ -346,6 +347,7 @@ public class ImageAdapterCat11 extends BaseAdapter {
                						textoldtr.append(linec);
                						oldtries = Integer.valueOf(textoldtr.toString());
                				}
+               				brc.close();
                				} catch (IOException e) {
                				}
                			} else
