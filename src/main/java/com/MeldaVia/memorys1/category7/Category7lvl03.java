@@ -403,6 +403,7 @@ public class Category7lvl03 extends Activity
 		          		            		// read, joined together.
 		          		            		showOld.setText("Previous Best Score "+text);
 		          		            	}
+		          		            	br.close();
 		          		            }
 		          		            catch (IOException e) 
 		          		            {
@@ -429,6 +430,7 @@ public class Category7lvl03 extends Activity
 		          		 	            		// which the IOException catch does not handle.
 		          		 	            		oldtries = new Integer(oldtr.toString());
 		          		 	            	}
+		          		 	            	brc.close();
 		          		 	            }
 		          		 	            catch (IOException e) 
 		          		 	            {
