@@ -127,8 +127,8 @@ public class Category7lvl04 extends Activity {
 				counttime++;
 				if (counttime>=60){
 					// For example, 75 ticks and 11 tries give "1':15'' + 12 Tries". The +1 counts
-					// the winning try in advance, because this text is saved right after that try
-					// without another tick.
+					// the winning try in advance; the text is rebuilt with the final count when the
+					// game ends.
 					tvsave.setText(counttime/60 + "'" + ":" + counttime % 60 +"''" +" + " + (tries + 1) +" Tries");
 				}
 				else if (counttime<60){
@@ -320,6 +320,13 @@ public class Category7lvl04 extends Activity {
 	                     if (allok==10){
 	                    	 
 	                    	 chrono.stop();
+	                    	 // The final tries count is known here, so the saved text is rebuilt without the +1.
+	                    	 if (counttime>=60){
+	                    		 tvsave.setText(counttime/60 + "'" + ":" + counttime % 60 +"''" +" + " + tries +" Tries");
+	                    	 }
+	                    	 else {
+	                    		 tvsave.setText("0'"+":" + counttime + "'' + " + tries + " Tries");
+	                    	 }
 	     	        		
 	     	        		final DisplayMetrics displaymetrics = new DisplayMetrics();
 	     	    	    	getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -357,6 +364,7 @@ public class Category7lvl04 extends Activity {
 	     	   		    			tvoldcong.setText("Previous Best Score " + textold);
 	     	   		    			
 	     	   		    		}
+	     	   		    		brold.close();
 	     	   		    		
 	     	   		    	}catch(IOException e){
 	     	   		    		
@@ -378,6 +386,7 @@ public class Category7lvl04 extends Activity {
 		    	   		    			textoldtr.append(linec);
 		    	   		    			oldtries = Integer.valueOf(textoldtr.toString());
 		    	   		    		}	 
+		    	   		    		brc.close();
 		    	   		    	
 	     	   		    	}catch(IOException e){
 	     	   		    		
@@ -391,6 +400,7 @@ public class Category7lvl04 extends Activity {
 	     	        			
 	     	        			// Only the try count decides a new best; time is not compared.
 	     	        			if(tries<oldtries){
+	     	        				boolean saved = true;
 	     	        				
 	     	        				String extStorageDirectory = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1")
 		     	        	        .toString();
@@ -406,8 +416,10 @@ public class Category7lvl04 extends Activity {
 	     	   	  	        	    fos.close();
 	     	   	  	        	}
 	     	   	  	        	catch (FileNotFoundException e) {
+	     	   	  	        		saved = false;
 	     	   	  	        	} 
 	     	   	  	        	catch (IOException e) {
+	     	   	  	        		saved = false;
 	     	   	  	        	}
 	     	   	  	        	
 	     	   	  	        	String extStorageDirectory2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1")
@@ -424,12 +436,21 @@ public class Category7lvl04 extends Activity {
 	     	   	  	        		fos2.close();
 	     	   	  	        	}
 	     	   	  	        	catch (FileNotFoundException e) {
+	     	   	  	        		saved = false;
 	     	   	  	        	} 
 	     	   	  	        	catch (IOException e) {
+	     	   	  	        		saved = false;
 	     	   	  	        	}
+	     	   	  	        	 if (saved) {
 	     	   	  	        	 Toast.makeText(getApplicationContext(),
 	     	            				    "This Was Best Score!", Toast.LENGTH_LONG)
 	     	            				    .show();
+	     	   	  	        	 }
+	     	   	  	        	 else {
+	     	   	  	        	 Toast.makeText(getApplicationContext(),
+	     	            				    "Best Score Could Not Be Saved!", Toast.LENGTH_LONG)
+	     	            				    .show();
+	     	   	  	        	 }
 	     	   	  	        	
 	     	        			}
 	     	        			
