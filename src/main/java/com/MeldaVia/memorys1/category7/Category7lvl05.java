@@ -35,6 +35,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -125,8 +126,8 @@ public class Category7lvl05 extends Activity {
 				if(counttime>=60){
 					// The tries count shown is one ahead, because the winning pair's tries++
 					// happens after the last tick. For example, with 75 seconds and 24 tries
-					// before the final pair, this shows "1':15'' + 25 Tries", which is what gets
-					// saved.
+					// before the final pair, this shows "1':15'' + 25 Tries". At a win the text is
+					// set again from the final count before it is saved.
 					tvsave.setText(counttime/60 + "'"+":"+counttime%60+"''"+" + "+(tries+1)+" Tries");
 				}else if (counttime<60){
 					tvsave.setText("0'"+":"+counttime+"''"+" + "+(tries+1)+" Tries");
@@ -183,14 +184,14 @@ public class Category7lvl05 extends Activity {
 		// The list is backed by mThumbIds, so shuffling it reorders the pictures
 		final List solutionList = Arrays.asList(mThumbIds);
 
-		// Shuffling all 32 entries changes which 21 pictures this game uses. It runs on a separate
+		// Shuffling all 32 entries changes which 21 pictures this game uses. It runs on the calling
 		// thread and writes into mThumbIds, the array that show() reads.
 		Thread random = new Thread() {
 		    public void run() {
 		    Collections.shuffle(solutionList);
 		    }
 		};
-		random.start();
+		random.run();
 	}
 
 	//Create views
@@ -269,6 +270,11 @@ public class Category7lvl05 extends Activity {
 								//When player won
 								if(allok==21){
 									chrono.stop();
+									if(counttime>=60){
+										tvsave.setText(counttime/60 + "'"+":"+counttime%60+"''"+" + "+tries+" Tries");
+									}else{
+										tvsave.setText("0'"+":"+counttime+"''"+" + "+tries+" Tries");
+									}
 									DisplayMetrics metrics = new DisplayMetrics();
 									getWindowManager().getDefaultDisplay().getMetrics(metrics);
 									float mobwidth = metrics.widthPixels;
@@ -291,9 +297,10 @@ public class Category7lvl05 extends Activity {
 							         File fileread = new File(sdcard,"/com.AgeRock.memory/s1/cat7_5.txt");
 										// this will read the data from the sd card
 										StringBuilder textold = new StringBuilder();
+										BufferedReader brold = null;
 										try 
 										{
-											BufferedReader brold = new BufferedReader(new FileReader(fileread));
+											brold = new BufferedReader(new FileReader(fileread));
 											String lineold;
 											while ((lineold = brold.readLine()) != null) 
 											{
@@ -307,6 +314,10 @@ public class Category7lvl05 extends Activity {
 										catch (IOException e) 
 										{
 										}
+										finally
+										{
+											closeQuietly(brold);
+										}
 
 							         //Now read and check Old and new tries
 											File sdcardoldtr = Environment.getExternalStorageDirectory();
@@ -315,9 +326,10 @@ public class Category7lvl05 extends Activity {
                     						// If this file is missing, oldtries stays at its
                     						// previous value, 0 on a fresh level.
                     						if (fileoldtr.exists()){
+                    						BufferedReader brc = null;
                     						try 
                     						{
-                    							BufferedReader brc = new BufferedReader(new FileReader(fileoldtr));
+                    							brc = new BufferedReader(new FileReader(fileoldtr));
                     							String linec;
                     							while ((linec = brc.readLine()) != null) 
                     							{
@@ -331,6 +343,10 @@ public class Category7lvl05 extends Activity {
                     						// catches exception if error in reading file
                     						catch (IOException e) 
                     						{
+                    						}
+                    						finally
+                    						{
+                    							closeQuietly(brc);
                     						}
                     					}else{
 						                      tvoldcong.setVisibility(View.INVISIBLE);
@@ -351,9 +367,10 @@ public class Category7lvl05 extends Activity {
 
 						                   	           File file = new File(folderToSave, nameOfFile);
 						                   	           // The score is taken from tvsave, which was last set
-						                   	           // on the final tick.
+						                   	           // when the game was won.
 						                   	           byte[] data = (new String(tvsave.getText().toString())).getBytes();
-						                   	           FileOutputStream fos;
+						                   	           FileOutputStream fos = null;
+						                   	           boolean saved = true;
 						                   	           try {
 						                   	           fos = new FileOutputStream(file);
 						                   	           fos.write(data);
@@ -361,9 +378,13 @@ public class Category7lvl05 extends Activity {
 						                   	           fos.close();
 						                   	           }
 						                   	           catch (FileNotFoundException e) {
+						                   	           saved = false;
 						                   	           }
 						                   	           catch (IOException e) {
-						                   	 
+						                   	           saved = false;
+						                   	           }
+						                   	           finally {
+						                   	           closeQuietly(fos);
 						                   	           }
 
 						                   	           //This will save to sd path tries data
@@ -377,7 +398,7 @@ public class Category7lvl05 extends Activity {
 						                   	           // Both files are written together so the score text
 						                   	           // and the tries number describe the same game.
 						                   	           byte[] data2 = (new String(""+tries)).getBytes();
-						                   	           FileOutputStream fos2;
+						                   	           FileOutputStream fos2 = null;
 						                   	           try {
 						                   	           fos2 = new FileOutputStream(file2);
 						                   	           fos2.write(data2);
@@ -385,11 +406,19 @@ public class Category7lvl05 extends Activity {
 						                   	           fos2.close();
 						                   	           }
 						                   	           catch (FileNotFoundException e) {
+						                   	           saved = false;
 						                   	           }
 						                   	           catch (IOException e) {
-
+						                   	           saved = false;
 						                   	           }
+						                   	           finally {
+						                   	           closeQuietly(fos2);
+						                   	           }
+						                   	         if (saved) {
 						                   	         Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+						                   	         } else {
+						                   	         Toast.makeText(getApplicationContext(), "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
+						                   	         }
 						                   	     }else{
 						                   	    	Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();
 						                   	     }
@@ -406,7 +435,8 @@ public class Category7lvl05 extends Activity {
 							                	// This is the first save for this level, so it is
 							                	// written without any comparison.
 							                	byte[] data = (new String(tvsave.getText().toString())).getBytes();
-							                	FileOutputStream fos;
+							                	FileOutputStream fos = null;
+							                	boolean saved = true;
                                                 try {
 							                	fos = new FileOutputStream(file);
 							                	fos.write(data);
@@ -414,8 +444,13 @@ public class Category7lvl05 extends Activity {
 							                	fos.close();
                                                 }
                                                 catch (FileNotFoundException e) {
+							                	saved = false;
 							                	}
 							                	catch (IOException e) {
+							                	saved = false;
+							                	}
+							                	finally {
+							                	closeQuietly(fos);
 							                	}
 
 							                	//This will save to sd path tries data
@@ -427,7 +462,7 @@ public class Category7lvl05 extends Activity {
 
 							                	File file2 = new File(folderToSave2, nameOfFile2);
 							                	byte[] data2 = (new String(""+tries)).getBytes();
-							                	FileOutputStream fos2;
+							                	FileOutputStream fos2 = null;
 							                	try {
 								                fos2 = new FileOutputStream(file2);
 								                fos2.write(data2);
@@ -435,9 +470,17 @@ public class Category7lvl05 extends Activity {
 								                fos2.close();
 							                	}
 							                	catch (FileNotFoundException e) {
+								                saved = false;
 								                }
 								                catch (IOException e) {
+								                saved = false;
 									            }
+								                finally {
+								                closeQuietly(fos2);
+								                }
+								                if (!saved) {
+								                Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
+								                }
 								                
 								         //This is because no file exist first time so no old score to show 
 								         tvoldcong.setVisibility(View.INVISIBLE);    
@@ -601,6 +644,14 @@ public class Category7lvl05 extends Activity {
         return isSuccess;
 	}
     
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+        }
+    }
+
     @Override
 	protected void onDestroy() {
 	    // The players are released before super.onDestroy, which pairs with their creation in
