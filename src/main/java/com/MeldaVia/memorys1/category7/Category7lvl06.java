@@ -190,6 +190,7 @@ int oldtries = 0;
 							// 21 matched pairs means every one of the 42 cells has been cleared.
 							if (allok == 21){ 				// si todos fueron encontrados
 								chrono.stop();
+								tvsave.setText((counttime / 60) + "':" + (counttime % 60) + "''" + " + " + tries + " Tries");
 								DisplayMetrics dm = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay().getMetrics(dm);
 								float mobwidth = dm.widthPixels; // width
@@ -216,6 +217,7 @@ int oldtries = 0;
 								        tvoldcong.setText(new StringBuilder("Previous Best Score ").append(textold).toString());
 								       
 								    }
+								    brold.close();
 								}
 								catch (IOException e) {
 								}
@@ -234,6 +236,7 @@ int oldtries = 0;
 									        // written as plain decimal text.
 									        oldtries = Integer.valueOf(textoldtr.toString());
 									    }
+									    brc.close();
 									}
 									catch (IOException e) {
 									}
@@ -256,19 +259,25 @@ int oldtries = 0;
 
 										File file = new File(DirectoryImageSource, FileName);
 
-										// Saves the time and tries text kept up to date by the
-										// chronometer tick.
+										// Saves the time and tries text set when the last pair
+										// was found.
 										byte[] data = new String(tvsave.getText().toString()).getBytes();
-										FileOutputStream fos;
+										FileOutputStream fos = null;
+										boolean saved = false;
 										try {
 											fos = new FileOutputStream(file);
 											fos.write(data);
 											fos.flush();
 											fos.close();
+											saved = true;
 										}
 
 										catch (FileNotFoundException e) {
 										} catch (IOException e) {
+										} finally {
+											if (fos != null) {
+												try { fos.close(); } catch (IOException e) { }
+											}
 										}
 										//tries
 
@@ -285,18 +294,28 @@ int oldtries = 0;
 										// Tries are stored on their own so the next game can parse
 										// them as a number.
 										byte[] data2 = new String("" + tries).getBytes();
-										FileOutputStream fos2;
+										FileOutputStream fos2 = null;
+										boolean saved2 = false;
 
 										try {
 											fos2 = new FileOutputStream(file2);
 											fos2.write(data2);
 											fos2.flush();
 											fos2.close();
+											saved2 = true;
 										}
 										catch (FileNotFoundException e) {
 										} catch (IOException e) {
+										} finally {
+											if (fos2 != null) {
+												try { fos2.close(); } catch (IOException e) { }
+											}
 										}
-										Toast.makeText(getApplicationContext(),"This Was Best Score!",Toast.LENGTH_LONG).show();
+										if (saved && saved2) {
+											Toast.makeText(getApplicationContext(),"This Was Best Score!",Toast.LENGTH_LONG).show();
+										} else {
+											Toast.makeText(getApplicationContext(),"Best Score Could Not Be Saved!",Toast.LENGTH_LONG).show();
+										}
 									} else {
 
 										Toast.makeText(getApplicationContext(),"Was Not The Best Result!",Toast.LENGTH_LONG).show();
@@ -485,8 +504,8 @@ int oldtries = 0;
 				counttime++;
 				if (counttime >= 60){
 					// Shows tries + 1, the count after the next pair attempt. The winning click
-					// raises tries before saving, so this text then holds the final time and tries
-					// that get written to cat7_6.txt.
+					// sets this text again from the final time and tries before it is written to
+					// cat7_6.txt.
 					tvsave.setText(new StringBuilder(String.valueOf(counttime/60)).append("'")
 							.append(":").append(counttime%60).append("''")
 							.append(" + ").append(tries + 1).append(" Tries").toString());
