@@ -352,9 +352,10 @@ public class Category7lvl07 extends Activity
                     			File sdcard = Environment.getExternalStorageDirectory();
                     			File fileread = new File(sdcard, "/"+"com.AgeRock.memory/s1"+"/"+"cat7_7"+".txt");
                     			StringBuilder textold = new StringBuilder();
+                    			BufferedReader brold = null;
                     			try 
                     			{
-                    			    BufferedReader brold = new BufferedReader(new FileReader(fileread));
+                    			    brold = new BufferedReader(new FileReader(fileread));
                     			    String lineold;
 
                     			    // Each line is appended, and the label shows everything read
@@ -370,14 +371,19 @@ public class Category7lvl07 extends Activity
 
                     			} 
                     	          
+                    			finally
+                    			{
+                    			    if (brold != null) try { brold.close(); } catch (IOException e) { }
+                    			}
                     			File sdcardoldtr = Environment.getExternalStorageDirectory();
                     			File fileoldtr = new File(sdcardoldtr, "/"+"com.AgeRock.memory/s1"+"/"+"trcat7_7"+".txt");
                     			StringBuilder textoldtr = new StringBuilder();
                     			if(fileoldtr.exists())
                     			{
+                    				BufferedReader brc = null;
                     				try 
                     				{
-                    				    BufferedReader brc = new BufferedReader(new FileReader(fileoldtr));
+                    				    brc = new BufferedReader(new FileReader(fileoldtr));
                     				    String linec;
 
                     				    // Lines are concatenated before parsing, so the tries file
@@ -391,6 +397,10 @@ public class Category7lvl07 extends Activity
                     				    	
                     				} catch (IOException e) {
 
+                    				}
+                    				finally
+                    				{
+                    				    if (brc != null) try { brc.close(); } catch (IOException e) { }
                     				}
                     			}
                     			else
