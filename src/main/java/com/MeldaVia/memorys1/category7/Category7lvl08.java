@@ -66,6 +66,7 @@ public class Category7lvl08 extends Activity {
 	Button tvoldcong;
 	Button bpopupagain;
 	Button bpopupmenu;
+	PopupWindow popup;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -171,6 +172,7 @@ public class Category7lvl08 extends Activity {
 	    {
 			// Back returns to the category menu and finishes this level, so it is not left on the
 			// stack.
+			if (popup != null && popup.isShowing()) popup.dismiss();
 			Intent i=new Intent("android.intent.action.CATEGORY7MENU");
 			startActivity(i);
 			finish();
@@ -374,6 +376,7 @@ public class Category7lvl08 extends Activity {
 						                .getSystemService(LAYOUT_INFLATER_SERVICE);
 						        pview = vcat7.inflate(R.layout.popup, null);
 						        final PopupWindow pw = new PopupWindow(pview);
+						        popup = pw;
 						        pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 						        pw.update(0, 0, mobwidth, mobwidth);
 						        
@@ -387,6 +390,7 @@ public class Category7lvl08 extends Activity {
 								StringBuilder textold = new StringBuilder();
 									 try {
 								        BufferedReader brold = new BufferedReader(new FileReader(fileread));
+								        try {
 								            String lineold;
 								            // Each line read is appended and the button text
 								            // reset, so it ends up showing all lines joined.
@@ -394,6 +398,9 @@ public class Category7lvl08 extends Activity {
 								            textold.append(lineold);
 								            tvoldcong.setText("Previous Best Score "+textold);
 								            }
+								        } finally {
+								            brold.close();
+								        }
 								        }
 								        catch (IOException e) {
 								        	
@@ -406,6 +413,7 @@ public class Category7lvl08 extends Activity {
 									 {
 										    try {
 									            BufferedReader brc = new BufferedReader(new FileReader(fileoldtr));
+									            try {
 									                String linec;
 									                while ((linec = brc.readLine()) != null) {
 									                textoldtr.append(linec);
@@ -413,6 +421,9 @@ public class Category7lvl08 extends Activity {
 									                // decimal integer, which becomes oldtries.
 									                oldtries=Integer.valueOf(textoldtr.toString());
 									                }
+									            } finally {
+									                brc.close();
+									            }
 									            }
 									            catch (IOException e) {
 									            }
@@ -507,9 +518,12 @@ public class Category7lvl08 extends Activity {
 
 											try {
 												FileOutputStream fos = new FileOutputStream(file);
-												fos.write(data);
-												fos.flush();
-												fos.close();
+												try {
+													fos.write(data);
+													fos.flush();
+												} finally {
+													fos.close();
+												}
 											}
 
 											catch (FileNotFoundException e) {
