@@ -308,6 +308,7 @@ public class Category7lvl09 extends Activity {
 					    	        tvoldcong.setText("Previous Best Score "+textold);
 					    	        
 					    	    }
+					    	    brold.close();
 					    	}
 					    	catch (IOException e) {}
 					    	File sdcardoldtr = Environment.getExternalStorageDirectory();
@@ -326,6 +327,7 @@ public class Category7lvl09 extends Activity {
 					    	        // this file is read, oldtries stays 0.
 					    	        oldtries=Integer.valueOf(textoldtr.toString());
 					    	    }
+					    	    brc.close();
 					    	}
 					    	
 					    	catch (IOException e) {}
