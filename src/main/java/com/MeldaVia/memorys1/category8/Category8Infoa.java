@@ -74,7 +74,7 @@ public class Category8Infoa extends Activity {
 		}
 	
 		public Object getItem(int position) {
-			return mThumbIds;
+			return mThumbIds[position];
 		}
 	
 		public long getItemId(int position) {
