@@ -65,6 +65,7 @@ public class Category8lvl01 extends Activity {
 	int counttime;
 	int oldtries= 0;
 	int tries;
+	PopupWindow winpopup;
 		
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
@@ -183,11 +184,21 @@ public class Category8lvl01 extends Activity {
 	   	}
 		
 		
+		private String scoreText() {
+			if (counttime >= 60) {
+				return counttime/60 + "'" + ":" + counttime % 60 + "'' + " + tries + " Tries";
+			}
+			return "0':" + counttime + "'' + " + tries + " Tries";
+		}
+		
 		protected void onDestroy() {
 			    // Both players are created in buildPieces and released here when the activity goes
 			    // away.
 			    yes.release();
 			    no.release();
+			    if (winpopup != null && winpopup.isShowing()) {
+			    	winpopup.dismiss();
+			    }
 			     
 			    super.onDestroy();
 			}   
@@ -326,6 +337,7 @@ public class Category8lvl01 extends Activity {
 							LayoutInflater layoutInflater = (LayoutInflater)getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 							pview = layoutInflater.inflate(R.layout.popup, null);  
 							final  PopupWindow pw = new PopupWindow(pview);
+							winpopup = pw;
 							pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 							pw.update(0, 0, popupsize,  popupsize);
 
@@ -350,6 +362,7 @@ public class Category8lvl01 extends Activity {
 							            tvoldcong.setText("Previous Best Score "+ textold);
 							            
 							        }
+							        brold.close();
 							    }
 							    catch (IOException e) {
 							        //You'll need to add proper error handling here
@@ -369,6 +382,7 @@ public class Category8lvl01 extends Activity {
 								           // holding "1" then "2" would yield 12.
 								           oldtries = Integer.valueOf(textoldtr.toString());
 								        }
+								        brc.close();
 								        
 								        
 								    }
@@ -392,10 +406,9 @@ public class Category8lvl01 extends Activity {
 									    String name = folder.toString(); // Folder Path
 									    String filename = "cat8_1.txt";
 									    File file = new File(name, filename);
-									    // The tvsave text was written at the last tick, before the
-									    // winning pair raised tries, so its "tries + 1" equals the
-									    // final count.
-									    String datacc = new String(tvsave.getText().toString());
+									    // The score is built from the final time and tries, as the
+									    // tvsave text is only refreshed at each tick.
+									    String datacc = new String(scoreText());
 									    byte[] data = datacc.getBytes();
 									        try {
 									            FileOutputStream fos = new FileOutputStream(file);
@@ -440,7 +453,7 @@ public class Category8lvl01 extends Activity {
 							    String name = folder.toString(); // Folder Path
 							    String filename = "cat8_1.txt";
 							    File file = new File(name, filename);
-							    String datacc = new String(tvsave.getText().toString());
+							    String datacc = new String(scoreText());
 							    byte[] data = datacc.getBytes();
 							        try {
 							            FileOutputStream fos = new FileOutputStream(file);
