@@ -336,6 +336,7 @@ public class Category8lvl02 extends Activity {
             					                // layout.
             					                tvoldcong.setText("Previous Best Score " + textold);                                
             					    }
+            					    brold.close();
             					}
             					catch (IOException e) {
             				}
@@ -360,6 +361,7 @@ public class Category8lvl02 extends Activity {
             					                oldtries = Integer.valueOf(textoldtr.toString());
             					                
             					    }
+            					    brc.close();
             					}
             					catch (IOException e) {
             				}
