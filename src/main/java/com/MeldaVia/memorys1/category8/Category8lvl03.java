@@ -339,6 +339,7 @@ public class Category8lvl03 extends Activity {
 										textold.append(lineold);
 										tvoldcong.setText("Previous Best Score "+textold);
 									}
+									brold.close();
 								}catch (IOException e) {
 								}
 								// Saved Tries
@@ -358,6 +359,7 @@ public class Category8lvl03 extends Activity {
 											textoldtr.append(linec);
 											oldtries=Integer.valueOf(textoldtr.toString());
 										}
+										brc.close();
 									}catch (IOException e) {
 									}
 								}else{
