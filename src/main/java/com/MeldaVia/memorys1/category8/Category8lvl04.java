@@ -258,6 +258,7 @@ public class Category8lvl04 extends Activity{
     	            				        	  // so far, so the label ends with the whole file.
     	            				        	  tvoldcong.setText("Previous Best Score "+textold);
     	            				          }
+    	            				          brold.close();
     	            				        }
     	            				        catch (IOException e) {}
     	            				        
@@ -277,6 +278,7 @@ public class Category8lvl04 extends Activity{
     	            				        	  // IOException handler does not catch.
     	            				        	  oldtries = Integer.valueOf(textoldtr.toString());
     	            				          }
+    	            				          brc.close();
     	            				        }
 	            				        catch (IOException e) {}
     	            				        }
@@ -298,14 +300,15 @@ public class Category8lvl04 extends Activity{
     	            								File file = new File(folder, "cat8_4.txt");
     	            								  String string = tvsave.getText().toString();
     	            								  byte[] data = new String(string).getBytes();
+    	            								  boolean saved = true;
     	            								  try {
         	            								     FileOutputStream fos = new FileOutputStream(file);
         	            								     fos.write(data);
         	            								     fos.flush();
         	            								     fos.close();
         	            								  }
-        	            								  catch (FileNotFoundException e) {} 
-        	            								  catch (IOException e) {}	
+        	            								  catch (FileNotFoundException e) { saved = false; } 
+        	            								  catch (IOException e) { saved = false; }	
     	            								  
       	            								File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
       	            								folder2.mkdirs();
@@ -319,9 +322,10 @@ public class Category8lvl04 extends Activity{
           	            								     fos2.flush();
           	            								     fos2.close();
           	            								  }
-          	            								  catch (FileNotFoundException e) {} 
-          	            								  catch (IOException e) {}
-          	            								  Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+          	            								  catch (FileNotFoundException e) { saved = false; } 
+          	            								  catch (IOException e) { saved = false; }
+          	            								  if (saved) Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+          	            								  else Toast.makeText(getApplicationContext(), "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 																						
     	            							}
     	            							else{
@@ -334,14 +338,15 @@ public class Category8lvl04 extends Activity{
 										  		File file = new File(folder, "cat8_4.txt");
 										  		  String string = tvsave.getText().toString();
 										  		  byte[] data = new String(string).getBytes();
+										  		  boolean saved = true;
 										  		  try {
 													     FileOutputStream fos = new FileOutputStream(file);
 													     fos.write(data);
 													     fos.flush();
 													     fos.close();
 										  		  }
-										  		  catch (FileNotFoundException e) {} 
-										  		  catch (IOException e) {}	
+										  		  catch (FileNotFoundException e) { saved = false; } 
+										  		  catch (IOException e) { saved = false; }	
 										  		  
 	      								File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 	      								folder2.mkdirs();
@@ -355,10 +360,11 @@ public class Category8lvl04 extends Activity{
           	            								     fos2.flush();
           	            								     fos2.close();
           	            								  }
-          	            								  catch (FileNotFoundException e) {} 
-          	            								  catch (IOException e) {}
+          	            								  catch (FileNotFoundException e) { saved = false; } 
+          	            								  catch (IOException e) { saved = false; }
 									  		  
 										  		  tvoldcong.setVisibility(View.INVISIBLE);
+										  		  if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
     	            						}	            				        
         									
         									bpopupmenu = (Button)pview.findViewById(R.id.bhighscore);
