@@ -64,6 +64,7 @@ public class Category8lvl05 extends Activity {
     Button tvoldcong;
     int oldtries = 0;
     View pview;
+    PopupWindow endpopup;
     private AudioManager audio;
     
 	public void onCreate(Bundle savedInstanceState) {
@@ -281,6 +282,7 @@ public class Category8lvl05 extends Activity {
 							if(allok == 50)
 							{
 								 chrono.stop();
+								 tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60 + "'" + "'" + " + " + tries + " Tries");
 								// przygotowanie okna Activity Popup
 		                         DisplayMetrics dm = new DisplayMetrics();
 		                         getWindowManager().getDefaultDisplay().getMetrics(dm); // tworzymy nowy obiekt dm, aby odczytać szerokość ekranu
@@ -294,6 +296,7 @@ public class Category8lvl05 extends Activity {
 		                         final PopupWindow pw = new PopupWindow(pview);
 		                         pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 		                         pw.update(0,0, popupsize, popupsize);
+		                         endpopup = pw;
 		                         // fonts
 		                         tvoldcong = (Button) pview.findViewById(R.id.tvoldpopup);
 								 tvoldcong.setTypeface(font);
@@ -312,6 +315,7 @@ public class Category8lvl05 extends Activity {
 								    	// layout's own text stays.
 								    	tvoldcong.setText("Previous Best Score "+ textold);
 								    }
+								    brold.close();
 								} catch (IOException e) {
 								}
 								 
@@ -332,6 +336,7 @@ public class Category8lvl05 extends Activity {
 						                	// number.
 						                	oldtries = Integer.valueOf(textoldtr.toString());
 							    }
+							    brc.close();
 							} catch (IOException e) {
 							}
 								 }
@@ -353,11 +358,13 @@ public class Category8lvl05 extends Activity {
 									String extStorageDirectory = folder.toString();
 									File file = new File(extStorageDirectory,"cat8_5.txt");
 									 String data = new String(tvsave.getText().toString()); 
+									boolean saved = false;
 									try {
 									      FileOutputStream fos = new FileOutputStream(file);
 									      fos.write(data.getBytes());
 									      fos.flush();
 									      fos.close();
+									      saved = true;
 									     } catch (FileNotFoundException e) {
 									    	 
 									     } catch (IOException e) {
@@ -375,11 +382,11 @@ public class Category8lvl05 extends Activity {
 									      fos2.flush();
 									      fos2.close();
 									     } catch (FileNotFoundException e) {
-									    	
+									    	saved = false;
 									     } catch (IOException e) {
-									    	
+									    	saved = false;
 									     }
-									Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();	
+									Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();	
 									}
 									else
 									{
@@ -565,6 +572,7 @@ public class Category8lvl05 extends Activity {
 			
     	   	// Back always returns to the category menu and finishes this level, rather than just
     	   	// popping the back stack.
+    	   	if (endpopup != null) endpopup.dismiss();
     	   	Intent i = new Intent("android.intent.action.CATEGORY8MENU");
 			startActivity(i);
 			finish(); 
