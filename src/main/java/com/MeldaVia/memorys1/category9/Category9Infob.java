@@ -86,7 +86,7 @@ public class Category9Infob extends Activity {
 
 		@Override
 		public Object getItem(int position) {
-			return mThumbIds;
+			return mThumbIds[position];
 		}
 
 		@Override
