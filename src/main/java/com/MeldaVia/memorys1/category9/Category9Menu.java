@@ -268,7 +268,7 @@ public class Category9Menu extends Activity implements View.OnClickListener {
 								}
 							});
 			AlertDialog alert = alt_bld.create();
-			alert.setTitle("Reset Data");
+			alert.setTitle("Game Info");
 			alert.setIcon(R.drawable.about_us);
 			alert.show();
 			break;
