@@ -37,6 +37,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -250,7 +251,7 @@ public class Category9lvl01 extends Activity {
 								File sdcard = Environment.getExternalStorageDirectory();
 								File fileread = new File(sdcard,"/com.AgeRock.memory/s1/cat9_1.txt");
 								StringBuilder textold = new StringBuilder();
-										BufferedReader brold;
+										BufferedReader brold = null;
 										try {
 											brold = new BufferedReader(new FileReader(fileread));
 											String lineold;
@@ -260,10 +261,11 @@ public class Category9lvl01 extends Activity {
 										} } catch (IOException e) {
 											
 										}
+								closeQuietly(brold);
 								File sdcardoldtr = Environment.getExternalStorageDirectory();
 								File fileoldtr = new File(sdcardoldtr,"/com.AgeRock.memory/s1/trcat9_1.txt");
 								StringBuilder textoldtr = new StringBuilder();
-								BufferedReader brc;
+								BufferedReader brc = null;
 								String linec;
 								// If the tries file is missing, oldtries stays 0, tries < 0 never
 								// holds, and no new best is written below.
@@ -279,6 +281,7 @@ public class Category9lvl01 extends Activity {
 								}else{
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
+								closeQuietly(brc);
 								// cat9_1.txt keeps the display text and trcat9_1.txt the try
 								// count. With no saved score the result is always stored;
 								// otherwise only fewer tries count as a new best.
@@ -291,7 +294,8 @@ public class Category9lvl01 extends Activity {
 										String path = folder.toString();
 										String filename = "cat9_1.txt";
 										File file = new File(path,filename);
-										FileOutputStream fos;
+										FileOutputStream fos = null;
+										boolean saved = true;
 										String strsave = tvsave.getText().toString();
 										byte[] data = new String(strsave).getBytes();
 										try {
@@ -300,8 +304,11 @@ public class Category9lvl01 extends Activity {
 											fos.flush();
 											fos.close();
 										} catch (FileNotFoundException e) {
+											saved = false;
 										} catch (IOException e) {
+											saved = false;
 										}
+										closeQuietly(fos);
 										final File folder2 = new File(
 												Environment.getExternalStorageDirectory().toString()
 												+ "/com.AgeRock.memory/s1");
@@ -309,7 +316,7 @@ public class Category9lvl01 extends Activity {
 										String path2 = folder2.toString();
 										String filename2 = "trcat9_1.txt";
 										File file2 = new File(path2,filename2);
-										FileOutputStream fos2;
+										FileOutputStream fos2 = null;
 										String strsave2 = ""+tries;
 										byte[] data2 = new String(strsave2).getBytes();
 										try {
@@ -318,10 +325,13 @@ public class Category9lvl01 extends Activity {
 											fos2.flush();
 											fos2.close();
 										} catch (FileNotFoundException e) {
+											saved = false;
 										} catch (IOException e) {
+											saved = false;
 										}
+										closeQuietly(fos2);
 										Toast toast = Toast.makeText(getApplicationContext(),
-												"This Was Best Score!",
+												saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!",
 												Toast.LENGTH_LONG);
 										toast.show();
 									}else{
@@ -338,7 +348,7 @@ public class Category9lvl01 extends Activity {
 											String path = folder.toString();
 											String filename = "cat9_1.txt";
 											File file = new File(path,filename);
-											FileOutputStream fos;
+											FileOutputStream fos = null;
 											String strsave = tvsave.getText().toString();
 											byte[] data = new String(strsave).getBytes();
 											try {
@@ -347,8 +357,11 @@ public class Category9lvl01 extends Activity {
 												fos.flush();
 												fos.close();
 											} catch (FileNotFoundException e) {
+												Log.e("Category9lvl01", "Score not stored", e);
 											} catch (IOException e) {
+												Log.e("Category9lvl01", "Score not stored", e);
 											}
+											closeQuietly(fos);
 											final File folder2 = new File(
 													Environment.getExternalStorageDirectory().toString()
 													+ "/com.AgeRock.memory/s1");
@@ -534,6 +547,15 @@ public class Category9lvl01 extends Activity {
 		}
 		return handled;
 	}
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+			}
+		}
+	}
+
 	/**
 	 * Releases the two players made in buildPieces.
 	 */
