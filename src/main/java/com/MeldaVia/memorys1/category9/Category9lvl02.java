@@ -320,6 +320,7 @@ public class Category9lvl02 extends Activity {
 						        textold.append(lineold);
 						        tvoldcong.setText("Previous Best Score "+textold);
 						    } 
+						    brold.close();
 						} 
 						catch (IOException e) {}
 						File sdcardoldtr = Environment.getExternalStorageDirectory();  
@@ -337,6 +338,7 @@ public class Category9lvl02 extends Activity {
 							        // joined lines parse back to it.
 							        oldtries=Integer.valueOf(textoldtr.toString());
 							    } 
+							    brc.close();
 							} 
 							catch (IOException e) {}
 						}
