@@ -56,6 +56,7 @@ public class Category9lvl03 extends Activity {
 	Button bpopupmenu, bpopupagain, tvcong, tvoldcong;
 	int counttime, tries, oldtries = 0;
 	Chronometer chrono;
+	PopupWindow endPopup;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -133,6 +134,9 @@ public class Category9lvl03 extends Activity {
 			 // level.
 			 i = new Intent("android.intent.action.CATEGORY9MENU");
 			 startActivity(i);
+			 if (endPopup != null) {
+				 endPopup.dismiss();
+			 }
 			 finish();
 			return true;
 		// Volume keys are handled here so they change the music stream, which the sound effects
@@ -309,6 +313,7 @@ public class Category9lvl03 extends Activity {
 								pview = layoutInflater.inflate(R.layout.popup,
 										null);
 								final PopupWindow pw = new PopupWindow(pview);
+								endPopup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 								pw.update(0, 0, popupsize, popupsize);
 
@@ -321,8 +326,9 @@ public class Category9lvl03 extends Activity {
 								File fileread = new File(sdcard,
 										"/com.AgeRock.memory/s1/cat9_3.txt");
 								StringBuilder textold = new StringBuilder();
+								BufferedReader brold = null;
 								try {
-									BufferedReader brold = new BufferedReader(
+									brold = new BufferedReader(
 											new FileReader(fileread));
 									String lineold;
 									// setText runs on every line with the text gathered so far, so
@@ -335,6 +341,13 @@ public class Category9lvl03 extends Activity {
 														+ textold);
 									}
 								} catch (IOException e) {
+								} finally {
+									if (brold != null) {
+										try {
+											brold.close();
+										} catch (IOException e) {
+										}
+									}
 								}
 
 								File sdcardoldtr = Environment
@@ -343,8 +356,9 @@ public class Category9lvl03 extends Activity {
 										"/com.AgeRock.memory/s1/trcat9_3.txt");
 								StringBuilder textoldtr = new StringBuilder();
 								if (fileoldtr.exists()) {
+									BufferedReader brc = null;
 									try {
-										BufferedReader brc = new BufferedReader(
+										brc = new BufferedReader(
 												new FileReader(fileoldtr));
 										String linec;
 										while ((linec = brc.readLine()) != null) {
@@ -355,6 +369,13 @@ public class Category9lvl03 extends Activity {
 													.toString());
 										}
 									} catch (IOException e) {
+									} finally {
+										if (brc != null) {
+											try {
+												brc.close();
+											} catch (IOException e) {
+											}
+										}
 									}
 								} else {
 									tvoldcong.setVisibility(View.INVISIBLE);
