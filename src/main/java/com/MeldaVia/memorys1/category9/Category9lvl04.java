@@ -276,26 +276,29 @@ public class Category9lvl04 extends Activity {
    								    File fileread = new File (sdcard,"/com.AgeRock.memory/s1/cat9_4.txt");
    					      		    	    
    					      		    StringBuilder textold = new StringBuilder();
+   										BufferedReader brold = null;
    										try {
    											// A missing file throws FileNotFoundException, an
    											// IOException, which is caught; the label then keeps
    											// its layout text. Every line read is appended, so a
    											// multi-line file shows joined.
-   											BufferedReader brold = new BufferedReader(new FileReader(fileread));
+   											brold = new BufferedReader(new FileReader(fileread));
    											String lineold;
    											while ((lineold = brold.readLine()) != null) {
    												textold.append(lineold);
    												tvoldcong.setText("Previous Best Score " + (textold));
    											}
    										}catch(IOException r){}
+   										finally{ if(brold != null){ try{ brold.close(); }catch(IOException e){} } }
    					      		    	
    										//OLD BEST WITH TRIES
    								        File sdcardoldtr = Environment.getExternalStorageDirectory();
    					      		    	File fileoldtr = new File (sdcardoldtr,"/com.AgeRock.memory/s1/trcat9_4.txt");
    					      		        StringBuilder textoldtr = new StringBuilder();
    					      		      if(fileoldtr.exists()){
+   			      		    	    BufferedReader brc = null;
    			      		    	    try {
-   			      		    	    	BufferedReader brc = new BufferedReader(new FileReader(fileoldtr));
+   			      		    	    	brc = new BufferedReader(new FileReader(fileoldtr));
    			      		    	        String linec;   
    			      		    	        while ((linec = brc.readLine()) != null) {
    			      		    	        	textoldtr.append(linec);
@@ -304,6 +307,7 @@ public class Category9lvl04 extends Activity {
    			      		    	        	oldtries = Integer.valueOf(textoldtr.toString());
    			      		    	        }   
    			      		    	    }catch(IOException r){}
+   			      		    	    finally{ if(brc != null){ try{ brc.close(); }catch(IOException e){} } }
    					      		     }else{
    					      		    	 tvoldcong.setVisibility(4);
    					      		     } 
