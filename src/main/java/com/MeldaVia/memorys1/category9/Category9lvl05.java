@@ -212,6 +212,10 @@ public class Category9lvl05 extends Activity {
 				}
 			};
 			shuffler.start();
+			try {
+				shuffler.join();
+			} catch (InterruptedException e) {
+			}
 		}
 
 		private void _createImageViews() {
@@ -306,6 +310,7 @@ public class Category9lvl05 extends Activity {
 										text2.append(line);
 										tvoldcong.setText("Previous Best Score " + text2);
 									}
+									br2.close();
 								} catch (IOException e) {
 								}
 								File sdcard2 = Environment.getExternalStorageDirectory();
@@ -323,6 +328,7 @@ public class Category9lvl05 extends Activity {
 
 										}
 
+										br2t.close();
 									} catch (IOException e) {
 									}
 								} else
@@ -331,6 +337,7 @@ public class Category9lvl05 extends Activity {
 								// time text in cat9_5.txt is only stored and shown.
 								if (fileold.exists()) {
 									if (tries < oldtries) {
+										boolean saved = true;
 										File dir = new File(Environment.getExternalStorageDirectory().toString()
 												+ "/com.AgeRock.memory" + "/s1");
 										dir.mkdirs();
@@ -345,7 +352,9 @@ public class Category9lvl05 extends Activity {
 											out.flush();
 											out.close();
 										} catch (FileNotFoundException e) {
+											saved = false;
 										} catch (IOException e) {
+											saved = false;
 										}
 
 										File dir2 = new File(Environment.getExternalStorageDirectory().toString()
@@ -362,10 +371,16 @@ public class Category9lvl05 extends Activity {
 											out2.flush();
 											out2.close();
 										} catch (FileNotFoundException e) {
+											saved = false;
 										} catch (IOException e) {
+											saved = false;
 										}
-										Toast.makeText(getApplicationContext(), "This Was Best Score!",
-												Toast.LENGTH_LONG).show();
+										if (saved)
+											Toast.makeText(getApplicationContext(), "This Was Best Score!",
+													Toast.LENGTH_LONG).show();
+										else
+											Toast.makeText(getApplicationContext(), "Best Score Could Not Be Saved!",
+													Toast.LENGTH_LONG).show();
 									} else
 										Toast.makeText(getApplicationContext(), "Was Not The Best Result!",
 												Toast.LENGTH_LONG).show();
