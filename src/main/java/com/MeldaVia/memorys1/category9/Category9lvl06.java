@@ -365,6 +365,7 @@ public class ImageAdapterCat11 extends BaseAdapter
 				        textold.append(lineold);
 				        tvoldcong.setText("Previous Best Score "+textold);
 				    }
+				    brold.close();
 				    
 				}
 				catch (IOException e) {
@@ -389,6 +390,7 @@ public class ImageAdapterCat11 extends BaseAdapter
 				        // hold one integer. Only IOException is caught here.
 				        oldtries =  Integer.valueOf(textoldtr.toString());
 				    }
+				    brc.close();
 				    
 				}
 				catch (IOException e) {
