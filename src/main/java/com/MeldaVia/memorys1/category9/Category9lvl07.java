@@ -193,6 +193,8 @@ public class Category9lvl07 extends Activity{
 							// 32 matched pairs means all 64 cards are cleared.
 							if (allok==32){ //WIN PUZZLE
 								chrono.stop();
+								if (counttime>=60){tvsave.setText(counttime/60+"'"+":"+counttime%60+"'' + "+tries+" Tries");}
+								else {tvsave.setText("0':"+counttime+"'' + "+tries+" Tries");}
 								DisplayMetrics displaymetrics = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 								float mobwidth = displaymetrics.widthPixels;
@@ -221,6 +223,7 @@ public class Category9lvl07 extends Activity{
 		            		            text.append(line);
 		            		            tvoldcong.setText("Previous Best Score "+text);
 		            		        }
+		            		        br.close();
 		            		    }
 		            		    catch (IOException e) {
 		            		    }
@@ -239,6 +242,7 @@ public class Category9lvl07 extends Activity{
 		            		            // oldtries stays 0 when the file is absent.
 		            		            oldtries=Integer.valueOf(textoldtr.toString());
 		            		        }
+		            		        brc.close();
 		            		    }
 		            		    catch (IOException e) {
 		            		    }}else{tvoldcong.setVisibility(View.INVISIBLE);}
@@ -251,8 +255,8 @@ public class Category9lvl07 extends Activity{
 		            				String extStorageDirectoryFw = folderfw.toString();
 		            				String filenameFw = "cat9_7.txt";
 		            				File myExtFw = new File(extStorageDirectoryFw, filenameFw);
-		            				// tvsave is only refreshed on chronometer ticks, so this is
-		            				// the text from the last whole second.
+		            				// tvsave was refreshed with the final tries count when the
+		            				// game was won.
 		            				byte[] data = new String(tvsave.getText().toString()).getBytes();
 		            				try {
 		            					FileOutputStream fos = new FileOutputStream(myExtFw);
