@@ -378,6 +378,7 @@ public class Category9lvl08 extends Activity{
 									 textold.append(lineold);
 									 tvoldcong.setText("Previous Best Score " + textold);
 									}
+							     brold.close();
  							}                            
 				            catch (IOException e) {}
 				            
@@ -400,6 +401,7 @@ public class Category9lvl08 extends Activity{
 										            // parsed again after each appended line.
 										            oldtries = Integer.valueOf(textoldtr.toString());
 				            		}
+						            		brc.close();
 							    }
 		            			catch (IOException e) {}
 				            }
