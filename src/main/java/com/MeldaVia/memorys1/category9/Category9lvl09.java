@@ -64,6 +64,7 @@ public class Category9lvl09 extends Activity {
 	Button tvcong;
 	Button tvoldcong;
 	int oldtries=0;
+	PopupWindow popup;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -144,6 +145,9 @@ public class Category9lvl09 extends Activity {
 			// Back opens the category menu and finishes this level instead of just popping it.
 			Intent i = new Intent("android.intent.action.CATEGORY9MENU");
 			startActivity(i);
+			if (popup != null && popup.isShowing()) {
+				popup.dismiss();
+			}
 			finish();
 			break;
 		default:
@@ -320,6 +324,7 @@ public class Category9lvl09 extends Activity {
 								// Setting the popup menu
 								pview = layoutInflater.inflate(R.layout.popup, null);
 								final PopupWindow pw = new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER,0, 0);
 								pw.update(0, 0, pwid, pwid); // Setting the dimensions
 								
@@ -338,6 +343,7 @@ public class Category9lvl09 extends Activity {
 										textold.append(lineold);
 										tvoldcong.setText(new StringBuilder("Previous Best Score ").append(textold).toString());
 									}
+									brold.close();
 								}
 								catch (IOException e) {}
 
@@ -356,6 +362,7 @@ public class Category9lvl09 extends Activity {
 											// joined with no separator before parsing.
 											oldtries = (Integer.valueOf(textoldtr.toString()));
 										}
+										brc.close();
 									}
 									catch (IOException e) {}
 								}
@@ -377,11 +384,13 @@ public class Category9lvl09 extends Activity {
 										// comparison above.
 										String content=new String(tvsave.getText().toString());
 										data=content.getBytes();
+										boolean saved = false;
 										try {
 											FileOutputStream fos= new FileOutputStream(file);
 											fos.write(data);
 											fos.flush();
 											fos.close();
+											saved = true;
 										} catch (FileNotFoundException e) {
 										} catch (IOException e) {
 										}
@@ -394,15 +403,20 @@ public class Category9lvl09 extends Activity {
 										byte[] data2;
 										String content2 = new String(""+ (tries));
 										data2 = content2.getBytes();
+										boolean saved2 = false;
 										try {
 											FileOutputStream fos = new FileOutputStream(file2);
 											fos.write(data2);
 											fos.flush();
 											fos.close();
+											saved2 = true;
 										} catch (FileNotFoundException e) {
 										} catch (IOException e) {
 										}
-										Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+										if (saved && saved2) {
+											Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+										}
+										else Toast.makeText(getApplicationContext(), "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									}
 									else Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();
 								}
