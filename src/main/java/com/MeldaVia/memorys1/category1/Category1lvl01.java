@@ -237,7 +237,7 @@ public class Category1lvl01 extends Activity {
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start();
+			random.run();
 		}
 		
 		private void _createImageViews() {

@@ -161,7 +161,7 @@ public class Category1lvl02 extends Activity {
 			Thread random = new Thread() {
 				public void run() {
 					Collections.shuffle(solutionList);}};
-			random.start();
+			random.run();
 					
 			
 			

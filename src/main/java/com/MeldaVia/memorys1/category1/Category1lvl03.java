@@ -251,7 +251,7 @@ public class ImageAdapterCat11 extends BaseAdapter {
 				Collections.shuffle(solutionList);
 			}
 		};
-		random.start();
+		random.run();
 	}
 		
 	

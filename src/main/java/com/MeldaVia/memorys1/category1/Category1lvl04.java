@@ -170,7 +170,7 @@ public class Category1lvl04 extends Activity {
 					Collections.shuffle(solutionList);
 				};
 			};
-			random.start();
+			random.run();
 		}
 
 		private void _createImageViews() {

@@ -224,7 +224,7 @@ public class Category1lvl07 extends Activity {
                     Collections.shuffle(solutionList);
                 }
             };
-            t.start();
+            t.run();
         }
 
         /**

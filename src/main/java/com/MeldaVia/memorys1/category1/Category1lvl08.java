@@ -186,7 +186,7 @@ public class Category1lvl08 extends Activity {
 					Collections.shuffle(solutionList1);
 				}
 			};
-			random.start();
+			random.run();
 		}
 
 		private void _createImageViews() {

@@ -222,7 +222,7 @@ public class Category1lvl09 extends Activity {
 			pieces = (Integer[]) ipieces.toArray(new Integer[0]);
 			_createImageViews();
 		
-			// shuffle the image array on a separate thread
+			// shuffle the image array
 			final java.util.List solutionList = java.util.Arrays.asList(mThumbIds);
 			Thread r = new Thread()
 	        {
@@ -231,7 +231,7 @@ public class Category1lvl09 extends Activity {
 	                java.util.Collections.shuffle(solutionList);
 	            }
 	        };
-	        r.start();
+	        r.run();
 			}
 	/** Method to create all ImageViews and link them to the click-listener */
 		private void _createImageViews() {

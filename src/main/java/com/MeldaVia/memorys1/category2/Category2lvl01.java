@@ -147,7 +147,7 @@ public class Category2lvl01 extends Activity {
 			Thread random=new Thread(){
 				public void run(){Collections.shuffle(solutionList);
 				}};
-			random.start();
+			random.run();
 		}
 		private void _createImageViews() {
 			imageViews = new ArrayList();

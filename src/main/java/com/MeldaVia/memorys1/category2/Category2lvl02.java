@@ -189,7 +189,7 @@ public class Category2lvl02 extends Activity {
 		            Collections.shuffle(solutionList);
 		        }
 		    };
-		    ram.start();
+		    ram.run();
 		}
 		
 		private void _createImageViews() {

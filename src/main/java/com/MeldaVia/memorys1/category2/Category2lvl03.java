@@ -276,7 +276,7 @@ public class Category2lvl03 extends Activity {
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start();
+			random.run();
 
 
 		}

@@ -240,7 +240,7 @@ public class Category2lvl04 extends Activity {
 	            		        Collections.shuffle(solutionList);
 	            		    }
 	            		};
-	            	normal.start();
+	            	normal.run();
             }
 
             private List imageViews;

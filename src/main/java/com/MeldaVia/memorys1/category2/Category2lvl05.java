@@ -198,7 +198,7 @@ public class Category2lvl05 extends Activity {
 		         Collections.shuffle(solutionList);
 		       }
 		     };
-		     random.start();
+		     random.run();
 		}
 
 

@@ -200,7 +200,7 @@ public class Category2lvl06 extends Activity {
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start();
+			random.run();
 		}
 
 		private void _createImageViews() {

@@ -228,7 +228,7 @@ public class Category2lvl07 extends Activity {
             			Collections.shuffle(solutionList);
             	}
             };
-            random.start();
+            random.run();
             
         }
         

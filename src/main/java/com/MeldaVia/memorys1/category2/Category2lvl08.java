@@ -167,7 +167,7 @@ public class Category2lvl08 extends Activity {
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start();
+			random.run();
 		}
 
 		private void _createImageViews() {

@@ -236,7 +236,7 @@ public class Category2lvl09 extends Activity{
 	                Collections.shuffle(solutionList);
 	            }
 	        };
-	        thread.start();
+	        thread.run();
 		}
 	
 		private void _createImageViews() 

@@ -244,7 +244,7 @@ public class Category3lvl01 extends Activity {
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start();
+			random.run();
 		}
 		private void _createImageViews(){
 			imageViews = new ArrayList();

@@ -283,7 +283,7 @@ public class Category3lvl02 extends Activity {
 				        	Collections.shuffle(solutionList);
 				         }
 				      };
-				   shuffleThread.start();//required to actually start the thread
+				   shuffleThread.run();
 				   }
 	        	
 	          }

@@ -222,7 +222,7 @@ public class Category3lvl03 extends Activity {
 			
 		};
 		
-		  random.start();
+		  random.run();
 		}
 		
 		private void _createImageViews() {

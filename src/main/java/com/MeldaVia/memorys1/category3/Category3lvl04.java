@@ -222,14 +222,14 @@ mAdView.loadAd(adRequest);
 			pieces = ipieces.toArray(new Integer[0]);
 			_createImageViews();
 			
-			// shuffle the image list on a background thread
+			// shuffle the image list
 			final List<Integer> solutionList = Arrays.asList(mThumbIds);
 	        Thread asignListToGirdViewThread = new Thread(){
 	        	public void run(){
 	        		Collections.shuffle(solutionList);
 	        	}
 	        };
-	        asignListToGirdViewThread.start();
+	        asignListToGirdViewThread.run();
 		}
 
 		private void _createImageViews() {

@@ -201,7 +201,7 @@ int oldtries=0;
 		  Collections.shuffle(solutionList); 
 		   } 
 		  };
-		  Shuffle.start();
+		  Shuffle.run();
 		  
 
         }

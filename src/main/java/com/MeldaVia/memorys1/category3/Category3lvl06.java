@@ -203,7 +203,7 @@ public class Category3lvl06 extends Activity {
 					Collections.shuffle(solutionList);
 				};
 			};
-			random.start();
+			random.run();
 		}
 
 		private void _createImageViews() {

@@ -204,7 +204,7 @@ public class Category3lvl07 extends Activity{
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start();
+			random.run();
 			
 		}
 		/**

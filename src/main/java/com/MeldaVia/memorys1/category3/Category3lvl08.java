@@ -228,7 +228,7 @@ public class Category3lvl08 extends Activity {
 				
 			}
 			};
-			random.start();
+			random.run();
 			
 		}
       

@@ -282,7 +282,7 @@ public class Category3lvl09 extends Activity{
 					Collections.shuffle(solutionList); 
 				}
 			};
-			RandomZero.start();
+			RandomZero.run();
 		}
 		private void _createImageViews() {	
     		imageViews = new ArrayList();

@@ -176,7 +176,7 @@ public class Category4lvl01 extends Activity {
 		    	public void run() {
 		    		Collections.shuffle(solutionList);
 		    	}
-			}; random.start();
+			}; random.run();
 		}
 		private void _createImageViews() {
 			this.imageViews = new ArrayList();

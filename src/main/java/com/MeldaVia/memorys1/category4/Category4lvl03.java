@@ -248,7 +248,7 @@ public class Category4lvl03 extends Activity {
 				public void run() {
 					Collections.shuffle(solutionList);//paralelno preure*901*9enje
 				}
-			}; random.start();//niti trce sporedno od funkcija
+			}; random.run();
 		}
 		
 		private void _createImageViews() {

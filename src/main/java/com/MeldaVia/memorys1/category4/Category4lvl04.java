@@ -245,9 +245,7 @@ public class Category4lvl04 extends Activity{
 	            }
 	        };
 	                
-	        // The shuffle runs on a separate thread, so mThumbIds may still be changing while the
-	        // grid is first built. Only show() reads it, on a tap.
-	        random.start();     
+	        random.run();     
         }
 
         private void _createImageViews(){

@@ -246,7 +246,7 @@ public class Category4lvl05 extends Activity {
 		    	   Collections.shuffle(solutionList); 
 		    	   }
 		    	};
-		    	random.start();
+		    	random.run();
 		     }
 		      
 		    private void _createImageViews() {

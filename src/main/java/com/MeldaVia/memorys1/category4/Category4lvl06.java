@@ -176,7 +176,7 @@ public class Category4lvl06 extends Activity {
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start();
+			random.run();
 
 		}
 

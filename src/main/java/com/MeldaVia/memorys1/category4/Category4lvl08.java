@@ -210,7 +210,7 @@ public class Category4lvl08 extends Activity {
 					}
 				};
 
-				random.start();
+				random.run();
 
 			}
 

@@ -228,7 +228,7 @@ public class Category4lvl09 extends Activity {
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start();
+			random.run();
 		}
 
 		// create the views

@@ -184,7 +184,7 @@ public class Category5lvl01  extends Activity{
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start();
+			random.run();
 		}
 
 		// Used only from the constructor, to construct all the ImageViews.

@@ -247,7 +247,7 @@ private void buildPieces() {
     			
     			}
     		};
-    		toaster.start();
+    		toaster.run();
 		}
 
 		private void _createImageViews() {

@@ -233,8 +233,7 @@ public class Category5lvl03  extends Activity {
 
 			// Arrays.asList gives a view backed by mThumbIds, so this shuffle reorders the array
 			// itself. Only indexes 0 to 20 are ever shown, so the shuffle decides which 21 of the
-			// 50 drawables appear in this game. It runs on its own thread and nothing waits for
-			// it.
+			// 50 drawables appear in this game.
 			final List solutionList = Arrays.asList(mThumbIds);
 			 Thread random = new Thread() {
 		    	 
@@ -243,7 +242,7 @@ public class Category5lvl03  extends Activity {
 	                
 	                }
 	            };
-		   	   random.start();
+		   	   random.run();
 		}
 		
 

@@ -240,7 +240,7 @@ public class Category5lvl04 extends Activity {
 			        		Collections.shuffle(solutionList);
 			        }
 			    };
-			    random.start();
+			    random.run();
 			}
 	        
 			private void _createImageViews(){

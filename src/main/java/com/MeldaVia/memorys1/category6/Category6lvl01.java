@@ -220,7 +220,7 @@ public class Category6lvl01  extends Activity {
 
 				}
 			};
-			random.start();
+			random.run();
 		}
 
 

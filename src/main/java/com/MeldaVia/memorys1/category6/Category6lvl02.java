@@ -152,7 +152,7 @@ public class Category6lvl02 extends Activity {
     		
     		//Shuffle array
     		
-    		t1.start();
+    		t1.run();
     		
         }
 

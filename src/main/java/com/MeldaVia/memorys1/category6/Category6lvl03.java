@@ -187,7 +187,7 @@ public class Category6lvl03 extends Activity
 				Collections.shuffle(solutionList);
 			}
 		};
-		random.start();
+		random.run();
 
 	}
 	private void _createImageViews()

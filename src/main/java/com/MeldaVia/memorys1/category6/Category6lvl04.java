@@ -327,9 +327,7 @@ public class ImageAdapterCat11 extends BaseAdapter{
 
            
 
-                           // The shuffle runs on its own thread, and the constructor returns
-                           // without waiting for it.
-                           random.start();
+                           random.run();
 
            }
 

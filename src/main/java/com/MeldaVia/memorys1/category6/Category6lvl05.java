@@ -204,7 +204,7 @@ public class Category6lvl05 extends Activity {
 
 			
 			// Arrays.asList writes through to mThumbIds, so this shuffle reorders the images
-			// themselves, on another thread. Both cells of a pair keep reading the same index, so
+			// themselves. Both cells of a pair keep reading the same index, so
 			// pairs still match.
 			final List solutionList = Arrays.asList(mThumbIds);
 			Thread random = new Thread() {
@@ -214,7 +214,7 @@ public class Category6lvl05 extends Activity {
 				}
 			};
 
-			random.start();
+			random.run();
 
 		}
 

@@ -224,7 +224,7 @@ public class Category7lvl01 extends Activity
 				}
 			};
 			
-			t1.start();
+			t1.run();
 			
 		}
 

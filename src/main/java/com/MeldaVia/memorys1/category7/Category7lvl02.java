@@ -228,7 +228,7 @@ public class ImageAdapterCat11 extends BaseAdapter {
         	  Collections.shuffle(solutionList);
           }
           };
-          alsoRandom.start();
+          alsoRandom.run();
       }
       
       private void _createImageViews() {

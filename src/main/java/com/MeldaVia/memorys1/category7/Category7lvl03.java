@@ -267,7 +267,7 @@ public class Category7lvl03 extends Activity
 			 Collections.shuffle(thePuzzle);
 			 }
 			 };
-			 random.start();
+			 random.run();
 		}
 
 		// Creates the face-down card image views

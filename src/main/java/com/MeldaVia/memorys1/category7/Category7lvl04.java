@@ -242,7 +242,7 @@ public class Category7lvl04 extends Activity {
 							Collections.shuffle(solutionList);
 					}
 				};
-					random.start();
+					random.run();
 		    }
 		 
 	    private void _createImageViews() {

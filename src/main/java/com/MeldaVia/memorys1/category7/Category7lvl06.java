@@ -124,7 +124,7 @@ int oldtries = 0;
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start();
+			random.run();
 		}
 
 		private void _createImageViews() {    // crea un imageview por casilla

@@ -232,7 +232,7 @@ public class Category7lvl07 extends Activity
              }
            };
            
-           random.start();
+           random.run();
         }
         
         /**

@@ -264,8 +264,7 @@ public class Category7lvl08 extends Activity {
 		                Collections.shuffle(solutionList);
 		        }
 		    };
-		    // Start the thread
-		    random.start();
+		    random.run();
 		}
 
 		/**

@@ -207,7 +207,7 @@ public class Category7lvl09 extends Activity {
 						Collections.shuffle(solutionList);
 					}
 				};
-				random.start(); //Start the thread
+				random.run();
 	    	}
 
 	    private void _createImageViews(){

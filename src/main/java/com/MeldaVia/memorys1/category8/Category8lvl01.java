@@ -242,7 +242,7 @@ public class Category8lvl01 extends Activity {
 
 				     }
 				    };
-				r.start();
+				r.run();
 
 			}
 			

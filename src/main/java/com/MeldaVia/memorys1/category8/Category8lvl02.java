@@ -237,7 +237,7 @@ public class Category8lvl02 extends Activity {
 	    			Collections.shuffle(solutionList);
 	    		}
 	    	};
-	    	random.start();
+	    	random.run();
 	    	
 	    }
 

@@ -219,14 +219,14 @@ public class Category8lvl03 extends Activity {
 			// itself; since pieces only index entries 0 to 20, this decides which 21 of the 50
 			// pictures appear in this game.
 			final List worksheet_h = Arrays.asList(mThumbIds);
-			// create and start thread
+			// create and run thread
 			Thread t = new Thread() {
 				@Override
 				public void run() {
 					Collections.shuffle(worksheet_h);
 				};
 			};
-			t.start();
+			t.run();
 		}
 
 		private void _createImageViews() {

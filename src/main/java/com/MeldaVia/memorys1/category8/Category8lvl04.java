@@ -156,7 +156,7 @@ public class Category8lvl04 extends Activity{
                             Collections.shuffle(solutionList);
                           }
                       };
-                      random.start();
+                      random.run();
             }
 
             private void _createImageViews() {

@@ -207,7 +207,7 @@ public class Category8lvl05 extends Activity {
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start(); 
+			random.run(); 
 		}
 
 		// Simple private method to create all ImageViews

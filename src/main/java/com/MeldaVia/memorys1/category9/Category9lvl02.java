@@ -216,7 +216,7 @@ public class Category9lvl02 extends Activity {
 				 
 				 }
 			 };
-			 random.start();
+			 random.run();
 
 		}
 

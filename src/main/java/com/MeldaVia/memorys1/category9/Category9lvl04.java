@@ -159,15 +159,14 @@ public class Category9lvl04 extends Activity {
             
             // Arrays.asList is backed by mThumbIds, so this shuffle reorders the array itself. The
             // 10 images reached through indices 0 to 9 are thus drawn at random from all 40. The
-            // shuffle runs on its own thread after pieces was built; pieces holds indices, not
-            // drawables.
+            // shuffle runs after pieces was built; pieces holds indices, not drawables.
             final List<Integer> solutionList = Arrays.asList(mThumbIds);
             Thread random = new Thread() {
                   public void run() {
                 Collections.shuffle(solutionList);
               }
             };
-            random.start();
+            random.run();
             
         }
 

@@ -211,7 +211,7 @@ public class Category9lvl05 extends Activity {
 					Collections.shuffle(solutionList);
 				}
 			};
-			shuffler.start();
+			shuffler.run();
 			try {
 				shuffler.join();
 			} catch (InterruptedException e) {

@@ -238,7 +238,7 @@ public class ImageAdapterCat11 extends BaseAdapter
 			 Collections.shuffle(solutionList);
 		 	};
 		 };
-		random.start();
+		random.run();
 	}
 		
 	// Create and cache the image views

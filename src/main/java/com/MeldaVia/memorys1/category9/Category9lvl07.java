@@ -125,7 +125,7 @@ public class Category9lvl07 extends Activity{
             	@Override
 				public void run() {Collections.shuffle(solutionList);}
 				};
-				random.start();
+				random.run();
 		}
 
 		private void _createImageViews() {

@@ -247,7 +247,7 @@ public class Category9lvl08 extends Activity{
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start();
+			random.run();
 		}
 
 		//create image views

@@ -241,7 +241,7 @@ public class Category9lvl09 extends Activity {
 					Collections.shuffle(solutionList); 
 				} 
 			}; 
-			random.start();
+			random.run();
 
 		}
 
