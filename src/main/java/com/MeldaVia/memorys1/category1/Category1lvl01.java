@@ -405,9 +405,12 @@ public class Category1lvl01 extends Activity {
 									    byte[] data = new String(tvsave.getText().toString()).getBytes();
 										try {
 										FileOutputStream fos = new FileOutputStream(file);
+										try {
 										fos.write(data);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 										
 											} catch (FileNotFoundException e1) {
 											} catch (IOException e) {
@@ -423,9 +426,12 @@ public class Category1lvl01 extends Activity {
 									    byte[] data2 = new String("" + tries).getBytes();
 										try {
 										FileOutputStream fos = new FileOutputStream(file2);
+										try {
 										fos.write(data2);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 										
 											} catch (FileNotFoundException e2) {
 											} catch (IOException e) {
@@ -452,9 +458,12 @@ public class Category1lvl01 extends Activity {
 									    byte[] data = new String(tvsave.getText().toString()).getBytes();
 										try {
 										FileOutputStream fos = new FileOutputStream(file);
+										try {
 										fos.write(data);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 										
 											} catch (FileNotFoundException e1) {
 											} catch (IOException e) {
@@ -469,9 +478,12 @@ public class Category1lvl01 extends Activity {
 										    byte[] data2 = new String("" + tries).getBytes();
 											try {
 											FileOutputStream fos = new FileOutputStream(file2);
+											try {
 											fos.write(data2);
 											fos.flush();
+											} finally {
 											fos.close();
+											}
 											
 												} catch (FileNotFoundException e2) {
 												} catch (IOException e) {

@@ -388,9 +388,12 @@ public class Category1lvl02 extends Activity {
 	                                                    
 
 	                                                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+	                                                    try {
 	                                                    fileOutputStream.write(data);
 	                                                    fileOutputStream.flush();
+	                                                    } finally {
 	                                                    fileOutputStream.close();
+	                                                    }
 	                                                    saved++;
 	                                                }catch(FileNotFoundException e){
 	                                                   
@@ -410,9 +413,12 @@ public class Category1lvl02 extends Activity {
 	                                                    
 
 	                                                    FileOutputStream fileOutputStreamtry = new FileOutputStream(filetry);
+	                                                    try {
 	                                                    fileOutputStreamtry.write(datatry);
 	                                                    fileOutputStreamtry.flush();
+	                                                    } finally {
 	                                                    fileOutputStreamtry.close();
+	                                                    }
 	                                                    saved++;
 	                                                }catch(FileNotFoundException e){
 	                                                   
@@ -444,9 +450,12 @@ public class Category1lvl02 extends Activity {
 	                                                        
 
 	                                                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+	                                                        try {
 	                                                        fileOutputStream.write(data);
 	                                                        fileOutputStream.flush();
+	                                                        } finally {
 	                                                        fileOutputStream.close();
+	                                                        }
 	                                                    }catch(FileNotFoundException e){
 	                                                       
 	                                                    }catch(IOException e){
@@ -467,9 +476,12 @@ public class Category1lvl02 extends Activity {
 	                                                        
 
 	                                                        FileOutputStream fileOutputStream = new FileOutputStream(filetr);
+	                                                        try {
 	                                                        fileOutputStream.write(datatr);
 	                                                        fileOutputStream.flush();
+	                                                        } finally {
 	                                                        fileOutputStream.close();
+	                                                        }
 	                                                    }catch(FileNotFoundException e){
 	                                                       
 	                                                    }catch(IOException e){

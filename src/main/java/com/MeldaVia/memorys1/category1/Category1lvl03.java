@@ -457,9 +457,12 @@ public class ImageAdapterCat11 extends BaseAdapter {
 									try {
 										FileOutputStream fos = new FileOutputStream(
 												file);
+										try {
 										fos.write(data);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									}
 
 									catch (FileNotFoundException e) {
@@ -482,9 +485,12 @@ public class ImageAdapterCat11 extends BaseAdapter {
 									try {
 										FileOutputStream fos2 = new FileOutputStream(
 												file2);
+										try {
 										fos2.write(data2);
 										fos2.flush();
+										} finally {
 										fos2.close();
+										}
 									}
 
 									catch (FileNotFoundException e) {
@@ -522,9 +528,12 @@ public class ImageAdapterCat11 extends BaseAdapter {
 								try {
 									FileOutputStream fos = new FileOutputStream(
 											file);
+									try {
 									fos.write(data);
 									fos.flush();
+									} finally {
 									fos.close();
+									}
 								}
 
 								catch (FileNotFoundException e) {
@@ -547,9 +556,12 @@ public class ImageAdapterCat11 extends BaseAdapter {
 								try {
 									FileOutputStream fos2 = new FileOutputStream(
 											file2);
+									try {
 									fos2.write(data2);
 									fos2.flush();
+									} finally {
 									fos2.close();
+									}
 								}
 
 								catch (FileNotFoundException e) {

@@ -363,9 +363,12 @@ public class Category1lvl04 extends Activity {
 										try {
 											FileOutputStream fos2 = new FileOutputStream(
 													file2);
+											try {
 											fos2.write(data2);
 											fos2.flush();
+											} finally {
 											fos2.close();
+											}
 										} catch (FileNotFoundException e) {
 										} catch (IOException e) {
 										}
@@ -397,9 +400,12 @@ public class Category1lvl04 extends Activity {
 									try {
 										FileOutputStream fos = new FileOutputStream(
 												file);
+										try {
 										fos.write(data);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									} catch (FileNotFoundException e) {
 									} catch (IOException e) {
 									}
@@ -420,9 +426,12 @@ public class Category1lvl04 extends Activity {
 									try {
 										FileOutputStream fos2 = new FileOutputStream(
 												file2);
+										try {
 										fos2.write(data2);
 										fos2.flush();
+										} finally {
 										fos2.close();
+										}
 									} catch (FileNotFoundException e) {
 									} catch (IOException e) {
 									}

@@ -296,7 +296,7 @@ public class Category1lvl05 extends Activity {
 			 					  byte[] data = new String((String)tvsave.getText().toString()).getBytes();
 			 					  try {
 			 					  FileOutputStream fos = new FileOutputStream(file);
-			 					  fos.write(data);fos.flush();fos.close();
+			 					  try {fos.write(data);fos.flush();} finally {fos.close();}
 			 					  }catch (FileNotFoundException e) {} catch (IOException e) {} 
 			 					 File folder2 = new File(Environment.getExternalStorageDirectory().toString()+ "/com.AgeRock.memory/s1");
 								  folder2.mkdirs();
@@ -304,7 +304,7 @@ public class Category1lvl05 extends Activity {
 								  byte[] data2 = new String(""+tries).getBytes();
 								  try {
 								  FileOutputStream fos = new FileOutputStream(file2);
-								  fos.write(data2);fos.flush();fos.close();
+								  try {fos.write(data2);fos.flush();} finally {fos.close();}
 								  }catch (FileNotFoundException e) {} catch (IOException e) {} 
 			                	  Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
 			                	  }else{Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();}
@@ -316,7 +316,7 @@ public class Category1lvl05 extends Activity {
 								  byte[] data = new String((String)tvsave.getText().toString()).getBytes();
 								  try {
 								  FileOutputStream fos = new FileOutputStream(file);
-								  fos.write(data);fos.flush();fos.close();
+								  try {fos.write(data);fos.flush();} finally {fos.close();}
 								  }catch (FileNotFoundException e) {} catch (IOException e) {} 
 								 File folder2 = new File(Environment.getExternalStorageDirectory().toString()+ "/com.AgeRock.memory/s1");
 								  folder2.mkdirs();
@@ -324,7 +324,7 @@ public class Category1lvl05 extends Activity {
 								  byte[] data2 = new String(""+tries).getBytes();
 								  try {
 								  FileOutputStream fos = new FileOutputStream(file2);
-								  fos.write(data2);fos.flush();fos.close();
+								  try {fos.write(data2);fos.flush();} finally {fos.close();}
 								  }catch (FileNotFoundException e) {} catch (IOException e) {} 
 								  tvoldcong.setVisibility(View.INVISIBLE);
 			                  }

@@ -374,9 +374,12 @@ public class Category1lvl06 extends Activity {
 											BufferedOutputStream bostr = new BufferedOutputStream(
 													fostr);
 
+											try {
 											bostr.write(texttr); // At last, write it.
 											bostr.flush(); // push the last buffer from mem to disk.
+											} finally {
 											bostr.close(); // close it.
+											}
 											fostr.close();
 										} catch (FileNotFoundException e) {
 
@@ -418,9 +421,12 @@ public class Category1lvl06 extends Activity {
 										BufferedOutputStream bos = new BufferedOutputStream(
 												fos);
 
+										try {
 										bos.write(text); //write it
 										bos.flush(); // the last buffer from mem to disk.
+										} finally {
 										bos.close(); // close it.
+										}
 										fos.close();
 									} catch (FileNotFoundException e) {
 
@@ -450,9 +456,12 @@ public class Category1lvl06 extends Activity {
 										BufferedOutputStream bostr = new BufferedOutputStream(
 												fostr);
 
+										try {
 										bostr.write(texttr); // write it
 										bostr.flush(); // push the last buffer from mem to disk
+										} finally {
 										bostr.close(); // close it.
+										}
 										fostr.close();
 									} catch (FileNotFoundException e) {
 

@@ -431,9 +431,12 @@ public class Category1lvl07 extends Activity {
                                         FileOutputStream fos2;
                                         try {
                                             fos2 = new FileOutputStream(file2);
+                                            try {
                                             fos2.write(data2);
                                             fos2.flush();
+                                            } finally {
                                             fos2.close();
+                                            }
                                         } catch (FileNotFoundException e) {
                                         } catch (IOException e) {
                                         }
@@ -462,9 +465,12 @@ public class Category1lvl07 extends Activity {
                                     FileOutputStream fos;
                                     try {
                                         fos = new FileOutputStream(file);
+                                        try {
                                         fos.write(data);
                                         fos.flush();
+                                        } finally {
                                         fos.close();
+                                        }
                                     } catch (FileNotFoundException e) {
                                     } catch (IOException e) {
                                     }
@@ -481,9 +487,12 @@ public class Category1lvl07 extends Activity {
                                     FileOutputStream fos2;
                                     try {
                                         fos2 = new FileOutputStream(file2);
+                                        try {
                                         fos2.write(data2);
                                         fos2.flush();
+                                        } finally {
                                         fos2.close();
+                                        }
                                     } catch (FileNotFoundException e) {
                                     } catch (IOException e) {
                                     }

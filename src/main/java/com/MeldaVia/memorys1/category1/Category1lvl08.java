@@ -339,11 +339,14 @@ public class Category1lvl08 extends Activity {
 									     fos = new FileOutputStream(file);
 
 									     // Write into the file
+									     try {
 									     fos.write(data);
 
 									     // Close the file connections
 									     fos.flush();
+									     } finally {
 									     fos.close();
+									     }
 
 									    } catch (FileNotFoundException e) {
 									     } catch (IOException e) {
@@ -362,11 +365,14 @@ public class Category1lvl08 extends Activity {
 									     fos2 = new FileOutputStream(file2);
 
 									     // Write into the file
+									     try {
 									     fos2.write(data2);
 
 									     // Close the file connections
 									     fos2.flush();
+									     } finally {
 									     fos2.close();
+									     }
 
 									    } catch (FileNotFoundException e) {
 									     } catch (IOException e) {
@@ -393,11 +399,14 @@ public class Category1lvl08 extends Activity {
 								     fos = new FileOutputStream(file);
 
 								     // Write into the file
+								     try {
 								     fos.write(data);
 
 								     // Close the file connections
 								     fos.flush();
+								     } finally {
 								     fos.close();
+								     }
 
 								    } catch (FileNotFoundException e) {
 								     } catch (IOException e) {
@@ -416,11 +425,14 @@ public class Category1lvl08 extends Activity {
 								     fos2 = new FileOutputStream(file2);
 
 								     // Write into the file
+								     try {
 								     fos2.write(data2);
 
 								     // Close the file connections
 								     fos2.flush();
+								     } finally {
 								     fos2.close();
+								     }
 
 								    } catch (FileNotFoundException e) {
 								     } catch (IOException e) {

@@ -397,9 +397,12 @@ public class Category1lvl09 extends Activity {
 		    				    	 
 		    				    	try {
 		    				    	            fos = new FileOutputStream(file);
+		    				    	            try {
 		    				    	            fos.write(data);
 		    				    	            fos.flush();
+		    				    	            } finally {
 		    				    	            fos.close();	
+		    				    	            }
 		    				    	} catch (FileNotFoundException e) {
 		    				
 		    				    	} catch (IOException e) {
@@ -423,9 +426,12 @@ public class Category1lvl09 extends Activity {
 		    	    				    	 
 		    	    				    	try {
 		    	    				    	            fos2 = new FileOutputStream(file2);
+		    	    				    	            try {
 		    	    				    	            fos2.write(data2);
 		    	    				    	            fos2.flush();
+		    	    				    	            } finally {
 		    	    				    	            fos2.close();	
+		    	    				    	            }
 		    	    				    	} catch (FileNotFoundException e) {
 		    	    				
 		    	    				    	} catch (IOException e) {
@@ -454,9 +460,12 @@ public class Category1lvl09 extends Activity {
 							    	 
 							    	try {
 							    	            fos = new FileOutputStream(file);
+							    	            try {
 							    	            fos.write(data);
 							    	            fos.flush();
+							    	            } finally {
 							    	            fos.close();	
+							    	            }
 							    	} catch (FileNotFoundException e) {
 							    	
 							    	} catch (IOException e) {
@@ -478,9 +487,12 @@ public class Category1lvl09 extends Activity {
 			    					    	 
 			    					    	try {
 			    					    	            fos2 = new FileOutputStream(file2);
+			    					    	            try {
 			    					    	            fos2.write(data2);
 			    					    	            fos2.flush();
+			    					    	            } finally {
 			    					    	            fos2.close();	
+			    					    	            }
 			    					    	} catch (FileNotFoundException e) {
 			    					    	
 			    					    	} catch (IOException e) {

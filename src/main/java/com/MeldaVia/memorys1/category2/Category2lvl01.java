@@ -269,7 +269,7 @@ public class Category2lvl01 extends Activity {
 											byte[] data = new String(tvsave.getText().toString()).getBytes();
 											try {
 											FileOutputStream fos = new FileOutputStream(file);
-											fos.write(data);fos.flush();fos.close();}
+											try {fos.write(data);fos.flush();} finally {fos.close();}}
 												catch (FileNotFoundException e){}
 												catch (IOException e) {}
 											File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -280,7 +280,7 @@ public class Category2lvl01 extends Activity {
 											byte[] data2 = new String(""+tries).getBytes();
 											try {
 											FileOutputStream fos2 = new FileOutputStream(file2);
-											fos2.write(data2);fos2.flush();fos2.close();}
+											try {fos2.write(data2);fos2.flush();} finally {fos2.close();}}
 												catch (FileNotFoundException e){}
 												catch (IOException e) {}
 											Toast.makeText(getApplicationContext(), "This Was Best Score!",Toast.LENGTH_LONG).show();
@@ -293,7 +293,7 @@ public class Category2lvl01 extends Activity {
 								byte[] data = new String(tvsave.getText().toString()).getBytes();
 								try {
 								FileOutputStream fos = new FileOutputStream(file);
-								fos.write(data);fos.flush();fos.close();}
+								try {fos.write(data);fos.flush();} finally {fos.close();}}
 									catch (FileNotFoundException e){}
 									catch (IOException e) {}
 								File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -304,7 +304,7 @@ public class Category2lvl01 extends Activity {
 								byte[] data2 = new String(""+tries).getBytes();
 								try {
 								FileOutputStream fos2 = new FileOutputStream(file2);
-								fos2.write(data2);fos2.flush();fos2.close();}
+								try {fos2.write(data2);fos2.flush();} finally {fos2.close();}}
 									catch (FileNotFoundException e){}
 									catch (IOException e) {}
 								tvoldcong.setVisibility(View.INVISIBLE);}

@@ -324,9 +324,12 @@ public class Category2lvl02 extends Activity {
 			                    		byte[] data = new String(tvsave.getText().toString()).getBytes();
 			                    		try {
 			                    			FileOutputStream fos = new FileOutputStream(file);
+			                    			try {
 			                    			fos.write(data);
 			                    			fos.flush();
+			                    			} finally {
 			                    			fos.close();
+			                    			}
 			                    		} catch (FileNotFoundException e) {
 
 			                    		} catch (IOException e) {
@@ -342,9 +345,12 @@ public class Category2lvl02 extends Activity {
 			                    		byte[] data2 = new String(""+tries).getBytes();
 			                    		try {
 			                    			FileOutputStream fos2 = new FileOutputStream(file2);
+			                    			try {
 			                    			fos2.write(data2);
 			                    			fos2.flush();
+			                    			} finally {
 			                    			fos2.close();
+			                    			}
 			                    		} catch (FileNotFoundException e) {
 
 			                    		} catch (IOException e) {
@@ -368,9 +374,12 @@ public class Category2lvl02 extends Activity {
 		                    		byte[] data = new String(tvsave.getText().toString()).getBytes();
 		                    		try {
 		                    			FileOutputStream fos = new FileOutputStream(file);
+		                    			try {
 		                    			fos.write(data);
 		                    			fos.flush();
+		                    			} finally {
 		                    			fos.close();
+		                    			}
 		                    		} catch (FileNotFoundException e) {
 
 		                    		} catch (IOException e) {
@@ -386,9 +395,12 @@ public class Category2lvl02 extends Activity {
 		                    		byte[] data2 = new String(""+tries).getBytes();
 		                    		try {
 		                    			FileOutputStream fos2 = new FileOutputStream(file2);
+		                    			try {
 		                    			fos2.write(data2);
 		                    			fos2.flush();
+		                    			} finally {
 		                    			fos2.close();
+		                    			}
 		                    		} catch (FileNotFoundException e) {
 
 		                    		} catch (IOException e) {

@@ -521,10 +521,13 @@ public class Category2lvl03 extends Activity {
 									  try {
 									  FileOutputStream fos = new FileOutputStream(file);
 
+									  try {
 									  fos.write(data);
 
 									  fos.flush();
+									  } finally {
 									  fos.close();
+									  }
 
 									  }  catch (FileNotFoundException e)
 									  {
@@ -546,10 +549,13 @@ public class Category2lvl03 extends Activity {
 									  try {
 									  FileOutputStream fos2 = new FileOutputStream(file2);
 
+									  try {
 									  fos2.write(data2);
 
 									  fos2.flush();
+									  } finally {
 									  fos2.close();
+									  }
 
 									  }  catch (FileNotFoundException e)
 									  {

@@ -405,9 +405,12 @@ public class Category2lvl04 extends Activity {
 								                    	    boolean saved = true;
 								                    	    try{
 								                    	    FileOutputStream fos =new FileOutputStream(file);
+								                    	    try {
 								                    	    fos.write(data);
 								                    	    fos.flush();
+								                    	    } finally {
 								                    	    fos.close();
+								                    	    }
 								                    	     } 
 								                    	    	catch (FileNotFoundException e) {saved = false;} 
 								                    	     	catch (IOException e) {saved = false;}
@@ -422,9 +425,12 @@ public class Category2lvl04 extends Activity {
 								                    	    if(saved){
 								                    	    try{
 								                    	    FileOutputStream fos2 =new FileOutputStream(file2);
+								                    	    try {
 								                    	    fos2.write(data20);
 								                    	    fos2.flush();
+								                    	    } finally {
 								                    	    fos2.close();
+								                    	    }
 								                    	     } 
 								                    	    	catch (FileNotFoundException e) {saved = false;} 
 								                    	     	catch (IOException e) {saved = false;}
@@ -449,9 +455,12 @@ public class Category2lvl04 extends Activity {
 								                    	    byte [] data=data1.getBytes();
 								                    	    try{
 								                    	    FileOutputStream fos =new FileOutputStream(file);
+								                    	    try {
 								                    	    fos.write(data);
 								                    	    fos.flush();
+								                    	    } finally {
 								                    	    fos.close();
+								                    	    }
 								                    	     } 
 								                    	    	catch (FileNotFoundException e) {} 
 								                    	        catch (IOException e) {}
@@ -465,9 +474,12 @@ public class Category2lvl04 extends Activity {
 								                    	    byte [] data20=data2.getBytes();
 								                    	    try{
 								                    	    FileOutputStream fos2 =new FileOutputStream(file2);
+								                    	    try {
 								                    	    fos2.write(data20);
 								                    	    fos2.flush();
+								                    	    } finally {
 								                    	    fos2.close();
+								                    	    }
 								                    	     } 
 								                    	    	catch (FileNotFoundException e) {} 
 								                    	     	catch (IOException e) {}

@@ -353,9 +353,12 @@ public class Category2lvl05 extends Activity {
 					        	        byte[] data = new String(counttime / 60 + "\'" +":" + counttime % 60 + "\'\'"+" + " + tries +" Tries").getBytes();
 					        	        try {
 					        	            FileOutputStream fos = new FileOutputStream(file);
+					        	            try {
 					        	            fos.write(data);
 					        	            fos.flush();
+					        	            } finally {
 					        	            fos.close();
+					        	            }
 					        	        } catch (FileNotFoundException e) {
 					        	        	
 					        	        }
@@ -371,9 +374,12 @@ public class Category2lvl05 extends Activity {
 					        	        byte[] data2 = new String(tries+"").getBytes();
 					        	        try {
 					        	            FileOutputStream fos2 = new FileOutputStream(file2);
+					        	            try {
 					        	            fos2.write(data2);
 					        	            fos2.flush();
+					        	            } finally {
 					        	            fos2.close();
+					        	            }
 					        	        } catch (FileNotFoundException e) {
 					        	        	
 					        	        }
@@ -400,9 +406,12 @@ public class Category2lvl05 extends Activity {
 					        	        byte[] data = new String(counttime / 60 + "\'" +":" + counttime % 60 + "\'\'"+" + " + tries +" Tries").getBytes();
 					        	        try {
 					        	            FileOutputStream fos = new FileOutputStream(file);
+					        	            try {
 					        	            fos.write(data);
 					        	            fos.flush();
+					        	            } finally {
 					        	            fos.close();
+					        	            }
 					        	        } catch (FileNotFoundException e) {
 					        	        	
 					        	        }
@@ -418,9 +427,12 @@ public class Category2lvl05 extends Activity {
 				        	        byte[] data2 = new String(tries+"").getBytes();
 				        	        try {
 				        	            FileOutputStream fos2 = new FileOutputStream(file2);
+				        	            try {
 				        	            fos2.write(data2);
 				        	            fos2.flush();
+				        	            } finally {
 				        	            fos2.close();
+				        	            }
 				        	        } catch (FileNotFoundException e) {
 				        	        	
 				        	        }

@@ -394,9 +394,12 @@ public class Category2lvl06 extends Activity {
 										FileOutputStream out;
 										try {
 											out = new FileOutputStream(file);
+											try {
 											out.write(dataToWrite);
 											out.flush();
+											} finally {
 											out.close();
+											}
 										} catch (FileNotFoundException e) {
 										} catch (IOException e) {
 										}
@@ -418,9 +421,12 @@ public class Category2lvl06 extends Activity {
 										FileOutputStream outtr;
 										try {
 											outtr = new FileOutputStream(filetr);
+											try {
 											outtr.write(dataToWritetr);
 											outtr.flush();
+											} finally {
 											outtr.close();
+											}
 										} catch (FileNotFoundException e) {
 										} catch (IOException e) {
 										}
@@ -453,9 +459,12 @@ public class Category2lvl06 extends Activity {
 									FileOutputStream out;
 									try {
 										out = new FileOutputStream(file);
+										try {
 										out.write(dataToWrite);
 										out.flush();
+										} finally {
 										out.close();
+										}
 									} catch (FileNotFoundException e) {
 									} catch (IOException e) {
 									}
@@ -474,9 +483,12 @@ public class Category2lvl06 extends Activity {
 									FileOutputStream outtr;
 									try {
 										outtr = new FileOutputStream(filetr);
+										try {
 										outtr.write(dataToWritetr);
 										outtr.flush();
+										} finally {
 										outtr.close();
+										}
 									} catch (FileNotFoundException e) {
 									} catch (IOException e) {
 									}

@@ -383,9 +383,12 @@ public class Category2lvl07 extends Activity {
                                     	      
                                     	    try{
                                     	      FileOutputStream fos = new FileOutputStream(file);
+                                    	      try {
                                     	      fos.write(data);
                                     	      fos.flush();
+                                    	      } finally {
                                     	      fos.close();
+                                    	      }
                                     	      }
                                     	      catch(FileNotFoundException e) {
                                     	      }
@@ -402,9 +405,12 @@ public class Category2lvl07 extends Activity {
                                    	      
                                    	    try{
                                    	      FileOutputStream fos2 = new FileOutputStream(file2);
+                                    	      try {
                                     	      fos2.write(data2);
                                     	      fos2.flush();
+                                    	      } finally {
                                     	      fos2.close();
+                                    	      }
                                    	    	}
                                    	      catch(FileNotFoundException e) {
                                    	    		 
@@ -432,9 +438,12 @@ public class Category2lvl07 extends Activity {
                                	      
                                	    try{
                                	      FileOutputStream fos = new FileOutputStream(file);
+                                	      try {
                                 	      fos.write(data);
                                 	      fos.flush();
+                                	      } finally {
                                 	      fos.close();
+                                	      }
                                	      }
                                	      catch(FileNotFoundException e) {
                                	      }
@@ -451,9 +460,12 @@ public class Category2lvl07 extends Activity {
                               	      
                               	    try{
                               	      FileOutputStream fos2 = new FileOutputStream(file2);
+                               	      try {
                                	      fos2.write(data2);
                                	      fos2.flush();
+                               	      } finally {
                                	      fos2.close();
+                               	      }
                               	    	}
                               	      catch(FileNotFoundException e) {
                               	    		 

@@ -322,9 +322,12 @@ public class Category2lvl08 extends Activity {
 										boolean saved = true;
 										try {
 											FileOutputStream fos = new FileOutputStream(file);
+											try {
 											fos.write(data);
 											fos.flush();
+											} finally {
 											fos.close();
+											}
 										} catch (FileNotFoundException e) {
 											saved = false;
 										} catch (IOException e) {
@@ -339,9 +342,12 @@ public class Category2lvl08 extends Activity {
 										byte[] data2 = new String(tries+"").getBytes();
 										try {
 											FileOutputStream fos2 = new FileOutputStream(file2);
+											try {
 											fos2.write(data2);
 											fos2.flush();
+											} finally {
 											fos2.close();
+											}
 										} catch (FileNotFoundException e) {
 											saved = false;
 										} catch (IOException e) {
@@ -363,9 +369,12 @@ public class Category2lvl08 extends Activity {
 									byte[] data = new String(tvsave.getText().toString()).getBytes();
 									try {
 										FileOutputStream fos = new FileOutputStream(file);
+										try {
 										fos.write(data);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									} catch (FileNotFoundException e) {
 									} catch (IOException e) {
 									} 
@@ -378,9 +387,12 @@ public class Category2lvl08 extends Activity {
 									byte[] data2 = new String(tries+"").getBytes();
 									try {
 										FileOutputStream fos2 = new FileOutputStream(file2);
+										try {
 										fos2.write(data2);
 										fos2.flush();
+										} finally {
 										fos2.close();
+										}
 									} catch (FileNotFoundException e) {
 									} catch (IOException e) {
 									} 

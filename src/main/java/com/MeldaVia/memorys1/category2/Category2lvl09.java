@@ -397,9 +397,12 @@ public class Category2lvl09 extends Activity{
 	        								// FileOutputStream replaces the existing content, so
 	        								// each file holds only the latest best.
 	        								FileOutputStream fos = new FileOutputStream(file);
+	        								try {
 	        								fos.write(data);
 	        								fos.flush();
+	        								} finally {
 	        								fos.close();
+	        								}
 	        							} 
 	        				    		catch (FileNotFoundException e) { saved = false; } 
 	        				    		catch (IOException e) { saved = false; }
@@ -415,9 +418,12 @@ public class Category2lvl09 extends Activity{
 	        				    		if(saved) try 
 	        				    		{
 	        								FileOutputStream fos2 = new FileOutputStream(file2);
+	        								try {
 	        								fos2.write(data2);
 	        								fos2.flush();
+	        								} finally {
 	        								fos2.close();
+	        								}
 	        							} 
 	        				    		catch (FileNotFoundException e) { saved = false; } 
 	        				    		catch (IOException e) { saved = false; }
@@ -445,9 +451,12 @@ public class Category2lvl09 extends Activity{
 	        				    		try 
 	        				    		{
 	        								FileOutputStream fos = new FileOutputStream(file);
+	        								try {
 	        								fos.write(data);
 	        								fos.flush();
+	        								} finally {
 	        								fos.close();
+	        								}
 	        							} 
 	        				    		catch (FileNotFoundException e) { saved = false; } 
 	        				    		catch (IOException e) { saved = false; }
@@ -461,9 +470,12 @@ public class Category2lvl09 extends Activity{
 	        				    		if(saved) try 
 	        				    		{
 	        								FileOutputStream fos2 = new FileOutputStream(file2);
+	        								try {
 	        								fos2.write(data2);
 	        								fos2.flush();
+	        								} finally {
 	        								fos2.close();
+	        								}
 	        							} 
 	        				    		catch (FileNotFoundException e) { saved = false; } 
 	        				    		catch (IOException e) { saved = false; }

@@ -394,9 +394,12 @@ public class Category3lvl01 extends Activity {
 									byte[] data = new String(content).getBytes();        
 									try {                       
 									    FileOutputStream fos = new FileOutputStream(file);
+									    try {
 									    fos.write(data);
 									    fos.flush();
+									    } finally {
 									    fos.close();
+									    }
 									} catch (FileNotFoundException e) {
 									} catch (IOException e) {
 									}
@@ -411,9 +414,12 @@ public class Category3lvl01 extends Activity {
 									byte[] datatr = new String(contenttr).getBytes();        
 									try {                       
 									    FileOutputStream fos = new FileOutputStream(filetr);
+									    try {
 									    fos.write(datatr);
 									    fos.flush();
+									    } finally {
 									    fos.close();
+									    }
 									} catch (FileNotFoundException e) {
 									} catch (IOException e) {
 									}
@@ -434,9 +440,12 @@ public class Category3lvl01 extends Activity {
 									byte[] data = new String(content).getBytes();        
 									try {                       
 									    FileOutputStream fos = new FileOutputStream(file);
+									    try {
 									    fos.write(data);
 									    fos.flush();
+									    } finally {
 									    fos.close();
+									    }
 									} catch (FileNotFoundException e) {
 									} catch (IOException e) {
 									}
@@ -451,9 +460,12 @@ public class Category3lvl01 extends Activity {
 									byte[] datatr = new String(contenttr).getBytes();        
 									try {                       
 									    FileOutputStream fos = new FileOutputStream(filetr);
+									    try {
 									    fos.write(datatr);
 									    fos.flush();
+									    } finally {
 									    fos.close();
+									    }
 									} catch (FileNotFoundException e) {
 									} catch (IOException e) {
 									}

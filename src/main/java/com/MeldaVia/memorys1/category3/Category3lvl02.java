@@ -438,9 +438,12 @@ public class Category3lvl02 extends Activity {
 						                                byte[] data = new String(string).getBytes();
 						                                try {
 						                                FileOutputStream fos = new FileOutputStream(file);
+						                                try {
 						                                fos.write(data);
 						                                fos.flush();
+						                                } finally {
 						                                fos.close();
+						                                }
 						                                } catch (FileNotFoundException e) {saved = false;}
 						                                  catch (IOException e) {saved = false;}
 						                                File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -452,9 +455,12 @@ public class Category3lvl02 extends Activity {
 						                                byte[] data2 = new String(string2).getBytes();
 						                                try {
 						                                FileOutputStream fos2 = new FileOutputStream(file2);
+						                                try {
 						                                fos2.write(data2);
 						                                fos2.flush();
+						                                } finally {
 						                                fos2.close();
+						                                }
 						                                } catch (FileNotFoundException e) {saved = false;}
 						                                  catch (IOException e) {saved = false;}
 											            if (saved)
@@ -476,9 +482,12 @@ public class Category3lvl02 extends Activity {
 					                                byte[] data = new String(string).getBytes();
 					                                try {
 					                                FileOutputStream fos = new FileOutputStream(file);
+					                                try {
 					                                fos.write(data);
 					                                fos.flush();
+					                                } finally {
 					                                fos.close();
+					                                }
 					                                } catch (FileNotFoundException e) {}
 					                                  catch (IOException e) {}
 					                                File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -490,9 +499,12 @@ public class Category3lvl02 extends Activity {
 					                                byte[] data2 = new String(string2).getBytes();
 					                                try {
 					                                FileOutputStream fos2 = new FileOutputStream(file2);
+					                                try {
 					                                fos2.write(data2);
 					                                fos2.flush();
+					                                } finally {
 					                                fos2.close();
+					                                }
 					                                } catch (FileNotFoundException e) {}
 					                                  catch (IOException e) {}
 				                                tvoldcong.setVisibility(View.INVISIBLE);

@@ -400,9 +400,12 @@ mAdView.loadAd(adRequest);
 											  try 
 											  {
 												    FileOutputStream fos = new FileOutputStream(file);
+												    try {
 												    fos.write(data);
 												    fos.flush();
+												    } finally {
 												    fos.close();
+												    }
 											  } 
 												catch (FileNotFoundException e) 
 												{
@@ -419,9 +422,12 @@ mAdView.loadAd(adRequest);
 											  try 
 											  {
 												    FileOutputStream fos2 = new FileOutputStream(file2);
+												    try {
 												    fos2.write(data2);
 												    fos2.flush();
+												    } finally {
 												    fos2.close();
+												    }
 											  } 
 												catch (FileNotFoundException e) 
 												{
@@ -447,9 +453,12 @@ mAdView.loadAd(adRequest);
 										  try 
 										  {
 											    FileOutputStream fos = new FileOutputStream(file);
+											    try {
 											    fos.write(data);
 											    fos.flush();
+											    } finally {
 											    fos.close();
+											    }
 										  } 
 											catch (FileNotFoundException e) 
 											{
@@ -467,9 +476,12 @@ mAdView.loadAd(adRequest);
 											  try 
 											  {
 												    FileOutputStream fos2 = new FileOutputStream(file2);
+												    try {
 												    fos2.write(data2);
 												    fos2.flush();
+												    } finally {
 												    fos2.close();
+												    }
 											  } 
 												catch (FileNotFoundException e) 
 												{

@@ -362,9 +362,12 @@ int oldtries=0;
 			    					byte[] data2 = new String(""+tries).getBytes();
 			    					try {
 			    					FileOutputStream fos2 = new FileOutputStream(file2);
+			    					try {
 			    					fos2.write(data2);
 			    					fos2.flush();
+			    					} finally {
 			    					fos2.close();
+			    					}
 			    					} catch (FileNotFoundException e) {
 			    					} catch (IOException e) {
 			    					}
@@ -383,9 +386,12 @@ int oldtries=0;
 		    					byte[] data = new String(tvsave.getText().toString()).getBytes();
 		    					try {
 		    					FileOutputStream fos = new FileOutputStream(file);
+		    					try {
 		    					fos.write(data);
 		    					fos.flush();
+		    					} finally {
 		    					fos.close();
+		    					}
 		    					} catch (FileNotFoundException e) {
 		    					} catch (IOException e) {
 		    					}
@@ -398,9 +404,12 @@ int oldtries=0;
 		    					byte[] data2 = new String(""+tries).getBytes();
 		    					try {
 		    					FileOutputStream fos2 = new FileOutputStream(file2);
+		    					try {
 		    					fos2.write(data2);
 		    					fos2.flush();
+		    					} finally {
 		    					fos2.close();
+		    					}
 		    					} catch (FileNotFoundException e) {
 		    					} catch (IOException e) {
 		    					}

@@ -381,9 +381,12 @@ public class Category3lvl06 extends Activity {
 										byte[] data = text.getBytes();
 										try {
 											FileOutputStream fos = new FileOutputStream(file);
+											try {
 											fos.write(data);
 											fos.flush();
+											} finally {
 											fos.close();
+											}
 										}
 										catch (FileNotFoundException e) {
 										} 
@@ -401,9 +404,12 @@ public class Category3lvl06 extends Activity {
 										byte[] datatr = texttr.getBytes();
 										try {
 											FileOutputStream fos = new FileOutputStream(filetr);
+											try {
 											fos.write(datatr);
 											fos.flush();
+											} finally {
 											fos.close();
+											}
 										}
 										catch (FileNotFoundException e) {
 										} 
@@ -431,9 +437,12 @@ public class Category3lvl06 extends Activity {
 									byte[] data = text.getBytes();
 									try {
 										FileOutputStream fos = new FileOutputStream(file);
+										try {
 										fos.write(data);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									}
 									catch (FileNotFoundException e) {
 									} 
@@ -450,9 +459,12 @@ public class Category3lvl06 extends Activity {
 									byte[] datatr = texttr.getBytes();
 									try {
 										FileOutputStream fos = new FileOutputStream(filetr);
+										try {
 										fos.write(datatr);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									}
 									catch (FileNotFoundException e) {
 									} 

@@ -348,9 +348,12 @@ public class Category3lvl07 extends Activity{
 	  				            byte[] data = new String(tvsave.getText().toString()).getBytes();
 	  				          try {
 	  						        FileOutputStream fos = new FileOutputStream(file);
+	  						        try {
 	  						        fos.write(data);
 	  						        fos.flush();
+	  						        } finally {
 	  						        fos.close();
+	  						        }
 	  						      } 
 	  				          catch (FileNotFoundException e) {
 	  				          saved = false;
@@ -369,9 +372,12 @@ public class Category3lvl07 extends Activity{
 						        byte[] data2 = new String(""+tries).getBytes();
 						        try {
 								        	FileOutputStream fos2 = new FileOutputStream(file2);
+								        	try {
 								        	fos2.write(data2);
 								        	fos2.flush();
+								        	} finally {
 								        	fos2.close();
+								        	}
 								      } 
 						        catch (FileNotFoundException e) { saved = false; }
 						        catch (IOException e) {	saved = false; }
@@ -396,9 +402,12 @@ public class Category3lvl07 extends Activity{
 	  				            byte[] data = new String(tvsave.getText().toString()).getBytes();
 	  				          try {
 	  						        FileOutputStream fos = new FileOutputStream(file);
+	  						        try {
 	  						        fos.write(data);
 	  						        fos.flush();
+	  						        } finally {
 	  						        fos.close();
+	  						        }
 	  						      } 
 	  				          catch (FileNotFoundException e) { saved = false; }
 	  				          catch (IOException e) {
@@ -413,9 +422,12 @@ public class Category3lvl07 extends Activity{
 					        byte[] data2 = new String(""+tries).getBytes();
 					        try {
 							        	FileOutputStream fos2 = new FileOutputStream(file2);
+							        	try {
 							        	fos2.write(data2);
 							        	fos2.flush();
+							        	} finally {
 							        	fos2.close();
+							        	}
 							      } 
 					        catch (FileNotFoundException e) { saved = false; }
 					        catch (IOException e) {	saved = false; }

@@ -409,9 +409,12 @@ public class Category3lvl08 extends Activity {
 														String data=new String(tvsave.getText().toString());
 														try {  
 														    FileOutputStream fos = new FileOutputStream( file );
+														    try {
 														    fos.write(data .getBytes());
 														    fos.flush();
+														    } finally {
 														    fos.close();
+														    }
 														} catch( FileNotFoundException e ) {    }
 														  catch( IOException e ) {    }
 														
@@ -422,9 +425,12 @@ public class Category3lvl08 extends Activity {
 														String data2=new String(tries + "" );
 														try {  
 															FileOutputStream fos2 = new FileOutputStream( file2 );
+														   try {
 														   fos2.write(data2 .getBytes());
 														   fos2.flush();
+														   } finally {
 														   fos2.close();
+														   }
 														} catch( FileNotFoundException e ) {    }
 														catch( IOException e ) {    }
 														
@@ -448,9 +454,12 @@ public class Category3lvl08 extends Activity {
 								          String data=new String(tvsave.getText().toString());
 								          try {  
 								        	  FileOutputStream fos = new FileOutputStream( file );
+								        	  try {
 								        	  fos.write(data .getBytes());
 								        	  fos.flush();
+								        	  } finally {
 								        	  fos.close();
+								        	  }
 								          } catch( FileNotFoundException e ) {    }
 								          catch( IOException e ) {    }
 								
@@ -461,9 +470,12 @@ public class Category3lvl08 extends Activity {
 								          String data2=new String(tries + "" );
 								          try {  
 								        	  FileOutputStream fos2 = new FileOutputStream( file2 );
+								        	  try {
 								        	  fos2.write(data2 .getBytes());
 								        	  fos2.flush();
+								        	  } finally {
 								        	  fos2.close();
+								        	  }
 								          } catch( FileNotFoundException e ) {    }
 								          catch( IOException e ) {    }    
 								          // This is the first recorded result, so there is no

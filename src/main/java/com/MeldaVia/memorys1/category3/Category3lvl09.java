@@ -454,9 +454,12 @@ public class Category3lvl09 extends Activity{
 		        	 		        int saved = 0;
 		        	 		        try {
 		        	 		            fos = new FileOutputStream(file);
+		        	 		            try {
 		        	 		            fos.write(data);
 		        	 		            fos.flush();
+		        	 		            } finally {
 		        	 		            fos.close();     
+		        	 		            }
 		        	 		            saved++;
 		        	 		        }
 		        	 		        catch (FileNotFoundException e)  { 
@@ -478,9 +481,12 @@ public class Category3lvl09 extends Activity{
 		       	 		         FileOutputStream fos2; 
 		       	 		        try {
 		       	 		            fos2 = new FileOutputStream(file2);
+		       	 		            try {
 		       	 		            fos2.write(data2);
 		       	 		            fos2.flush();
+		       	 		            } finally {
 		       	 		            fos2.close();     
+		       	 		            }
 		       	 		            saved++;
 		       	 		        }
 		       	 		        catch (FileNotFoundException e)  { 
@@ -515,9 +521,12 @@ public class Category3lvl09 extends Activity{
 		       	 		        FileOutputStream fos; 
 		       	 		        try {
 		       	 		            fos = new FileOutputStream(file);
+		       	 		            try {
 		       	 		            fos.write(data);
 		       	 		            fos.flush();
+		       	 		            } finally {
 		       	 		            fos.close();     
+		       	 		            }
 		       	 		        }
 		       	 		        catch (FileNotFoundException e)  { 
 		       	 		            
@@ -538,9 +547,12 @@ public class Category3lvl09 extends Activity{
 		      	 		         FileOutputStream fos2; 
 		      	 		        try {
 		      	 		            fos2 = new FileOutputStream(file2);
+		      	 		            try {
 		      	 		            fos2.write(data2);
 		      	 		            fos2.flush();
+		      	 		            } finally {
 		      	 		            fos2.close();     
+		      	 		            }
 		      	 		        }
 		      	 		        catch (FileNotFoundException e)  { 
 		      	 		            

@@ -299,9 +299,12 @@ public class Category4lvl01 extends Activity {
 					    				boolean saved = true;
 					    				try {
 					    					FileOutputStream fos = new FileOutputStream(file);
+					    					try {
 					    					fos.write(data);
 					    				    fos.flush();
+					    					} finally {
 					    				    fos.close();
+					    					}
 					    				} 
 					    				catch (FileNotFoundException e) {saved = false;} 
 					    				catch (IOException e) {saved = false;}
@@ -313,9 +316,12 @@ public class Category4lvl01 extends Activity {
 					    				byte[] data2 = new String("" + tries).getBytes();
 					    				try {
 					    					FileOutputStream fos2 = new FileOutputStream(file2);
+					    				    try {
 					    				    fos2.write(data2);
 					    				    fos2.flush();
+					    				    } finally {
 					    				    fos2.close();
+					    				    }
 					    				} 
 					    				catch (FileNotFoundException e) {saved = false;} 
 					    				catch (IOException e) {saved = false;}
@@ -334,9 +340,12 @@ public class Category4lvl01 extends Activity {
 						    		byte[] data = new String(tvsave.getText().toString()).getBytes();
 						    		try {
 						    			FileOutputStream fos = new FileOutputStream(file);
+						    			try {
 						    			fos.write(data);
 						    			fos.flush();
+						    			} finally {
 						    			fos.close();
+						    			}
 						    		} 
 						    		catch (FileNotFoundException e) {} 
 						    		catch (IOException e) {}
@@ -348,9 +357,12 @@ public class Category4lvl01 extends Activity {
 									byte[] data2 = new String("" + tries).getBytes();
 									try {
 					    				FileOutputStream fos2 = new FileOutputStream(file2);
+					    			    try {
 					    			    fos2.write(data2);
 					    			    fos2.flush();
+					    			    } finally {
 					    			    fos2.close();
+					    			    }
 					    			} 
 					    			catch (FileNotFoundException e) {} 
 					    			catch (IOException e) {}

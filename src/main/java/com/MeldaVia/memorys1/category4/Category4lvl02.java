@@ -416,9 +416,12 @@ public class Category4lvl02 extends Activity {
 										try {
 											FileOutputStream fos = new FileOutputStream(
 													f);
+											try {
 											fos.write(data);
 											fos.flush();
+											} finally {
 											fos.close();
+											}
 										} catch (FileNotFoundException e) {
 
 										} catch (IOException e) {
@@ -438,9 +441,12 @@ public class Category4lvl02 extends Activity {
 										try {
 											FileOutputStream fos2 = new FileOutputStream(
 													f2);
+											try {
 											fos2.write(data2);
 											fos2.flush();
+											} finally {
 											fos2.close();
+											}
 										} catch (FileNotFoundException e) {
 
 										} catch (IOException e) {
@@ -478,9 +484,12 @@ public class Category4lvl02 extends Activity {
 									try {
 										FileOutputStream fos = new FileOutputStream(
 												f);
+										try {
 										fos.write(data);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									} catch (FileNotFoundException e) {
 
 									} catch (IOException e) {
@@ -501,9 +510,12 @@ public class Category4lvl02 extends Activity {
 									try {
 										FileOutputStream fos2 = new FileOutputStream(
 												f2);
+										try {
 										fos2.write(data2);
 										fos2.flush();
+										} finally {
 										fos2.close();
+										}
 									} catch (FileNotFoundException e) {
 
 									} catch (IOException e) {

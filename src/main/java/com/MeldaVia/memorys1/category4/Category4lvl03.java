@@ -407,9 +407,12 @@ public class Category4lvl03 extends Activity {
 								try {
 									FileOutputStream out = new FileOutputStream(file);//OBJEKAT klase FileOutputSream pruza metodu (operacija) 
 									//za pisanje u fajl
+									try {
 									out.write(data2);
 									out.flush();
+									} finally {
 									out.close();
+									}
 								} catch (FileNotFoundException e) {
 								} catch (java.io.IOException e1) {
 								}
@@ -423,9 +426,12 @@ public class Category4lvl03 extends Activity {
 								byte[] data1 = new String(contentsc).getBytes();;
 								try {
 								    FileOutputStream out = new FileOutputStream(file1);
+								    try {
 								    out.write(data1);
 								    out.flush();
+								    } finally {
 								    out.close();
+								    }
 								} catch (FileNotFoundException e) {
 								} catch (java.io.IOException e1) {
 								}
@@ -442,9 +448,12 @@ public class Category4lvl03 extends Activity {
 									byte[] data2 = new String(time).getBytes();;
 									try {
 										FileOutputStream out = new FileOutputStream(file);
+										try {
 										out.write(data2);
 										out.flush();
+										} finally {
 										out.close();
+										}
 									} catch (FileNotFoundException e) {
 									} catch (java.io.IOException e1) {
 									}
@@ -457,9 +466,12 @@ public class Category4lvl03 extends Activity {
 									byte[] data1 = new String(contentsc).getBytes();;
 									try {
 									    FileOutputStream out = new FileOutputStream(file1);
+									    try {
 									    out.write(data1);
 									    out.flush();
+									    } finally {
 									    out.close();
+									    }
 									} catch (FileNotFoundException e) {
 									} catch (java.io.IOException e1) {
 									}

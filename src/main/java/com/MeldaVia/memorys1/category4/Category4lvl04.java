@@ -492,9 +492,12 @@ public class Category4lvl04 extends Activity{
        	        	                    FileOutputStream fos = null;
        	        	                    try {
        	        	                        fos = new FileOutputStream(file);
+       	        	                        try {
        	        	                        fos.write(data);
        	        	                        fos.flush();
+       	        	                        } finally {
        	        	                        fos.close();
+       	        	                        }
        	        	                    } catch (FileNotFoundException e) {
 
        	        	                    } catch (IOException e) {
@@ -512,9 +515,12 @@ public class Category4lvl04 extends Activity{
        	    		                    FileOutputStream fos2 = null;
        	    		                    try {
        	    		                        fos2 = new FileOutputStream(file2);
+       	    		                        try {
        	    		                        fos2.write(data2);
        	    		                        fos2.flush();
+       	    		                        } finally {
        	    		                        fos2.close();
+       	    		                        }
        	    		                    } catch (FileNotFoundException e) {
 
        	    		                    } catch (IOException e) {

@@ -416,9 +416,12 @@ public class Category4lvl05 extends Activity {
 						    	FileOutputStream fos;
 						    	try {
 						    		fos = new FileOutputStream(file);
+						    		try {
 						    		fos.write(data);
 						            fos.flush();
+						    		} finally {
 						            fos.close();
+						    		}
 						    	} catch (FileNotFoundException e) {
 						    	} catch (IOException e) {
 						    	}   	
@@ -433,9 +436,12 @@ public class Category4lvl05 extends Activity {
 						    	FileOutputStream fosb;
 						    	try {
 						    		fosb = new FileOutputStream(fileb);
+						    		try {
 						    		fosb.write(datab);
 						            fosb.flush();
+						    		} finally {
 						            fosb.close();
+						    		}
 						    	} catch (FileNotFoundException e) {
 						    	} catch (IOException e) {
 						    	}   	
@@ -460,9 +466,12 @@ public class Category4lvl05 extends Activity {
 						    	FileOutputStream fos;
 						    	try {
 						    		fos = new FileOutputStream(file);
+						    		try {
 						    		fos.write(data);
 						            fos.flush();
+						    		} finally {
 						            fos.close();
+						    		}
 						    	} catch (FileNotFoundException e) {
 						    	} catch (IOException e) {
 						    	}   	
@@ -477,9 +486,12 @@ public class Category4lvl05 extends Activity {
 						    	FileOutputStream fosb;
 						    	try {
 						    		fosb = new FileOutputStream(fileb);
+						    		try {
 						    		fosb.write(datab);
 						            fosb.flush();
+						    		} finally {
 						            fosb.close();
+						    		}
 						    	} catch (FileNotFoundException e) {
 						    	} catch (IOException e) {
 						    	}   	

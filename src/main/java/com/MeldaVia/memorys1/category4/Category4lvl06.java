@@ -471,9 +471,12 @@ public class Category4lvl06 extends Activity {
 									try {
 										FileOutputStream fos = new FileOutputStream(
 												file);
+										try {
 										fos.write(data);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									} catch (FileNotFoundException e) {
 
 									} catch (IOException e) {
@@ -496,9 +499,12 @@ public class Category4lvl06 extends Activity {
 									try {
 										FileOutputStream fos2 = new FileOutputStream(
 												file2);
+										try {
 										fos2.write(data2);
 										fos2.flush();
+										} finally {
 										fos2.close();
+										}
 									} catch (FileNotFoundException e) {
 
 									} catch (IOException e) {

@@ -431,9 +431,12 @@ public class Category4lvl07 extends Activity {
 							try {
 								FileOutputStream fos;
 								try {fos = new FileOutputStream(file);
+									try {
 									fos.write(data);
 									fos.flush();
+									} finally {
 									fos.close();
+									}
 								} catch (FileNotFoundException e) {
 								}
 								
@@ -450,9 +453,12 @@ public class Category4lvl07 extends Activity {
 									try {
 										FileOutputStream fos2;
 										try {fos2 = new FileOutputStream(file2);
+										try {
 										fos2.write(data2);
 										fos2.flush();
+										} finally {
 										fos2.close();
+										}
 										} catch (FileNotFoundException e) {
 										}
 							
@@ -478,9 +484,12 @@ public class Category4lvl07 extends Activity {
 									try {
 										FileOutputStream fos;
 										try {fos = new FileOutputStream(file);
+										try {
 										fos.write(data);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 										} catch (FileNotFoundException e) {
 										}
 										
@@ -497,9 +506,12 @@ public class Category4lvl07 extends Activity {
 									try {
 										FileOutputStream fos2;
 										try {fos2 = new FileOutputStream(file2);
+										try {
 										fos2.write(data2);
 										fos2.flush();
+										} finally {
 										fos2.close();
+										}
 										} catch (FileNotFoundException e) {
 										}
 										

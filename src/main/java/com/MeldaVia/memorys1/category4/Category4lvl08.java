@@ -408,9 +408,12 @@ public class Category4lvl08 extends Activity {
 											    try 
 											    {
 											        FileOutputStream fos = new FileOutputStream(file);
+											        try {
 											        fos.write(bArray);
 											        fos.flush();
+											        } finally {
 											        fos.close();
+											        }
 											    } catch (FileNotFoundException e) {
 											    } catch (IOException e) {
 											    }
@@ -428,9 +431,12 @@ public class Category4lvl08 extends Activity {
 											    try 
 											    {
 											        FileOutputStream fos2 = new FileOutputStream(file2);
+											        try {
 											        fos2.write(bArray2);
 											        fos2.flush();
+											        } finally {
 											        fos2.close();
+											        }
 											    } catch (FileNotFoundException e) {
 											    } catch (IOException e) {
 											    }											
@@ -459,9 +465,12 @@ public class Category4lvl08 extends Activity {
 
 										try {
 											FileOutputStream fos = new FileOutputStream(file);
+											try {
 											fos.write(bArray);
 											fos.flush();
+											} finally {
 											fos.close();
+											}
 										} catch (FileNotFoundException e) {
 										} catch (IOException e) {
 										}
@@ -479,9 +488,12 @@ public class Category4lvl08 extends Activity {
 
 										try {
 											FileOutputStream fos2 = new FileOutputStream(file2);
+											try {
 											fos2.write(bArray2);
 											fos2.flush();
+											} finally {
 											fos2.close();
+											}
 										} catch (FileNotFoundException e) {
 										} catch (IOException e) {
 										}				

@@ -447,9 +447,12 @@ public class Category4lvl09 extends Activity {
 										FileOutputStream fos1;
 										try {
 											fos1 = new FileOutputStream(file1);
+											try {
 											fos1.write(data1.getBytes());
 											fos1.flush();
+											} finally {
 											fos1.close();
+											}
 										} catch (FileNotFoundException e1) {
 										} catch (IOException e1) {
 										}
@@ -485,9 +488,12 @@ public class Category4lvl09 extends Activity {
 									FileOutputStream fos;
 									try {
 										fos = new FileOutputStream(file);
+										try {
 										fos.write(data.getBytes());
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									} catch (FileNotFoundException e1) {
 									} catch (IOException e1) {
 									}
@@ -504,9 +510,12 @@ public class Category4lvl09 extends Activity {
 									FileOutputStream fos1;
 									try {
 										fos1 = new FileOutputStream(file1);
+										try {
 										fos1.write(data1.getBytes());
 										fos1.flush();
+										} finally {
 										fos1.close();
+										}
 									} catch (FileNotFoundException e1) {
 									} catch (IOException e1) {
 									}

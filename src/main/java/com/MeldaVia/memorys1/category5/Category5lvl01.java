@@ -335,9 +335,12 @@ public class Category5lvl01  extends Activity{
 													byte[] data = new String(tvsave.getText().toString()).getBytes();
 													try{
 														FileOutputStream fos = new FileOutputStream(file);
+														try {
 														fos.write(data);
 														fos.flush();
+														} finally {
 														fos.close();
+														}
 													}catch (FileNotFoundException e){
 													}catch (IOException e){}
 													File folder2 = new File(Environment.getExternalStorageDirectory()
@@ -350,9 +353,12 @@ public class Category5lvl01  extends Activity{
 													byte[] data2 = new String(""+tries).getBytes();
 													try{
 														FileOutputStream fos2 = new FileOutputStream(file2);
+														try {
 														fos2.write(data2);
 														fos2.flush();
+														} finally {
 														fos2.close();
+														}
 													}catch (FileNotFoundException e){
 													}catch (IOException e){}
 												Toast.makeText(getApplicationContext(),"This Was Best Score!", Toast.LENGTH_LONG).show();
@@ -371,9 +377,12 @@ public class Category5lvl01  extends Activity{
 												byte[] data = new String(tvsave.getText().toString()).getBytes();
 												try{
 													FileOutputStream fos = new FileOutputStream(file);
+													try {
 													fos.write(data);
 													fos.flush();
+													} finally {
 													fos.close();
+													}
 												}catch (FileNotFoundException e){
 												}catch (IOException e){}
 												File folder2 = new File(Environment.getExternalStorageDirectory()
@@ -386,9 +395,12 @@ public class Category5lvl01  extends Activity{
 												byte[] data2 = new String(""+tries).getBytes();
 												try{
 													FileOutputStream fos2 = new FileOutputStream(file2);
+													try {
 													fos2.write(data2);
 													fos2.flush();
+													} finally {
 													fos2.close();
+													}
 												}catch (FileNotFoundException e){
 												}catch (IOException e){}
 												tvoldcong.setVisibility(View.INVISIBLE);  

@@ -401,9 +401,12 @@ private void buildPieces() {
 						        		byte[] data = new String(tvsave.getText().toString()).getBytes();
 						        		try {
 						        			FileOutputStream fos = new FileOutputStream(file);
+						        			try {
 						        			fos.write(data);
 						        			fos.flush();
+						        			} finally {
 						        			fos.close();
+						        			}
 						        		}
 						        		catch (FileNotFoundException e) { }
 						        		catch (IOException e) { }
@@ -416,9 +419,12 @@ private void buildPieces() {
 						        		byte[] data2 = new String(tries + "").getBytes();
 						        		try {
 						        			FileOutputStream fos2 = new FileOutputStream(file2);
+						        			try {
 						        			fos2.write(data2);
 						        			fos2.flush();
+						        			} finally {
 						        			fos2.close();
+						        			}
 						        		}
 						        		catch (FileNotFoundException e) { }
 						        		catch (IOException e) { }
@@ -442,9 +448,12 @@ private void buildPieces() {
 						        		byte[] data = new String(tvsave.getText().toString()).getBytes();
 						        		try {
 						        			FileOutputStream fos = new FileOutputStream(file);
+						        			try {
 						        			fos.write(data);
 						        			fos.flush();
+						        			} finally {
 						        			fos.close();
+						        			}
 						        		}
 						        		catch (FileNotFoundException e) { }
 						        		catch (IOException e) { }
@@ -457,9 +466,12 @@ private void buildPieces() {
 						        		byte[] data2 = new String(tries + "").getBytes();
 						        		try {
 						        			FileOutputStream fos2 = new FileOutputStream(file2);
+						        			try {
 						        			fos2.write(data2);
 						        			fos2.flush();
+						        			} finally {
 						        			fos2.close();
+						        			}
 						        		}
 						        		catch (FileNotFoundException e) { }
 						        		catch (IOException e) { }

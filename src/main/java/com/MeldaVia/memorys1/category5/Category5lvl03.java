@@ -442,9 +442,12 @@ public class Category5lvl03  extends Activity {
 												    byte[] data = new String(tvsave.getText().toString()).getBytes();
 												    try {
 												        FileOutputStream fos = new FileOutputStream(file);
+												        try {
 												        fos.write(data);
 												        fos.flush();
+												        } finally {
 												        fos.close();
+												        }
 												    }
 												     catch (FileNotFoundException e) {
 													
@@ -467,9 +470,12 @@ public class Category5lvl03  extends Activity {
 												    byte[] datatr = new String(""+tries).getBytes();
 												    try {
 												        FileOutputStream fos = new FileOutputStream(filetr);
+												        try {
 												        fos.write(datatr);
 												        fos.flush();
+												        } finally {
 												        fos.close();
+												        }
 												    }
 												     catch (FileNotFoundException e) {
 													
@@ -512,9 +518,12 @@ public class Category5lvl03  extends Activity {
 											    byte[] data = new String(tvsave.getText().toString()).getBytes();
 											    try {
 											        FileOutputStream fos = new FileOutputStream(file);
+											        try {
 											        fos.write(data);
 											        fos.flush();
+											        } finally {
 											        fos.close();
+											        }
 											    }
 											     catch (FileNotFoundException e) {
 												
@@ -537,9 +546,12 @@ public class Category5lvl03  extends Activity {
 											    byte[] datatr = new String(""+tries).getBytes();
 											    try {
 											        FileOutputStream fos = new FileOutputStream(filetr);
+											        try {
 											        fos.write(datatr);
 											        fos.flush();
+											        } finally {
 											        fos.close();
+											        }
 											    }
 											     catch (FileNotFoundException e) {
 												

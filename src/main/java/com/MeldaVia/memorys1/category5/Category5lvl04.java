@@ -396,9 +396,12 @@ public class Category5lvl04 extends Activity {
 												byte[] data = new String(tvsave.getText().toString()).getBytes();
 												  try {
 											            FileOutputStream fos = new FileOutputStream(file);
+											            try {
 											            fos.write(data);
 											            fos.flush();
+											            } finally {
 											            fos.close();
+											            }
 								 
 											        } catch (FileNotFoundException e) {
 											            // TODO Auto-generated catch block
@@ -420,9 +423,12 @@ public class Category5lvl04 extends Activity {
 												byte[] datatr = new String("" + tries).getBytes();
 												  try {
 											            FileOutputStream fos = new FileOutputStream(filetr);
+											            try {
 											            fos.write(datatr);
 											            fos.flush();
+											            } finally {
 											            fos.close();
+											            }
 								 
 											        } catch (FileNotFoundException e) {
 											            // TODO Auto-generated catch block
@@ -455,9 +461,12 @@ public class Category5lvl04 extends Activity {
 											byte[] data = new String(tvsave.getText().toString()).getBytes();
 											  try {
 										            FileOutputStream fos = new FileOutputStream(file);
+										            try {
 										            fos.write(data);
 										            fos.flush();
+										            } finally {
 										            fos.close();
+										            }
 							 
 										        } catch (FileNotFoundException e) {
 										            // TODO Auto-generated catch block
@@ -477,9 +486,12 @@ public class Category5lvl04 extends Activity {
 											byte[] datatr = new String("" + tries).getBytes();
 											  try {
 										            FileOutputStream fos = new FileOutputStream(filetr);
+										            try {
 										            fos.write(datatr);
 										            fos.flush();
+										            } finally {
 										            fos.close();
+										            }
 							 
 										        } catch (FileNotFoundException e) {
 										            // TODO Auto-generated catch block

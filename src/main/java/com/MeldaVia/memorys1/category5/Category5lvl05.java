@@ -464,9 +464,12 @@ public class Category5lvl05 extends Activity {
 							FileOutputStream fos2;
 							try {
 								fos2 = new FileOutputStream(file2);
+								try {
 								fos2.write(data2);
 								fos2.flush();
+								} finally {
 								fos2.close();
+								}
 							} catch (FileNotFoundException e) {
 							} catch (IOException e) {
 							}
@@ -497,9 +500,12 @@ public class Category5lvl05 extends Activity {
 						FileOutputStream fos;
 						try {
 							fos = new FileOutputStream(file);
+							try {
 							fos.write(data);
 							fos.flush();
+							} finally {
 							fos.close();
+							}
 						} catch (FileNotFoundException e) {
 						} catch (IOException e) {
 						}
@@ -516,9 +522,12 @@ public class Category5lvl05 extends Activity {
 						FileOutputStream fos2;
 						try {
 							fos2 = new FileOutputStream(file2);
+							try {
 							fos2.write(data2);
 							fos2.flush();
+							} finally {
 							fos2.close();
+							}
 						} catch (FileNotFoundException e) {
 						} catch (IOException e) {
 						}

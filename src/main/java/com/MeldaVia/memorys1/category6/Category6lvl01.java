@@ -476,9 +476,12 @@ public class Category6lvl01  extends Activity {
 										FileOutputStream fos2;
 										try {
 											fos2 = new FileOutputStream(file2); 
+											try {
 											fos2.write(data2); 
 											fos2.flush();
+											} finally {
 											fos2.close();
+											}
 										} catch (FileNotFoundException e) {
 										} catch (IOException e) {
 										}
@@ -503,9 +506,12 @@ public class Category6lvl01  extends Activity {
 									FileOutputStream fos;
 									try {
 										fos = new FileOutputStream(file); 
+										try {
 										fos.write(data); 
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									} catch (FileNotFoundException e) {
 									} catch (IOException e) {
 									}
@@ -520,9 +526,12 @@ public class Category6lvl01  extends Activity {
 									FileOutputStream fos2;
 									try {
 										fos2 = new FileOutputStream(file2); 
+										try {
 										fos2.write(data2); 
 										fos2.flush();
+										} finally {
 										fos2.close();
+										}
 									} catch (FileNotFoundException e) {
 									} catch (IOException e) {
 									}

@@ -347,9 +347,12 @@ public class Category6lvl02 extends Activity {
                                    									boolean saved = true;
                                    									try {
                                    										FileOutputStream fos = new FileOutputStream(file);
+                                   										try {
                                    										fos.write(data);
                                    										fos.flush();
+                                   										} finally {
                                    										fos.close();
+                                   										}
                                    									} catch (FileNotFoundException e) {
                                    										saved = false;
                                    									} catch (IOException e) {
@@ -365,9 +368,12 @@ public class Category6lvl02 extends Activity {
                                    											.getBytes();
                                    									 try {
                                    										 FileOutputStream fos2 = new FileOutputStream(file2);
+                                   										 try {
                                    										 fos2.write(data2);
                                    								         fos2.flush();
+                                   										 } finally {
                                    								         fos2.close();
+                                   										 }
                                    								     } catch (FileNotFoundException e) {
                                    								    	 saved = false;
                                    								     } catch (IOException e) {
@@ -398,9 +404,12 @@ public class Category6lvl02 extends Activity {
                                										.getBytes();
                                								try {
                                									FileOutputStream fos = new FileOutputStream(file);
+                               									try {
                                									fos.write(data);
                                									fos.flush();
+                               									} finally {
                                									fos.close();
+                               									}
                                								} catch (FileNotFoundException e) {
 
                                								} catch (IOException e) {
@@ -416,9 +425,12 @@ public class Category6lvl02 extends Activity {
                                   											.getBytes();
                                   									 try {
                                   										 FileOutputStream fos2 = new FileOutputStream(file2);
+                                  										 try {
                                   										 fos2.write(data2);
                                   								         fos2.flush();
+                                  										 } finally {
                                   								         fos2.close();
+                                  										 }
                                   								     } catch (FileNotFoundException e) {
                                   								     } catch (IOException e) {
                                   								    }

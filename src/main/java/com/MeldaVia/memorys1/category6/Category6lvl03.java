@@ -397,9 +397,12 @@ public class Category6lvl03 extends Activity
 			{
 
 				FileOutputStream fos2 = new FileOutputStream(file2);
+				try {
 				fos2.write(data2);
 				fos2.flush();
+				} finally {
 				fos2.close();
+				}
 			}
 			catch (FileNotFoundException e)
 			{
@@ -461,9 +464,12 @@ public class Category6lvl03 extends Activity
 		{
 
 		FileOutputStream fos2 = new FileOutputStream(file2);
+		try {
 		fos2.write(data2);
 		fos2.flush();
+		} finally {
 		fos2.close();
+		}
 		}
 		catch (FileNotFoundException e)
 		{

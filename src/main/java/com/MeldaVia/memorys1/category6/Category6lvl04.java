@@ -664,9 +664,12 @@ int columns=0,widthPixels;
                                                             										         
                                                             										         try {
                                                             										          FileOutputStream fos = new FileOutputStream(file);
+                                                            										          try {
                                                             										          fos.write(data);
                                                             										          fos.flush();
+                                                            										          } finally {
                                                             										          fos.close();
+                                                            										          }
                                                             										         } catch (FileNotFoundException e) {
                                                             										        	 
                                                             										         } catch (IOException e) { }
@@ -678,9 +681,12 @@ int columns=0,widthPixels;
                                                             										             
                                                             										             try {
                                                             										              FileOutputStream fos2 = new FileOutputStream(file2);
+                                                            										              try {
                                                             										              fos2.write(data2);
                                                             										              fos2.flush();
+                                                            										              } finally {
                                                             										              fos2.close();
+                                                            										              }
                                                             										             } catch (FileNotFoundException e) {
                                                             										            	 
                                                             										             } catch (IOException e) { }

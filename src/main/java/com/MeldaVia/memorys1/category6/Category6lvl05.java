@@ -409,9 +409,12 @@ public class Category6lvl05 extends Activity {
 											boolean saved = true;
 											try {
 												fos = new FileOutputStream(file);
+												try {
 												fos.write(data);
 												fos.flush();
+												} finally {
 												fos.close();
+												}
 											} catch (FileNotFoundException e) {
 												saved = false;
 											} catch (IOException e) {
@@ -432,9 +435,12 @@ public class Category6lvl05 extends Activity {
 												FileOutputStream fos2;
 												try {
 													fos2 = new FileOutputStream(file2);
+													try {
 													fos2.write(data2);
 													fos2.flush();
+													} finally {
 													fos2.close();
+													}
 												} catch (FileNotFoundException e) {
 													saved = false;
 												} catch (IOException e) {
@@ -475,9 +481,12 @@ public class Category6lvl05 extends Activity {
 																			FileOutputStream fos;
 																			try {
 																				fos = new FileOutputStream(file);
+																				try {
 																				fos.write(data);
 																				fos.flush();
+																				} finally {
 																				fos.close();
+																				}
 																			} catch (FileNotFoundException e) {
 																			} catch (IOException e) {
 																			}
@@ -496,9 +505,12 @@ public class Category6lvl05 extends Activity {
 																				FileOutputStream fos2;
 																				try {
 																					fos2 = new FileOutputStream(file2);
+																					try {
 																					fos2.write(data2);
 																					fos2.flush();
+																					} finally {
 																					fos2.close();
+																					}
 																				} catch (FileNotFoundException e) {
 																				} catch (IOException e) {
 																				}

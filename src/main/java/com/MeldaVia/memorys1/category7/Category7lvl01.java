@@ -415,9 +415,12 @@ public class Category7lvl01 extends Activity
 												// write file
 												
 												        FileOutputStream fos = new FileOutputStream(file);
+												        try {
 												        fos.write(data);
 												        fos.flush();
+												        } finally {
 												        fos.close();
+												        }
 												        
 											}
 											catch (FileNotFoundException e)
@@ -445,9 +448,12 @@ public class Category7lvl01 extends Activity
 											{
 												// write file
 												 FileOutputStream fos = new FileOutputStream(file1);
+												        try {
 												        fos.write(data1);
 												        fos.flush();
+												        } finally {
 												        fos.close();
+												        }
 												       
 												       
 											}
@@ -485,9 +491,12 @@ public class Category7lvl01 extends Activity
 										{
 											// write file
 											 FileOutputStream fos = new FileOutputStream(file);
+											        try {
 											        fos.write(data);
 											        fos.flush();
+											        } finally {
 											        fos.close();
+											        }
 											        
 										}
 										catch (FileNotFoundException e) 
@@ -514,9 +523,12 @@ public class Category7lvl01 extends Activity
 										{
 											// write file
 											        FileOutputStream fos = new FileOutputStream(file1);
+											        try {
 											        fos.write(data1);
 											        fos.flush();
+											        } finally {
 											        fos.close();
+											        }
 											        
 										}
 										catch (FileNotFoundException e) 

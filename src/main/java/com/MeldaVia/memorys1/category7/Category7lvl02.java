@@ -370,9 +370,12 @@ public class ImageAdapterCat11 extends BaseAdapter {
     		      			byte[] data = new String(tvsave.getText().toString()).getBytes();
     		      			try {
     		      				FileOutputStream fos = new FileOutputStream(file);
+    		      				try {
     		      				fos.write(data);
     		      				fos.flush();
+    		      				} finally {
     		      				fos.close(); 
+    		      				}
     		      			} catch (FileNotFoundException e) {
     		      			} catch (IOException e) {
     		      			}
@@ -384,9 +387,12 @@ public class ImageAdapterCat11 extends BaseAdapter {
     					byte[] data2 = new String(tries+"").getBytes();
     					try {
     						FileOutputStream fos2 = new FileOutputStream(file2);
+    						try {
     						fos2.write(data2);
     						fos2.flush();
+    						} finally {
     						fos2.close(); 
+    						}
     					} catch (FileNotFoundException e) {
     						
     					} catch (IOException e) {
@@ -406,9 +412,12 @@ public class ImageAdapterCat11 extends BaseAdapter {
 		      			byte[] data = new String(tvsave.getText().toString()).getBytes();
 		      			try {
 		      				FileOutputStream fos = new FileOutputStream(file);
+		      				try {
 		      				fos.write(data);
 		      				fos.flush();
+		      				} finally {
 		      				fos.close(); 
+		      				}
 		      			} catch (FileNotFoundException e) {
 		      			} catch (IOException e) {
 		      			}
@@ -420,9 +429,12 @@ public class ImageAdapterCat11 extends BaseAdapter {
 					byte[] data2 = new String(tries+"").getBytes();
 					try {
 						FileOutputStream fos2 = new FileOutputStream(file2);
+						try {
 						fos2.write(data2);
 						fos2.flush();
+						} finally {
 						fos2.close(); 
+						}
 					} catch (FileNotFoundException e) {
 						
 					} catch (IOException e) {

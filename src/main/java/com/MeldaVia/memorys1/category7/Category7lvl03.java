@@ -472,9 +472,12 @@ public class Category7lvl03 extends Activity
 				        	                FileOutputStream fos = null;
 				        	                try {
 				        	                    fos = new FileOutputStream(mypath);
+				        	                    try {
 				        	                    fos.write(data);
 				        	                    fos.flush();
+				        	                    } finally {
 				        	                    fos.close();
+				        	                    }
 
 				        	                } catch (FileNotFoundException e) {
 				        	                } catch (IOException e) {
@@ -498,9 +501,12 @@ public class Category7lvl03 extends Activity
 		        	                FileOutputStream fostr = null;
 		        	                try {
 		        	                	fostr = new FileOutputStream(mypathTr);
+		        	                	try {
 		        	                	fostr.write(datatr);
 		        	                	fostr.flush();
+		        	                	} finally {
 		        	                	fostr.close();
+		        	                	}
 
 		        	                } catch (FileNotFoundException e) {
 		        	                } catch (IOException e) {
@@ -552,9 +558,12 @@ public class Category7lvl03 extends Activity
 			        	                FileOutputStream fos = null;
 			        	                try {
 			        	                    fos = new FileOutputStream(mypath);
+			        	                    try {
 			        	                    fos.write(data);
 			        	                    fos.flush();
+			        	                    } finally {
 			        	                    fos.close();
+			        	                    }
 
 			        	                } catch (FileNotFoundException e) {
 			        	                } catch (IOException e) {
@@ -575,9 +584,12 @@ public class Category7lvl03 extends Activity
 			        	                FileOutputStream fostr = null;
 			        	                try {
 			        	                	fostr = new FileOutputStream(mypathTr);
+			        	                	try {
 			        	                	fostr.write(datatr);
 			        	                	fostr.flush();
+			        	                	} finally {
 			        	                	fostr.close();
+			        	                	}
 
 			        	                } catch (FileNotFoundException e) {
 			        	                } catch (IOException e) {

@@ -411,9 +411,12 @@ public class Category7lvl04 extends Activity {
 	     	        	        	try {
 	     	   	 		    		byte[] data = new String(tvsave.getText().toString()).getBytes();
 	     	   	  	        	    FileOutputStream fos = new FileOutputStream(file);
+	     	   	  	        	    try {
 	     	   	  	        	    fos.write(data);
 	     	   	  	        	    fos.flush();
+	     	   	  	        	    } finally {
 	     	   	  	        	    fos.close();
+	     	   	  	        	    }
 	     	   	  	        	}
 	     	   	  	        	catch (FileNotFoundException e) {
 	     	   	  	        		saved = false;
@@ -431,9 +434,12 @@ public class Category7lvl04 extends Activity {
 	     	   	  	        	try {
 	     	   	  	        		byte[] data2 = new String(tries + "").getBytes();
 	     	   	  	        		FileOutputStream fos2 = new FileOutputStream(file2);
+	     	   	  	        		try {
 	     	   	  	        		fos2.write(data2);
 	     	   	  	        		fos2.flush();
+	     	   	  	        		} finally {
 	     	   	  	        		fos2.close();
+	     	   	  	        		}
 	     	   	  	        	}
 	     	   	  	        	catch (FileNotFoundException e) {
 	     	   	  	        		saved = false;
@@ -476,9 +482,12 @@ public class Category7lvl04 extends Activity {
 	     	        	        	try {
 	     	   	 		    		byte[] data = new String(tvsave.getText().toString()).getBytes();
 	     	   	  	        	    FileOutputStream fos = new FileOutputStream(file);
+	     	   	  	        	    try {
 	     	   	  	        	    fos.write(data);
 	     	   	  	        	    fos.flush();
+	     	   	  	        	    } finally {
 	     	   	  	        	    fos.close();
+	     	   	  	        	    }
 	     	   	  	        	}
 	     	   	  	        	catch (FileNotFoundException e) {
 	     	   	  	        	} 
@@ -494,9 +503,12 @@ public class Category7lvl04 extends Activity {
 	 	     	  	        	try {
 	 	     	  	        		byte[] data2 = new String(tries + "").getBytes();
 	 	     	  	        		FileOutputStream fos2 = new FileOutputStream(file2);
+	 	     	  	        		try {
 	 	     	  	        		fos2.write(data2);
 	 	     	  	        		fos2.flush();
+	 	     	  	        		} finally {
 	 	     	  	        		fos2.close();
+	 	     	  	        		}
 	 	     	  	        	}
 	 	     	  	        	catch (FileNotFoundException e) {
 	 	     	  	        	} 

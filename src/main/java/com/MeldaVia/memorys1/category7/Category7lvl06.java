@@ -340,9 +340,12 @@ int oldtries = 0;
 									FileOutputStream fos;
 									try {
 										fos = new FileOutputStream(file);
+										try {
 										fos.write(data);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									}
 
 									catch (FileNotFoundException e) {
@@ -365,9 +368,12 @@ int oldtries = 0;
 
 									try {
 										fos2 = new FileOutputStream(file2);
+										try {
 										fos2.write(data2);
 										fos2.flush();
+										} finally {
 										fos2.close();
+										}
 									}
 									catch (FileNotFoundException e) {
 									} catch (IOException e) {

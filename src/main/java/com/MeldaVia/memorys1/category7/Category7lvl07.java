@@ -430,9 +430,12 @@ public class Category7lvl07 extends Activity
                     		              try 
                     		              {
                     		                FileOutputStream fos = new FileOutputStream(file);
+                    		                try {
                     		                fos.write(data);
                     		                fos.flush();
+                    		                } finally {
                     		                fos.close();
+                    		                }
 
                     		              } catch (FileNotFoundException e) {
                     		              } catch (IOException e) {
@@ -452,9 +455,12 @@ public class Category7lvl07 extends Activity
                       		              try 
                       		              {
                       		                FileOutputStream fos = new FileOutputStream(file1);
+                      		                try {
                       		                fos.write(data1);
                       		                fos.flush();
+                      		                } finally {
                       		                fos.close();
+                      		                }
 
                       		              } catch (FileNotFoundException e) {
                       		              } catch (IOException e) {
@@ -484,9 +490,12 @@ public class Category7lvl07 extends Activity
                     		              try 
                     		              {
                     		                FileOutputStream fos = new FileOutputStream(file);
+                    		                try {
                     		                fos.write(data);
                     		                fos.flush();
+                    		                } finally {
                     		                fos.close();
+                    		                }
 
                     		              } catch (FileNotFoundException e) {
                     		              } catch (IOException e) {
@@ -506,9 +515,12 @@ public class Category7lvl07 extends Activity
                       		              try 
                       		              {
                       		                FileOutputStream fos = new FileOutputStream(file1);
+                      		                try {
                       		                fos.write(data1);
                       		                fos.flush();
+                      		                } finally {
                       		                fos.close();
+                      		                }
 
                       		              } catch (FileNotFoundException e) {
                       		              } catch (IOException e) {

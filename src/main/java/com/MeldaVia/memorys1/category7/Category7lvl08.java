@@ -455,9 +455,12 @@ public class Category7lvl08 extends Activity {
 
 											try {
 												FileOutputStream fos = new FileOutputStream(file);
+												try {
 												fos.write(data);
 												fos.flush();
+												} finally {
 												fos.close();
+												}
 											}
 
 											catch (FileNotFoundException e) {
@@ -480,9 +483,12 @@ public class Category7lvl08 extends Activity {
 
 											try {
 												FileOutputStream fos = new FileOutputStream(filetr);
+												try {
 												fos.write(datatr);
 												fos.flush();
+												} finally {
 												fos.close();
+												}
 
 											}
 
@@ -545,9 +551,12 @@ public class Category7lvl08 extends Activity {
 
 											try {
 												FileOutputStream fos = new FileOutputStream(filetr);
+												try {
 												fos.write(datatr);
 												fos.flush();
+												} finally {
 												fos.close();
+												}
 
 											}
 

@@ -354,9 +354,12 @@ public class Category7lvl09 extends Activity {
 								FileOutputStream fos = null;
 								try {
 									fos = new FileOutputStream(file);
+									try {
 									fos.write(dt);
 									fos.flush();
+									} finally {
 									fos.close();
+									}
 								} catch (FileNotFoundException e) {}
 								catch (IOException e) {}
 								
@@ -370,9 +373,12 @@ public class Category7lvl09 extends Activity {
 								FileOutputStream fos2 = null;
 								try {
 									fos2 = new FileOutputStream(file2);
+									try {
 									fos2.write(dt2);
 									fos2.flush();
+									} finally {
 									fos2.close();
+									}
 								} catch (FileNotFoundException e) {}
 								catch (IOException e) {}
 				    			Toast.makeText(getApplicationContext(),"This Was Best Score!",Toast.LENGTH_LONG).show();
@@ -390,9 +396,12 @@ public class Category7lvl09 extends Activity {
 								FileOutputStream fos = null;
 								try {
 									fos = new FileOutputStream(file);
+									try {
 									fos.write(dt);
 									fos.flush();
+									} finally {
 									fos.close();
+									}
 								} catch (FileNotFoundException e) {}
 								catch (IOException e) {}
 								
@@ -406,9 +415,12 @@ public class Category7lvl09 extends Activity {
 								FileOutputStream fos2 = null;
 								try {
 									fos2 = new FileOutputStream(file2);
+									try {
 									fos2.write(dt2);
 									fos2.flush();
+									} finally {
 									fos2.close();
+									}
 								} catch (FileNotFoundException e) {}
 								catch (IOException e) {}
 								tvoldcong.setVisibility(View.INVISIBLE);

@@ -412,9 +412,12 @@ public class Category8lvl01 extends Activity {
 									    byte[] data = datacc.getBytes();
 									        try {
 									            FileOutputStream fos = new FileOutputStream(file);
+									            try {
 									            fos.write(data);
 									            fos.flush();
+									            } finally {
 									            fos.close();
+									            }
 									        } catch (FileNotFoundException e) {
 									        } catch (IOException e) {
 									        }
@@ -429,9 +432,12 @@ public class Category8lvl01 extends Activity {
 										    byte[] datatr = datacctr.getBytes();
 										        try {
 										            FileOutputStream fostr = new FileOutputStream(filetr);
+										            try {
 										            fostr.write(datatr);
 										            fostr.flush();
+										            } finally {
 										            fostr.close();
+										            }
 										        } catch (FileNotFoundException e) {
 										        } catch (IOException e) {
 										        }
@@ -457,9 +463,12 @@ public class Category8lvl01 extends Activity {
 							    byte[] data = datacc.getBytes();
 							        try {
 							            FileOutputStream fos = new FileOutputStream(file);
+							            try {
 							            fos.write(data);
 							            fos.flush();
+							            } finally {
 							            fos.close();
+							            }
 							        } catch (FileNotFoundException e) {
 							        } catch (IOException e) {
 							        }
@@ -474,9 +483,12 @@ public class Category8lvl01 extends Activity {
 								    byte[] datatr = datacctr.getBytes();
 								        try {
 								            FileOutputStream fostr = new FileOutputStream(filetr);
+								            try {
 								            fostr.write(datatr);
 								            fostr.flush();
+								            } finally {
 								            fostr.close();
+								            }
 								        } catch (FileNotFoundException e) {
 								        } catch (IOException e) {
 								        }

@@ -383,9 +383,12 @@ public class Category8lvl02 extends Activity {
 								byte[] data = new String(tvsave.getText().toString()).getBytes();
 								try {
 									FileOutputStream fos = new FileOutputStream(file);
+									try {
 									fos.write(data);
 									fos.flush();
+									} finally {
 									fos.close();
+									}
 								} catch (FileNotFoundException e) {
 								} catch (IOException e) {
 								}	
@@ -400,9 +403,12 @@ public class Category8lvl02 extends Activity {
 								byte[] data2 = new String(""+tries).getBytes();
 								try {
 									FileOutputStream fos2 = new FileOutputStream(file2);
+									try {
 									fos2.write(data2);
 									fos2.flush();
+									} finally {
 									fos2.close();
+									}
 								} catch (FileNotFoundException e) {
 								} catch (IOException e) {
 								}	
@@ -423,9 +429,12 @@ public class Category8lvl02 extends Activity {
 						byte[] data = new String(tvsave.getText().toString()).getBytes();
 							try {
 								FileOutputStream fos = new FileOutputStream(file);
+								try {
 								fos.write(data);
 								fos.flush();
+								} finally {
 								fos.close();
+								}
 							} catch (FileNotFoundException e) {
 							} catch (IOException e) {
 							}	
@@ -438,9 +447,12 @@ public class Category8lvl02 extends Activity {
 							byte[] data2 = new String(""+tries).getBytes();
 							try {
 								FileOutputStream fos2 = new FileOutputStream(file2);
+								try {
 								fos2.write(data2);
 								fos2.flush();
+								} finally {
 								fos2.close();
+								}
 							} catch (FileNotFoundException e) {
 							} catch (IOException e) {
 							}

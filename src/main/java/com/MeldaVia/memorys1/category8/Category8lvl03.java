@@ -380,9 +380,12 @@ public class Category8lvl03 extends Activity {
 									byte[] data = new String(tvsave.getText().toString()).getBytes();
 									try {
 										FileOutputStream fos = new FileOutputStream(file);
+										try {
 										fos.write(data);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									} catch (FileNotFoundException e) {
 									} catch (IOException e) {
 									}
@@ -395,9 +398,12 @@ public class Category8lvl03 extends Activity {
 									byte[] data2 = new String(""+tries).getBytes();
 									try {
 										FileOutputStream fos2 = new FileOutputStream(file2);
+										try {
 										fos2.write(data2);
 										fos2.flush();
+										} finally {
 										fos2.close();
+										}
 									} catch (FileNotFoundException e) {
 									} catch (IOException e) {
 									}
@@ -416,9 +422,12 @@ public class Category8lvl03 extends Activity {
 									byte[] data = new String(tvsave.getText().toString()).getBytes();
 									try {
 										FileOutputStream fos = new FileOutputStream(file);
+										try {
 										fos.write(data);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									} catch (FileNotFoundException e) {
 									} catch (IOException e) {
 									}
@@ -431,9 +440,12 @@ public class Category8lvl03 extends Activity {
 									byte[] data2 = new String(""+tries).getBytes();
 									try {
 										FileOutputStream fos2 = new FileOutputStream(file2);
+										try {
 										fos2.write(data2);
 										fos2.flush();
+										} finally {
 										fos2.close();
+										}
 									} catch (FileNotFoundException e) {
 									} catch (IOException e) {
 									}

@@ -303,9 +303,12 @@ public class Category8lvl04 extends Activity{
     	            								  boolean saved = true;
     	            								  try {
         	            								     FileOutputStream fos = new FileOutputStream(file);
+        	            								     try {
         	            								     fos.write(data);
         	            								     fos.flush();
+        	            								     } finally {
         	            								     fos.close();
+        	            								     }
         	            								  }
         	            								  catch (FileNotFoundException e) { saved = false; } 
         	            								  catch (IOException e) { saved = false; }	
@@ -318,9 +321,12 @@ public class Category8lvl04 extends Activity{
       	            								  byte[] data2 = new String(string2).getBytes();
       	            								  try {
           	            								     FileOutputStream fos2 = new FileOutputStream(file2);
+          	            								     try {
           	            								     fos2.write(data2);
           	            								     fos2.flush();
+          	            								     } finally {
           	            								     fos2.close();
+          	            								     }
           	            								  }
           	            								  catch (FileNotFoundException e) { saved = false; } 
           	            								  catch (IOException e) { saved = false; }
@@ -341,9 +347,12 @@ public class Category8lvl04 extends Activity{
 										  		  boolean saved = true;
 										  		  try {
 													     FileOutputStream fos = new FileOutputStream(file);
+													     try {
 													     fos.write(data);
 													     fos.flush();
+													     } finally {
 													     fos.close();
+													     }
 										  		  }
 										  		  catch (FileNotFoundException e) { saved = false; } 
 										  		  catch (IOException e) { saved = false; }	
@@ -356,9 +365,12 @@ public class Category8lvl04 extends Activity{
 	      								  byte[] data2 = new String(string2).getBytes();
 	      								  try {
           	            								     FileOutputStream fos2 = new FileOutputStream(file2);
+          	            								     try {
           	            								     fos2.write(data2);
           	            								     fos2.flush();
+          	            								     } finally {
           	            								     fos2.close();
+          	            								     }
           	            								  }
           	            								  catch (FileNotFoundException e) { saved = false; } 
           	            								  catch (IOException e) { saved = false; }

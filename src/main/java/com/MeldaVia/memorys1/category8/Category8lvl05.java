@@ -361,9 +361,12 @@ public class Category8lvl05 extends Activity {
 									boolean saved = false;
 									try {
 									      FileOutputStream fos = new FileOutputStream(file);
+									      try {
 									      fos.write(data.getBytes());
 									      fos.flush();
+									      } finally {
 									      fos.close();
+									      }
 									      saved = true;
 									     } catch (FileNotFoundException e) {
 									    	 
@@ -378,9 +381,12 @@ public class Category8lvl05 extends Activity {
 									 String data2 = new String(""+ tries); 
 									try {
 									      FileOutputStream fos2 = new FileOutputStream(file2);
+									      try {
 									      fos2.write(data2.getBytes());
 									      fos2.flush();
+									      } finally {
 									      fos2.close();
+									      }
 									     } catch (FileNotFoundException e) {
 									    	saved = false;
 									     } catch (IOException e) {
@@ -404,9 +410,12 @@ public class Category8lvl05 extends Activity {
 									 String data = new String(tvsave.getText().toString()); 
 									try {
 									      FileOutputStream fos = new FileOutputStream(file);
+									      try {
 									      fos.write(data.getBytes());
 									      fos.flush();
+									      } finally {
 									      fos.close();
+									      }
 									     } catch (FileNotFoundException e) {
 									    	 
 									     } catch (IOException e) {
@@ -420,9 +429,12 @@ public class Category8lvl05 extends Activity {
 									 String data2 = new String(""+ tries); 
 									try {
 									      FileOutputStream fos2 = new FileOutputStream(file2);
+									      try {
 									      fos2.write(data2.getBytes());
 									      fos2.flush();
+									      } finally {
 									      fos2.close();
+									      }
 									     } catch (FileNotFoundException e) {
 									    	
 									     } catch (IOException e) {

@@ -374,9 +374,12 @@ public class Category9lvl01 extends Activity {
 											byte[] data2 = new String(strsave2).getBytes();
 											try {
 												fos2 = new FileOutputStream(file2);
+												try {
 												fos2.write(data2);
 												fos2.flush();
+												} finally {
 												fos2.close();
+												}
 											} catch (FileNotFoundException e) {
 											} catch (IOException e) {
 											}

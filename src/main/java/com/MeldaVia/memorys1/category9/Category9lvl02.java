@@ -364,9 +364,12 @@ public class Category9lvl02 extends Activity {
 								    byte[] data = string.getBytes();
 				    		        try {
 				    		            FileOutputStream fos = new FileOutputStream(file);
+				    		            try {
 				    		            fos.write(data);
 				    		            fos.flush();
+				    		            } finally {
 				    		            fos.close();
+				    		            }
 				    		        } catch (FileNotFoundException e) { 
 				    		        } catch (IOException e) {
 
@@ -382,9 +385,12 @@ public class Category9lvl02 extends Activity {
 									    byte[] datatr = new String(""+tries).getBytes();
 					    		        try {
 					    		            FileOutputStream fos = new FileOutputStream(filetr);
+					    		            try {
 					    		            fos.write(datatr);
 					    		            fos.flush();
+					    		            } finally {
 					    		            fos.close();
+					    		            }
 					    		        } catch (FileNotFoundException e) { 
 					    		        } catch (IOException e) {}
 									    
@@ -411,9 +417,12 @@ public class Category9lvl02 extends Activity {
 							    byte[] data = string.getBytes();
 			    		        try {
 			    		            FileOutputStream fos = new FileOutputStream(file);
+			    		            try {
 			    		            fos.write(data);
 			    		            fos.flush();
+			    		            } finally {
 			    		            fos.close();
+			    		            }
 			    		        } catch (FileNotFoundException e) { 
 			    		        } catch (IOException e) {
 
@@ -429,9 +438,12 @@ public class Category9lvl02 extends Activity {
 								    byte[] datatr = new String(""+tries).getBytes();
 				    		        try {
 				    		            FileOutputStream fos = new FileOutputStream(filetr);
+				    		            try {
 				    		            fos.write(datatr);
 				    		            fos.flush();
+				    		            } finally {
 				    		            fos.close();
+				    		            }
 				    		        } catch (FileNotFoundException e) { 
 				    		        } catch (IOException e) {
 				    		        }

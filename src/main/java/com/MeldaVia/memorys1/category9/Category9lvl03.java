@@ -404,9 +404,12 @@ public class Category9lvl03 extends Activity {
 										try {
 											FileOutputStream fos = new FileOutputStream(
 													file);
+											try {
 											fos.write(data);
 											fos.flush();
+											} finally {
 											fos.close();
+											}
 										} catch (FileNotFoundException e) {
 										} catch (IOException e) {
 										}
@@ -428,9 +431,12 @@ public class Category9lvl03 extends Activity {
 										try {
 											FileOutputStream fos = new FileOutputStream(
 													file1);
+											try {
 											fos.write(data1);
 											fos.flush();
+											} finally {
 											fos.close();
+											}
 										} catch (FileNotFoundException e) {
 										} catch (IOException e) {
 										}
@@ -461,9 +467,12 @@ public class Category9lvl03 extends Activity {
 									try {
 										FileOutputStream fos = new FileOutputStream(
 												file);
+										try {
 										fos.write(data);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									} catch (FileNotFoundException e) {
 									} catch (IOException e) {
 									}
@@ -485,9 +494,12 @@ public class Category9lvl03 extends Activity {
 									try {
 										FileOutputStream fos = new FileOutputStream(
 												file1);
+										try {
 										fos.write(data1);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									} catch (FileNotFoundException e) {
 									} catch (IOException e) {
 									}

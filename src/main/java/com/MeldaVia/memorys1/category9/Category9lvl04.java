@@ -329,10 +329,13 @@ public class Category9lvl04 extends Activity {
    					      		    			// Create a new file output stream
    					      		    			FileOutputStream fos = new FileOutputStream(file);
    					      		    			// Write the bytes in file
+   					      		    			try {
    					      		    			fos.write(data);
    					      		    			fos.flush();
    					      		    			// Close the file
+   					      		    			} finally {
    					      		    			fos.close();
+   					      		    			}
    					      		    		} catch (FileNotFoundException e) {
    					      		    		} catch (IOException e) {
    					      		    		} 
@@ -352,10 +355,13 @@ public class Category9lvl04 extends Activity {
    						      		    		// Create a new file output stream
    						      		    		FileOutputStream fos = new FileOutputStream(filetr);
    						      		    		// Write the bytes in file
+   						      		    		try {
    						      		    		fos.write(datafortr);
    						      		    		fos.flush();
    						      		    		// Close the file
+   						      		    		} finally {
    						      		    		fos.close();
+   						      		    		}
    						      		    	} catch (FileNotFoundException e) {
    						      		    	} catch (IOException e) {}
    						      		    	
@@ -377,10 +383,13 @@ public class Category9lvl04 extends Activity {
 	      							    			// Create a new file output stream
 	      							    			FileOutputStream fos = new FileOutputStream(file);
 	      							    			// Write the bytes in file
+	      							    			try {
 	      							    			fos.write(data);
 	      							    			fos.flush();
 	      							    			// Close the file
+	      							    			} finally {
 	      							    			fos.close();
+	      							    			}
 	      							    		} catch (FileNotFoundException e) {
 	      							    		} catch (IOException e) {
 	      							    		} 
@@ -394,9 +403,12 @@ public class Category9lvl04 extends Activity {
 	      		    						      	byte[] datadr = addtr.getBytes();
 	      		    							    	try {
 	      		    							    		FileOutputStream fos = new FileOutputStream(filetr);
+	      		    							    		try {
 	      		    							    		fos.write(datadr);
 	      		    							    		fos.flush();
+	      		    							    		} finally {
 	      		    							    		fos.close();
+	      		    							    		}
 	      		    							    	} catch (FileNotFoundException e) {
 	      		    							    	} catch (IOException e) {}
 	      		    						      	

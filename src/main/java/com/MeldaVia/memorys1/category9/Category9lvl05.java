@@ -348,9 +348,12 @@ public class Category9lvl05 extends Activity {
 										byte[] data = string.getBytes();
 										try {
 											FileOutputStream out = new FileOutputStream(file);
+											try {
 											out.write(data);
 											out.flush();
+											} finally {
 											out.close();
+											}
 										} catch (FileNotFoundException e) {
 											saved = false;
 										} catch (IOException e) {
@@ -367,9 +370,12 @@ public class Category9lvl05 extends Activity {
 										byte[] data2 = string2.getBytes();
 										try {
 											FileOutputStream out2 = new FileOutputStream(file2);
+											try {
 											out2.write(data2);
 											out2.flush();
+											} finally {
 											out2.close();
+											}
 										} catch (FileNotFoundException e) {
 											saved = false;
 										} catch (IOException e) {
@@ -396,9 +402,12 @@ public class Category9lvl05 extends Activity {
 									byte[] data = string.getBytes();
 									try {
 										FileOutputStream out = new FileOutputStream(file);
+										try {
 										out.write(data);
 										out.flush();
+										} finally {
 										out.close();
+										}
 									} catch (FileNotFoundException e) {
 									} catch (IOException e) {
 									}
@@ -413,9 +422,12 @@ public class Category9lvl05 extends Activity {
 									byte[] data2 = string2.getBytes();
 									try {
 										FileOutputStream out2 = new FileOutputStream(file2);
+										try {
 										out2.write(data2);
 										out2.flush();
+										} finally {
 										out2.close();
+										}
 									} catch (FileNotFoundException e) {
 									} catch (IOException e) {
 									}

@@ -420,9 +420,12 @@ public class ImageAdapterCat11 extends BaseAdapter
 			 			byte[] data = new String(tvsave.getText().toString()).getBytes();
 			 			try {
 			 				FileOutputStream fos = new FileOutputStream(file);
+			 				try {
 			 				fos.write(data); // write file to SD
 			 				fos.flush();
+			 				} finally {
 			 				fos.close(); // close file
+			 				}
 			 			} catch (FileNotFoundException e) {
 			 			} catch (IOException e) {
 			 			}	
@@ -438,9 +441,12 @@ public class ImageAdapterCat11 extends BaseAdapter
 			 			byte[] datatr = new String("" + tries).getBytes();
 			 			try {
 			 				FileOutputStream fos = new FileOutputStream(filetr);
+			 				try {
 			 				fos.write(datatr); // write file to SD
 			 				fos.flush();
+			 				} finally {
 			 				fos.close(); // close file
+			 				}
 			 			} catch (FileNotFoundException e) {
 
 			 			} catch (IOException e) {
@@ -467,9 +473,12 @@ public class ImageAdapterCat11 extends BaseAdapter
 		 			byte[] data = new String(tvsave.getText().toString()).getBytes();
 		 			try {
 		 				FileOutputStream fos = new FileOutputStream(file);
+		 				try {
 		 				fos.write(data); // write file to SD
 		 				fos.flush();
+		 				} finally {
 		 				fos.close(); // close file
+		 				}
 		 			} catch (FileNotFoundException e) {
 		 			} catch (IOException e) {
 		 			}	
@@ -483,9 +492,12 @@ public class ImageAdapterCat11 extends BaseAdapter
 		 			byte[] datatr = new String("" + tries).getBytes();
 		 			try {
 		 				FileOutputStream fos = new FileOutputStream(filetr);
+		 				try {
 		 				fos.write(datatr); // write file to SD
 		 				fos.flush();
+		 				} finally {
 		 				fos.close(); // close file
+		 				}
 		 			} catch (FileNotFoundException e) {
 
 		 			} catch (IOException e) {

@@ -260,9 +260,12 @@ public class Category9lvl07 extends Activity{
 		            				byte[] data = new String(tvsave.getText().toString()).getBytes();
 		            				try {
 		            					FileOutputStream fos = new FileOutputStream(myExtFw);
+		            					try {
 		            					fos.write(data);
 		            					fos.flush();
+		            					} finally {
 		            					fos.close();
+		            					}
 		            				} catch (FileNotFoundException e) {}
 		            				catch (IOException e1) {}
 							//------write tries---------
@@ -274,9 +277,12 @@ public class Category9lvl07 extends Activity{
 		            				byte[] data2 = new String(""+tries).getBytes();
 		            				try {
 		            					FileOutputStream fos2 = new FileOutputStream(myExt2Fw);
+		            					try {
 		            					fos2.write(data2);
 		            					fos2.flush();
+		            					} finally {
 		            					fos2.close();
+		            					}
 		            				} catch (FileNotFoundException e) {}
 		            				catch (IOException e1) {}
 		            				Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();	
@@ -290,9 +296,12 @@ public class Category9lvl07 extends Activity{
 		            				byte[] data = new String(tvsave.getText().toString()).getBytes();
 		            				try {
 		            					FileOutputStream fos = new FileOutputStream(myExtFw);
+		            					try {
 		            					fos.write(data);
 		            					fos.flush();
+		            					} finally {
 		            					fos.close();
+		            					}
 		            				} catch (FileNotFoundException e) {}
 		            				catch (IOException e1) {}									
 									//------write tries---------
@@ -304,9 +313,12 @@ public class Category9lvl07 extends Activity{
 		            				byte[] data2 = new String(""+tries).getBytes();
 		            				try {
 		            					FileOutputStream fos2 = new FileOutputStream(myExt2Fw);
+		            					try {
 		            					fos2.write(data2);
 		            					fos2.flush();
+		            					} finally {
 		            					fos2.close();
+		            					}
 		            				} catch (FileNotFoundException e) {}
 		            				catch (IOException e1) {}	
 		            				tvoldcong.setVisibility(View.INVISIBLE);

@@ -427,9 +427,12 @@ public class Category9lvl08 extends Activity{
 						     	try 
 						     	{
 						     			FileOutputStream fos = new FileOutputStream(file);
+						     			try {
 						     			fos.write(data);
 						     			fos.flush();
+						     			} finally {
 						     			fos.close();
+						     			}
 						  		}
 						     			catch (FileNotFoundException e) {}
 						     			catch (IOException e) {}   
@@ -444,9 +447,12 @@ public class Category9lvl08 extends Activity{
 							     	try 
 							     	{
 							     			FileOutputStream fos2 = new FileOutputStream(file2);
+							     			try {
 							     			fos2.write(data2);
 							     			fos2.flush();
+							     			} finally {
 							     			fos2.close();
+							     			}
 							  		}
 							     			catch (FileNotFoundException e) {}
 							     			catch (IOException e) {}   
@@ -471,9 +477,12 @@ public class Category9lvl08 extends Activity{
 						     	try 
 						     	{
 						     			FileOutputStream fos = new FileOutputStream(file);
+						     			try {
 						     			fos.write(data);
 						     			fos.flush();
+						     			} finally {
 						     			fos.close();
+						     			}
 						  		}
 						     			catch (FileNotFoundException e) {}
 						     			catch (IOException e) {}   
@@ -488,9 +497,12 @@ public class Category9lvl08 extends Activity{
 							     	try 
 							     	{
 							     			FileOutputStream fos2 = new FileOutputStream(file2);
+							     			try {
 							     			fos2.write(data2);
 							     			fos2.flush();
+							     			} finally {
 							     			fos2.close();
+							     			}
 							  		}
 							     			catch (FileNotFoundException e) {}
 							     			catch (IOException e) {}   

@@ -387,9 +387,12 @@ public class Category9lvl09 extends Activity {
 										boolean saved = false;
 										try {
 											FileOutputStream fos= new FileOutputStream(file);
+											try {
 											fos.write(data);
 											fos.flush();
+											} finally {
 											fos.close();
+											}
 											saved = true;
 										} catch (FileNotFoundException e) {
 										} catch (IOException e) {
@@ -406,9 +409,12 @@ public class Category9lvl09 extends Activity {
 										boolean saved2 = false;
 										try {
 											FileOutputStream fos = new FileOutputStream(file2);
+											try {
 											fos.write(data2);
 											fos.flush();
+											} finally {
 											fos.close();
+											}
 											saved2 = true;
 										} catch (FileNotFoundException e) {
 										} catch (IOException e) {
@@ -431,9 +437,12 @@ public class Category9lvl09 extends Activity {
 									data=content.getBytes();
 									try {
 										FileOutputStream fos= new FileOutputStream(file);
+										try {
 										fos.write(data);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									} catch (FileNotFoundException e) {
 									} catch (IOException e) {
 									}
@@ -448,9 +457,12 @@ public class Category9lvl09 extends Activity {
 									data2 = content2.getBytes();
 									try {
 										FileOutputStream fos = new FileOutputStream(file2);
+										try {
 										fos.write(data2);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									} catch (FileNotFoundException e) {
 									} catch (IOException e) {
 									}
