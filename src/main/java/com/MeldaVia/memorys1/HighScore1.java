@@ -313,6 +313,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc5.setText(text3);
 									
 			}
+			br3.close();
 			
 		} catch (IOException e){} 
 		
@@ -333,6 +334,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc7.setText(text4);
 									
 			}
+			br4.close();
 			
 		} catch (IOException e){}
 		
@@ -353,6 +355,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc9.setText(text5);
 									
 			}
+			br5.close();
 			
 		} catch (IOException e){}
 	
@@ -397,6 +400,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc11.setText(text7);
 									
 			}
+			br7.close();
 			
 		} catch (IOException e){}
 		
@@ -417,6 +421,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc12.setText(text8);
 									
 			}
+			br8.close();
 			
 		} catch (IOException e){}
 		
@@ -437,6 +442,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc13.setText(text9);
 									
 			}
+			br9.close();
 			
 		} catch (IOException e){}
 		
@@ -459,6 +465,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc14.setText(text10);
 									
 			}
+			br10.close();
 			
 		} catch (IOException e){}
 		
@@ -481,6 +488,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc15.setText(text11);
 									
 			}
+			br11.close();
 			
 		} catch (IOException e){}
 		
@@ -503,6 +511,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc16.setText(text12);
 									
 			}
+			br12.close();
 			
 		} catch (IOException e){}
 		
@@ -525,6 +534,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc17.setText(text13);
 									
 			}
+			br13.close();
 			
 		} catch (IOException e){}
 	
@@ -547,6 +557,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc18.setText(text14);
 									
 			}
+			br14.close();
 			
 		} catch (IOException e){}
 		
@@ -597,6 +608,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc21.setText(text16);
 									
 			}
+			br16.close();
 			
 		} catch (IOException e){}
 		
@@ -619,6 +631,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc23.setText(text17);
 									
 			}
+			br17.close();
 			
 		} catch (IOException e){}
 		
@@ -641,6 +654,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc25.setText(text18);
 									
 			}
+			br18.close();
 			
 		} catch (IOException e){}
 		

@@ -346,6 +346,7 @@ public class Category7lvl01 extends Activity
 									        // an empty or missing file leaves it unchanged.
 									        tvoldcong.setText("Previous Best Score " + textold);
 									    }
+									    brold.close();
 									    
 									
 									}
@@ -381,6 +382,7 @@ public class Category7lvl01 extends Activity
 										        // expected to hold one integer.
 										        oldtries = Integer.valueOf(textoldtr.toString());
 										    }
+										    brc.close();
 									
 										}
 										
