@@ -74,7 +74,7 @@ public class Category1Infoa extends Activity {
 
         @Override
         public Object getItem(int position) {
-            return mThumbIds;
+            return mThumbIds[position];
         }
 
         @Override

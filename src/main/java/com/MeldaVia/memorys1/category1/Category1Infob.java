@@ -73,7 +73,7 @@ public class Category1Infob extends Activity {
 
         @Override
         public Object getItem(int position) {
-            return mThumbIds;
+            return mThumbIds[position];
         }
 
         @Override

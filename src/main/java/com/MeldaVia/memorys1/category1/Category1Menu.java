@@ -238,7 +238,7 @@ public class Category1Menu extends Activity implements View.OnClickListener {
                 alert.show();
                 break;
 
-            // This builds the same dialog as the one above, except for its title and that "Show Me
+            // This builds the same dialog as the one above, except that "Show Me
             // All Icons" opens CATEGORY1INFOB.
             case R.id.bviewallimg9blvls:
                 soundclick.start();
@@ -260,7 +260,7 @@ public class Category1Menu extends Activity implements View.OnClickListener {
 
                 AlertDialog alert2 = alt_bld2.create();
                 // Title for AlertDialog . 
-                alert2.setTitle("Reset Data");
+                alert2.setTitle("Game Info");
                 // Icon for AlertDialog
                 alert2.setIcon(R.drawable.about_us);
                 alert2.show();

@@ -67,7 +67,7 @@ public class Category2Infob extends Activity {
     	}
     	
     	public Object getItem(int position) {
-    		return mThumbIds;
+    		return mThumbIds[position];
     	}
     	
     	public long getItemId(int position) {

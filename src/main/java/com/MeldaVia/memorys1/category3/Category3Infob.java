@@ -78,7 +78,7 @@ public class Category3Infob extends Activity{
 	    }
 
 	    public Object getItem(int position) {
-	        return mThumbIds;
+	        return mThumbIds[position];
 	    }
 
 	    public long getItemId(int position) {

@@ -69,7 +69,7 @@ public class Category4Infob extends Activity {
 		}
 
 		public Object getItem(int position) {
-			return mThumbIds;
+			return mThumbIds[position];
 		}
 
 		public long getItemId(int position) {
