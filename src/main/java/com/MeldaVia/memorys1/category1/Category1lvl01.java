@@ -309,6 +309,7 @@ public class Category1lvl01 extends Activity {
 							// Six matches means every pair is found and the game ends.
 							if(allok == 6){
 								chrono.stop();
+								tvsave.setText((counttime / 60) + "'" + ":" + (counttime % 60) + "'' + " + tries + " Tries");
 								
 								DisplayMetrics metrics = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -391,7 +392,7 @@ public class Category1lvl01 extends Activity {
 								if (fileread.exists()) {
 									// Only the try count decides the best score; a lower count
 									// wins and time is just stored in the text.
-									if(tries < oldtries) {
+									if(tries < oldtries || !fileoldtr.exists()) {
 									
 									//Create Folder
 								    File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -400,9 +401,10 @@ public class Category1lvl01 extends Activity {
 									    String extStorageDirectory = folder.toString();
 									    String filename = "cat1_1.txt";
 									    File file = new File(extStorageDirectory, filename);
-									    // The saved line is the tvsave text from the last tick,
+									    // The saved line is the tvsave text set at the win,
 									    // which holds both time and tries.
 									    byte[] data = new String(tvsave.getText().toString()).getBytes();
+										boolean saved = true;
 										try {
 										FileOutputStream fos = new FileOutputStream(file);
 										try {
@@ -413,7 +415,9 @@ public class Category1lvl01 extends Activity {
 										}
 										
 											} catch (FileNotFoundException e1) {
+												saved = false;
 											} catch (IOException e) {
+												saved = false;
 											}
 										File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 									    folder2.mkdirs();
@@ -434,11 +438,13 @@ public class Category1lvl01 extends Activity {
 										}
 										
 											} catch (FileNotFoundException e2) {
+												saved = false;
 											} catch (IOException e) {
+												saved = false;
 											}
 										
 										Toast bestToast = Toast.makeText(getApplicationContext(),
-										"This Was Best Score!", Toast.LENGTH_LONG); bestToast.show();
+										saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG); bestToast.show();
 										
 									}else{// Best Score Was Before
 										
@@ -456,6 +462,7 @@ public class Category1lvl01 extends Activity {
 									    String filename = "cat1_1.txt";
 									    File file = new File(extStorageDirectory, filename);
 									    byte[] data = new String(tvsave.getText().toString()).getBytes();
+										boolean saved = true;
 										try {
 										FileOutputStream fos = new FileOutputStream(file);
 										try {
@@ -466,7 +473,9 @@ public class Category1lvl01 extends Activity {
 										}
 										
 											} catch (FileNotFoundException e1) {
+												saved = false;
 											} catch (IOException e) {
+												saved = false;
 											}
 										
 											File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -486,8 +495,11 @@ public class Category1lvl01 extends Activity {
 											}
 											
 												} catch (FileNotFoundException e2) {
+													saved = false;
 												} catch (IOException e) {
+													saved = false;
 												}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									
 									// With no earlier score there is nothing to show as the
 									// previous best.
