@@ -59,6 +59,7 @@ public class Category1lvl02 extends Activity {
 	MediaPlayer no;
 	private AudioManager audio; 
 	View pview;
+	PopupWindow popup;
 	Button bpopupagain;
 	Button tvcong;
 	Button tvoldcong;
@@ -287,6 +288,7 @@ public class Category1lvl02 extends Activity {
 	                                                	    pview = layoutInflater.inflate(R.layout.popup,null);
 	                                                	    
 	                                                	    final PopupWindow pw = new PopupWindow(pview);
+	                                                	    popup = pw;
 	                                                	    
 	                                                		pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 	                                                		pw.update(0, 0, popupsize, popupsize);
@@ -369,7 +371,7 @@ public class Category1lvl02 extends Activity {
 	                                                // A new best needs strictly fewer tries than the
 	                                                // stored count; equal tries or a faster time alone
 	                                                // do not overwrite the files.
-	                                                if (tries < oldtries )
+	                                                if (tries < oldtries || !fileoldtr.exists() )
 	                                                {
 	                                           /** -----  File 1 - Best Score ---------------------------------------------------------------------------  */		
 	                                                	
@@ -445,6 +447,7 @@ public class Category1lvl02 extends Activity {
 	                                                    File file = new File(folder.toString(), "cat1_2.txt");
 
 	                                                    byte[] data = new String(tvsave.getText().toString()).getBytes();
+	                                                    boolean saved = true;
 
 	                                                    try{
 	                                                        
@@ -457,9 +460,9 @@ public class Category1lvl02 extends Activity {
 	                                                        fileOutputStream.close();
 	                                                        }
 	                                                    }catch(FileNotFoundException e){
-	                                                       
+	                                                        saved = false;
 	                                                    }catch(IOException e){
-	                                                      
+	                                                        saved = false;
 	                                                    }
 	                                                	
 	                                                	
@@ -483,10 +486,11 @@ public class Category1lvl02 extends Activity {
 	                                                        fileOutputStream.close();
 	                                                        }
 	                                                    }catch(FileNotFoundException e){
-	                                                       
+	                                                        saved = false;
 	                                                    }catch(IOException e){
-	                                                      
+	                                                        saved = false;
 	                                                    }
+	                                                    if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 	                                                    
 	                                                    
 	                                                    tvoldcong.setVisibility(View.INVISIBLE);
@@ -741,6 +745,7 @@ public class Category1lvl02 extends Activity {
         	keyHandled = true;
         	Intent gotomenu = new Intent("android.intent.action.CATEGORY1MENU");
             startActivity(gotomenu);
+            if (popup != null) popup.dismiss();
             finish();
             break;
         }
