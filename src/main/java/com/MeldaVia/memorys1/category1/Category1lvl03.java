@@ -64,6 +64,7 @@ public class Category1lvl03 extends Activity {
 	Button tvoldcong;
 	int oldtries = 0;
 	View pview;
+	PopupWindow popup;
 	
 	Typeface font;
 
@@ -125,7 +126,7 @@ RelativeLayout lv2 = (RelativeLayout) findViewById(R.id.TabLayout3x4);
 
 					// counttime counts chronometer ticks, one per second, not elapsed real time.
 					// For 75 ticks and 4 tries the text is "1':15'' + 5 Tries". It shows tries +
-					// 1, and this same text is what gets saved as the score.
+					// 1, and the win rewrites it with tries before it is saved.
 					tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60
 							+ "'' + " + (tries + 1) + " Tries");
 				} else if (counttime < 60) {
@@ -166,6 +167,7 @@ RelativeLayout lv2 = (RelativeLayout) findViewById(R.id.TabLayout3x4);
 			// Back opens the category menu and ends this level, instead of returning to the
 			// previous activity.
 			startActivity(i);
+			if (popup != null) popup.dismiss();
 			finish();
 			return true;
 
@@ -366,6 +368,7 @@ public class ImageAdapterCat11 extends BaseAdapter {
 							
 						
 							chrono.stop();
+							tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60 + "'' + " + tries + " Tries");
 							DisplayMetrics metrics = new DisplayMetrics();
 							getWindowManager().getDefaultDisplay().getMetrics(
 									metrics);
@@ -381,6 +384,7 @@ public class ImageAdapterCat11 extends BaseAdapter {
 							pview = layoutInflater.inflate(R.layout.popup, null);
 							final PopupWindow pw;
 							pw = new PopupWindow(pview);
+							popup = pw;
 							pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 							pw.update(0, 0, popupsize, popupsize);
 
@@ -441,7 +445,7 @@ public class ImageAdapterCat11 extends BaseAdapter {
 							if (fileread.exists()) {
 								// Only the try count decides a new best. The time saved alongside
 								// it is never compared.
-								if (tries < oldtries) {
+								if (tries < oldtries || !fileoldtr.exists()) {
 
 									// Save
 									File folder = new File(Environment
@@ -454,6 +458,7 @@ public class ImageAdapterCat11 extends BaseAdapter {
 									File file = new File(stringPath, nameofFile);
 									byte[] data = new String(tvsave.getText()
 											.toString()).getBytes();
+									boolean saved = true;
 									try {
 										FileOutputStream fos = new FileOutputStream(
 												file);
@@ -466,9 +471,9 @@ public class ImageAdapterCat11 extends BaseAdapter {
 									}
 
 									catch (FileNotFoundException e) {
-
+										saved = false;
 									} catch (IOException e) {
-
+										saved = false;
 									}
 									File folder2 = new File(
 											Environment
@@ -494,14 +499,14 @@ public class ImageAdapterCat11 extends BaseAdapter {
 									}
 
 									catch (FileNotFoundException e) {
-
+										saved = false;
 									} catch (IOException e) {
-
+										saved = false;
 									}
 
 									Toast
 											.makeText(getApplicationContext(),
-													"This Was Best Score!",
+													saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!",
 													Toast.LENGTH_LONG).show();
 								} else {
 									Toast.makeText(getApplicationContext(),
@@ -525,6 +530,7 @@ public class ImageAdapterCat11 extends BaseAdapter {
 
 								byte[] data = new String(tvsave.getText()
 										.toString()).getBytes();
+								boolean saved = true;
 								try {
 									FileOutputStream fos = new FileOutputStream(
 											file);
@@ -538,8 +544,10 @@ public class ImageAdapterCat11 extends BaseAdapter {
 
 								catch (FileNotFoundException e) {
 									Log.e("Category1lvl03", "Score not saved", e);
+									saved = false;
 								} catch (IOException e) {
 									Log.e("Category1lvl03", "Score not saved", e);
+									saved = false;
 								}
 								File folder2 = new File(Environment
 										.getExternalStorageDirectory()
@@ -566,9 +574,12 @@ public class ImageAdapterCat11 extends BaseAdapter {
 
 								catch (FileNotFoundException e) {
 									Log.e("Category1lvl03", "Tries not saved", e);
+									saved = false;
 								} catch (IOException e) {
 									Log.e("Category1lvl03", "Tries not saved", e);
+									saved = false;
 								}
+								if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 								tvoldcong.setVisibility(View.INVISIBLE);
 
 							}
