@@ -239,6 +239,7 @@ public class Category1lvl04 extends Activity {
 							yes.start();
 							if (allok == 10) {
 								chrono.stop();
+								tvsave.setText((counttime / 60) + "'" + ":" + counttime % 60 + "''" + " + " + tries + " Tries");
 								DisplayMetrics displayMetrics = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay()
 										.getMetrics(displayMetrics);
@@ -312,7 +313,7 @@ public class Category1lvl04 extends Activity {
 								if (fileread.exists()) {
 									// Only the try count decides a new best. The time text is
 									// written along with it but never compared.
-									if (tries < oldtries) {
+									if (tries < oldtries || !fileoldtr.exists()) {
 										File folder = new File(
 												Environment
 														.getExternalStorageDirectory()
@@ -325,7 +326,7 @@ public class Category1lvl04 extends Activity {
 										String filename = "cat1_4.txt";
 										File file = new File(
 												extStorageDirectory, filename);
-										// The score text comes from the last chronometer tick. The
+										// The score text is set at the win. The
 										// try count goes to a separate file, and the two files
 										// together make one saved record.
 										byte[] data = new String(tvsave
@@ -370,7 +371,9 @@ public class Category1lvl04 extends Activity {
 											fos2.close();
 											}
 										} catch (FileNotFoundException e) {
+											saved = false;
 										} catch (IOException e) {
+											saved = false;
 										}
 										Toast.makeText(
 												getApplicationContext(),
@@ -397,6 +400,7 @@ public class Category1lvl04 extends Activity {
 											filename);
 									byte[] data = new String(tvsave.getText()
 											.toString()).getBytes();
+									boolean saved = true;
 									try {
 										FileOutputStream fos = new FileOutputStream(
 												file);
@@ -407,7 +411,9 @@ public class Category1lvl04 extends Activity {
 										fos.close();
 										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
 									File folder2 = new File(
 											Environment
@@ -433,8 +439,11 @@ public class Category1lvl04 extends Activity {
 										fos2.close();
 										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									// On a first save there is no previous best, so its button
 									// stays hidden.
 									tvoldcong.setVisibility(View.INVISIBLE);
