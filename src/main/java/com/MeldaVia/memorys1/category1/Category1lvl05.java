@@ -60,6 +60,7 @@ public class Category1lvl05 extends Activity {
 	Button tvcong;
 	Button tvoldcong;
 	int oldtries=0;Button bpopupmenu;Button bpopupagain;
+	PopupWindow popup;
     private AudioManager audio;
 	/** Called when the activity is first created. */
 	@Override
@@ -96,7 +97,7 @@ public class Category1lvl05 extends Activity {
 				counttime++;
 				if (counttime >= 60) {
 					// counttime counts chronometer ticks, about one per second, so 125 ticks with
-					// 9 tries reads "2':5'' + 10 Tries". This text is what gets saved to
+					// 9 tries reads "2':5'' + 10 Tries". This text, rebuilt with tries at the win, is saved to
 					// cat1_5.txt at the end.
 					tvsave.setText(String.valueOf(counttime / 60)+"'"+":"+ counttime % 60+"'"+"'"+" + "+(tries+1)+" Tries");
 				}else if (counttime < 60) {
@@ -118,7 +119,7 @@ public class Category1lvl05 extends Activity {
         	// Back leaves the level for the category menu and finishes this activity, so it is not
         	// kept on the stack.
         	Intent i = new Intent("android.intent.action.CATEGORY1MENU");
-			startActivity(i);finish();
+			startActivity(i);if (popup != null) popup.dismiss();finish();
             return true;
         case KeyEvent.KEYCODE_VOLUME_UP:
             // Volume keys always act on the music stream, whatever stream the device would pick by
@@ -237,6 +238,7 @@ public class Category1lvl05 extends Activity {
 							// game ends at 21.
 							allok=allok+1;tries=tries+1;yes.start();
 							if(allok==21){chrono.stop();
+							tvsave.setText(String.valueOf(counttime / 60)+"'"+":"+ counttime % 60+"'"+"'"+" + "+tries+" Tries");
 							
 							DisplayMetrics metrics = new DisplayMetrics();
 					        getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -246,6 +248,7 @@ public class Category1lvl05 extends Activity {
 							LayoutInflater layoutInflater = (LayoutInflater)getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 							pview = layoutInflater.inflate(R.layout.popup, null);
 							final PopupWindow pw = new PopupWindow(pview);
+							popup = pw;
 							pw.showAtLocation(pview, Gravity.CENTER, 0, 0);pw.update(0,0,popupsize,popupsize);
 							tvoldcong=(Button)pview.findViewById(R.id.tvoldpopup);
 							tvoldcong.setTypeface(font);tvoldcong.setTextColor(Color.WHITE);
@@ -288,16 +291,17 @@ public class Category1lvl05 extends Activity {
 			                  if (fileread.exists()) {
 			                	  // Only the try count decides a new best; the time is not
 			                	  // compared. If trcat1_5.txt is missing but cat1_5.txt exists,
-			                	  // oldtries stays 0 and nothing is written.
-			                	  if(tries<oldtries){
+			                	  // oldtries stays 0, so the score is written anyway.
+			                	  if(tries<oldtries || !fileoldtr.exists()){
 			                	  File folder = new File(Environment.getExternalStorageDirectory().toString()+ "/com.AgeRock.memory/s1");
 			 					  folder.mkdirs();
 			 					  File file = new File(folder.toString(), "cat1_5.txt");
 			 					  byte[] data = new String((String)tvsave.getText().toString()).getBytes();
+			 					  boolean saved = true;
 			 					  try {
 			 					  FileOutputStream fos = new FileOutputStream(file);
 			 					  try {fos.write(data);fos.flush();} finally {fos.close();}
-			 					  }catch (FileNotFoundException e) {} catch (IOException e) {} 
+			 					  }catch (FileNotFoundException e) {saved = false;} catch (IOException e) {saved = false;} 
 			 					 File folder2 = new File(Environment.getExternalStorageDirectory().toString()+ "/com.AgeRock.memory/s1");
 								  folder2.mkdirs();
 								  File file2 = new File(folder2.toString(), "trcat1_5.txt");
@@ -305,8 +309,8 @@ public class Category1lvl05 extends Activity {
 								  try {
 								  FileOutputStream fos = new FileOutputStream(file2);
 								  try {fos.write(data2);fos.flush();} finally {fos.close();}
-								  }catch (FileNotFoundException e) {} catch (IOException e) {} 
-			                	  Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+								  }catch (FileNotFoundException e) {saved = false;} catch (IOException e) {saved = false;} 
+			                	  Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 			                	  }else{Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();}
 			                  }
 			                  else {
@@ -314,10 +318,11 @@ public class Category1lvl05 extends Activity {
 								  folder.mkdirs();
 								  File file = new File(folder.toString(), "cat1_5.txt");
 								  byte[] data = new String((String)tvsave.getText().toString()).getBytes();
+								  boolean saved = true;
 								  try {
 								  FileOutputStream fos = new FileOutputStream(file);
 								  try {fos.write(data);fos.flush();} finally {fos.close();}
-								  }catch (FileNotFoundException e) {} catch (IOException e) {} 
+								  }catch (FileNotFoundException e) {saved = false;} catch (IOException e) {saved = false;} 
 								 File folder2 = new File(Environment.getExternalStorageDirectory().toString()+ "/com.AgeRock.memory/s1");
 								  folder2.mkdirs();
 								  File file2 = new File(folder2.toString(), "trcat1_5.txt");
@@ -325,7 +330,8 @@ public class Category1lvl05 extends Activity {
 								  try {
 								  FileOutputStream fos = new FileOutputStream(file2);
 								  try {fos.write(data2);fos.flush();} finally {fos.close();}
-								  }catch (FileNotFoundException e) {} catch (IOException e) {} 
+								  }catch (FileNotFoundException e) {saved = false;} catch (IOException e) {saved = false;} 
+								  if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 								  tvoldcong.setVisibility(View.INVISIBLE);
 			                  }
 			                  bpopupmenu = (Button) pview.findViewById(R.id.bhighscore);bpopupmenu.setOnClickListener(new OnClickListener() {
