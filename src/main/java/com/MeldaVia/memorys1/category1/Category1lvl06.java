@@ -110,7 +110,7 @@ public class Category1lvl06 extends Activity {
 
 					// counttime goes up once per tick, so it counts seconds since start. For
 					// example, 75 gives "1':15''". tries + 1 counts the pick that will finish the
-					// game, since this text is what gets saved as the score.
+					// game; the win rewrites it with tries before it is saved.
 					tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60 + "'' + " + (tries + 1) + " Tries");
 				} else if (counttime < 60) {
 					tvsave.setText("0':" + counttime + "'' + " + (tries + 1) + " Tries");
@@ -246,6 +246,7 @@ public class Category1lvl06 extends Activity {
 							yes.start();
 							if (allok == 21) {
 								chrono.stop();
+								tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60 + "'' + " + tries + " Tries");
 								DisplayMetrics metrics = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay().getMetrics(metrics);
 								float mobwidth = metrics.widthPixels;
@@ -316,11 +317,11 @@ public class Category1lvl06 extends Activity {
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
 								// Only tries are compared, not time. An existing record is
-								// overwritten only when this game used fewer tries. Both files are
+								// overwritten only when this game used fewer tries or the tries file is missing. Both files are
 								// rewritten together so the text and the count stay in step.
 								if (fileread.exists()) {
 
-									if (tries < oldtries) {
+									if (tries < oldtries || !fileoldtr.exists()) {
 										File folder = new File(Environment
 												.getExternalStorageDirectory()
 												.toString()
@@ -336,6 +337,7 @@ public class Category1lvl06 extends Activity {
 										File file = new File(FilePath, fname);
 										byte[] text = new String(data1)
 												.getBytes();
+										boolean saved = true;
 										try {
 											FileOutputStream fos = new FileOutputStream(file);
 											BufferedOutputStream bos = new BufferedOutputStream(fos);
@@ -348,9 +350,9 @@ public class Category1lvl06 extends Activity {
 												fos.close();
 											}
 										} catch (FileNotFoundException e) {
-
+											saved = false;
 										} catch (IOException e) {
-
+											saved = false;
 										}
 
 // do the same with tries
@@ -382,16 +384,16 @@ public class Category1lvl06 extends Activity {
 											}
 											fostr.close();
 										} catch (FileNotFoundException e) {
-
+											saved = false;
 										} catch (IOException e) {
-
+											saved = false;
 										}
 // show message that you beat best score
 
 
 										Toast.makeText(
 												getApplicationContext(),
-												"This Was Best Score!",
+												saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!",
 												Toast.LENGTH_LONG).show();
 									} else {
 										Toast.makeText(
@@ -415,6 +417,7 @@ public class Category1lvl06 extends Activity {
 									String FilePath = folder.toString();
 									File file = new File(FilePath, fname);
 									byte[] text = new String(data1).getBytes();
+									boolean saved = true;
 									try {
 										FileOutputStream fos = new FileOutputStream(
 												file);
@@ -429,9 +432,9 @@ public class Category1lvl06 extends Activity {
 										}
 										fos.close();
 									} catch (FileNotFoundException e) {
-
+										saved = false;
 									} catch (IOException e) {
-
+										saved = false;
 									}
 
 // do the same with tries
@@ -464,10 +467,11 @@ public class Category1lvl06 extends Activity {
 										}
 										fostr.close();
 									} catch (FileNotFoundException e) {
-
+										saved = false;
 									} catch (IOException e) {
-
+										saved = false;
 									}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 // hide tv about old result becouse it is new file
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
