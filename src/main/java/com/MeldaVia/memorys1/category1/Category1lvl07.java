@@ -55,6 +55,7 @@ public class Category1lvl07 extends Activity {
     int tries;
     Chronometer chrono;
     View pview;
+    PopupWindow popup;
     Button tvcong;
     Button tvoldcong;
     Button bpopupmenu;
@@ -142,6 +143,7 @@ public class Category1lvl07 extends Activity {
             case KeyEvent.KEYCODE_BACK:
                 Intent i = new Intent("android.intent.action.CATEGORY1MENU");
                 startActivity(i);
+                if (popup != null) popup.dismiss();
                 finish();
                 handled = true;
                 break;
@@ -318,6 +320,7 @@ public class Category1lvl07 extends Activity {
                                         null);
                                 final PopupWindow pw = new PopupWindow(
                                         pview);
+                                popup = pw;
                                 pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
                                 pw.update(0, 0, popupsize, popupsize);
 
@@ -367,7 +370,7 @@ public class Category1lvl07 extends Activity {
                                             textoldtr.append(linec);
                                             // oldtries stays 0 when the tries file is missing. The
                                             // tries < oldtries test below can then never pass, so
-                                            // an existing score file is not overwritten.
+                                            // it also checks for the missing file.
                                             oldtries = Integer.valueOf(textoldtr.toString());
 
                                         }
@@ -382,7 +385,7 @@ public class Category1lvl07 extends Activity {
                                 // text file on exist
                                 if (fileread.exists()) {
                                     // If tries less than oldtries, save time + tries
-                                    if (tries < oldtries) {
+                                    if (tries < oldtries || !fileoldtr.exists()) {
 
                                         // Score time + tries
                                         String str = tvsave.getText().toString();
@@ -400,12 +403,15 @@ public class Category1lvl07 extends Activity {
 
                                         byte[] data = new String(str).getBytes();
                                         FileOutputStream fos = null;
+                                        boolean saved = true;
                                         try {
                                             fos = new FileOutputStream(file);
                                             fos.write(data);
                                             fos.flush();
                                         } catch (FileNotFoundException e) {
+                                            saved = false;
                                         } catch (IOException e) {
+                                            saved = false;
                                         } finally {
                                             if (fos != null) {
                                                 try {
@@ -438,9 +444,11 @@ public class Category1lvl07 extends Activity {
                                             fos2.close();
                                             }
                                         } catch (FileNotFoundException e) {
+                                            saved = false;
                                         } catch (IOException e) {
+                                            saved = false;
                                         }
-                                        Toast.makeText(getApplicationContext(), "This Was Best Score!",
+                                        Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!",
                                                 Toast.LENGTH_LONG).show();
                                         // Was not The Best Tries Result
                                     } else {
@@ -463,6 +471,7 @@ public class Category1lvl07 extends Activity {
 
                                     byte[] data = new String(str).getBytes();
                                     FileOutputStream fos;
+                                    boolean saved = true;
                                     try {
                                         fos = new FileOutputStream(file);
                                         try {
@@ -472,7 +481,9 @@ public class Category1lvl07 extends Activity {
                                         fos.close();
                                         }
                                     } catch (FileNotFoundException e) {
+                                        saved = false;
                                     } catch (IOException e) {
+                                        saved = false;
                                     }
                                     // tries process
                                     File folder2 = new File(Environment
@@ -494,8 +505,11 @@ public class Category1lvl07 extends Activity {
                                         fos2.close();
                                         }
                                     } catch (FileNotFoundException e) {
+                                        saved = false;
                                     } catch (IOException e) {
+                                        saved = false;
                                     }
+                                    if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
                                     // On a first completion there is no previous best to show.
                                     tvoldcong.setVisibility(View.INVISIBLE);
 
