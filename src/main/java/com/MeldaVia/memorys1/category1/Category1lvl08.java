@@ -57,6 +57,7 @@ public class Category1lvl08 extends Activity {
 	Chronometer chrono;
 	int counttime, tries, oldtries = 0;
 	View pview;
+	PopupWindow popup;
 	private AudioManager audio;
 	
 	@Override
@@ -113,8 +114,8 @@ public class Category1lvl08 extends Activity {
 					tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60
 							+ "'' + " + (tries + 1) + " Tries");
 				} else if (counttime < 60) {
-					// tries + 1 counts the attempt in progress, so the text saved at game over
-					// already includes the final matching attempt.
+					// tries + 1 counts the attempt in progress; game over rebuilds the text
+					// with the final tries before it is saved.
 					tvsave.setText("0':" + counttime + "'' + " + (tries + 1)
 							+ " Tries");
 				}
@@ -260,6 +261,7 @@ public class Category1lvl08 extends Activity {
 							if (allok == 8 * 4) {
 								// game over
 								chrono.stop();
+								tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60 + "'' + " + tries + " Tries");
 								DisplayMetrics metrics = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay()
 										.getMetrics(metrics);
@@ -272,6 +274,7 @@ public class Category1lvl08 extends Activity {
 								pview = layoutInflater.inflate(R.layout.popup,
 										null);
 								final PopupWindow pw = new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 								pw.update(0, 0, (popupsize), (popupsize));
 								
@@ -316,10 +319,10 @@ public class Category1lvl08 extends Activity {
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
 								// Only tries are compared; time is not. If trcat1_8.txt is missing
-								// while cat1_8.txt exists, oldtries stays 0 and no result counts
-								// as better.
+								// while cat1_8.txt exists, oldtries stays 0 and the result counts
+								// as better anyway.
 								if(fileread.exists()){
-									if(tries < oldtries){
+									if(tries < oldtries || !fileoldtr.exists()){
 										
 										
 										File folder = new File (Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
@@ -330,10 +333,11 @@ public class Category1lvl08 extends Activity {
 									    
 									    // FileOutputStream
 									    FileOutputStream fos;
-									    // Saves the same text tvsave showed at its last tick, so
+									    // Saves tvsave as reset at game over with the last tick's time, so
 									    // its time can be up to a second behind the final time.
 									    byte[] data = new String(tvsave.getText()
 									      .toString()).getBytes();
+									    boolean saved = true;
 
 									    try {
 									     fos = new FileOutputStream(file);
@@ -349,7 +353,9 @@ public class Category1lvl08 extends Activity {
 									     }
 
 									    } catch (FileNotFoundException e) {
+									     saved = false;
 									     } catch (IOException e) {
+									     saved = false;
 									    }
 									    File folder2 = new File (Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 										folder2.mkdirs();
@@ -375,9 +381,11 @@ public class Category1lvl08 extends Activity {
 									     }
 
 									    } catch (FileNotFoundException e) {
+									     saved = false;
 									     } catch (IOException e) {
+									     saved = false;
 									    }
-									    Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+									    Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									}else{
 									Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();
 									}
@@ -394,6 +402,7 @@ public class Category1lvl08 extends Activity {
 								    FileOutputStream fos;
 								    byte[] data = new String(tvsave.getText()
 								      .toString()).getBytes();
+								    boolean saved = true;
 
 								    try {
 								     fos = new FileOutputStream(file);
@@ -409,7 +418,9 @@ public class Category1lvl08 extends Activity {
 								     }
 
 								    } catch (FileNotFoundException e) {
+								     saved = false;
 								     } catch (IOException e) {
+								     saved = false;
 								    }
 								    File folder2 = new File (Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 									folder2.mkdirs();
@@ -435,8 +446,11 @@ public class Category1lvl08 extends Activity {
 								     }
 
 								    } catch (FileNotFoundException e) {
+								     saved = false;
 								     } catch (IOException e) {
+								     saved = false;
 								    }
+								    if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 								    tvoldcong.setVisibility(View.INVISIBLE);
 								}
 								bpopupmenu = (Button) pview.findViewById(R.id.bhighscore);
@@ -579,6 +593,7 @@ public class Category1lvl08 extends Activity {
 		case KeyEvent.KEYCODE_BACK:{
 			Intent i = new Intent("android.intent.action.CATEGORY1MENU");
 			startActivity(i);
+			if (popup != null) popup.dismiss();
 			finish();
 			return true;
 		}
