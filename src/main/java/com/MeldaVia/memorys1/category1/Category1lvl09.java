@@ -49,6 +49,7 @@ public class Category1lvl09 extends Activity {
 	Chronometer chrono;
 	int counttime,tries;
 	View pview;
+	PopupWindow popup;
 	Button tvcong,tvoldcong;
 	Button bpopupmenu,bpopupagain;
 	MediaPlayer yes,no;
@@ -108,7 +109,7 @@ public class Category1lvl09 extends Activity {
     	   // The tick fires about once a second, so counttime is elapsed seconds. For example,
     	   // counttime 75 with tries 3 gives "1':15'' + 4 Tries". The +1 counts the attempt in
     	   // progress, so on the final match this text shows the same total as tries after its
-    	   // increment. This is the text saved as the best score.
+    	   // increment. The win rebuilds it with tries before it is saved.
     	   tvsave.setText(counttime/60+"'"+":"+counttime%60+"''"+" + "+(tries+1)+" Tries");
     	   }else if (counttime<60){
     		   tvsave.setText("0':"+counttime+"''"+" + "+(tries+1)+" Tries");
@@ -134,6 +135,7 @@ public class Category1lvl09 extends Activity {
     		    // the timer and the game state.
     		    Intent i = new Intent("android.intent.action.CATEGORY1MENU"); 
     		    startActivity(i);
+    		   if (popup != null) popup.dismiss();
     		   finish();
     		 break;
     	   case KeyEvent.KEYCODE_VOLUME_UP:
@@ -310,6 +312,7 @@ public class Category1lvl09 extends Activity {
 							yes.start();
 							if(allok==50){
 								chrono.stop();
+								tvsave.setText(counttime/60+"'"+":"+counttime%60+"''"+" + "+tries+" Tries");
 								DisplayMetrics metrics = new DisplayMetrics();
 								Display display = getWindowManager().getDefaultDisplay(); 
 								display.getMetrics(metrics);
@@ -320,6 +323,7 @@ public class Category1lvl09 extends Activity {
 								LayoutInflater layoutInflater= (LayoutInflater)getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 								pview=layoutInflater.inflate(R.layout.popup, null);
 		        				final PopupWindow pw=new PopupWindow(pview);
+		        				popup = pw;
 		        				pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 		        				// The size is set after showing because the PopupWindow was built
 		        				// without dimensions.
@@ -380,9 +384,9 @@ public class Category1lvl09 extends Activity {
 		        			    if(fileread.exists()){
 		        			    	// Only the try count decides a new best; the time is stored
 		        			    	// but not compared. When trcat1_9.txt is missing, oldtries
-		        			    	// keeps its value, 0 on a fresh activity, and no result beats
-		        			    	// it.
-		        			    	if (tries<oldtries){
+		        			    	// keeps its value, 0 on a fresh activity, so the missing file
+		        			    	// is checked too.
+		        			    	if (tries<oldtries || !fileoldtr.exists()){
 		        			    	File folder = new File(Environment.getExternalStorageDirectory().toString() +
 		    								"/com.AgeRock.memory/s1");
 		    						folder.mkdirs();
@@ -392,8 +396,9 @@ public class Category1lvl09 extends Activity {
 
 		    				    	 //write the bytes in file
 		    				    FileOutputStream fos;
-		    				    	 // Text from the last timer tick, e.g. "1':15'' + 4 Tries".
+		    				    	 // Text set at the win, e.g. "1':15'' + 4 Tries".
 		    				    	 byte[] data = new String(tvsave.getText().toString()).getBytes();
+		    				    	 boolean saved = true;
 		    				    	 
 		    				    	try {
 		    				    	            fos = new FileOutputStream(file);
@@ -404,9 +409,9 @@ public class Category1lvl09 extends Activity {
 		    				    	            fos.close();	
 		    				    	            }
 		    				    	} catch (FileNotFoundException e) {
-		    				
+		    				    		saved = false;
 		    				    	} catch (IOException e) {
-		    				
+		    				    		saved = false;
 		    				    	}	
 		    				    	
 		    				    	
@@ -433,11 +438,11 @@ public class Category1lvl09 extends Activity {
 		    	    				    	            fos2.close();	
 		    	    				    	            }
 		    	    				    	} catch (FileNotFoundException e) {
-		    	    				
+		    	    				    		saved = false;
 		    	    				    	} catch (IOException e) {
-		    	    				
+		    	    				    		saved = false;
 		    	    				    	}
-		    				    	Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+		    				    	Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 		        			    }
 		        			    	else{
 		        			    		Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();
@@ -457,6 +462,7 @@ public class Category1lvl09 extends Activity {
 							 	 //write the bytes in file
 							    	 FileOutputStream fos;
 							    	 byte[] data = new String(tvsave.getText().toString()).getBytes();
+							    	 boolean saved = true;
 							    	 
 							    	try {
 							    	            fos = new FileOutputStream(file);
@@ -467,9 +473,9 @@ public class Category1lvl09 extends Activity {
 							    	            fos.close();	
 							    	            }
 							    	} catch (FileNotFoundException e) {
-							    	
+							    		saved = false;
 							    	} catch (IOException e) {
-							    	
+							    		saved = false;
 							    	}
 							    	
 							    		    	
@@ -494,10 +500,11 @@ public class Category1lvl09 extends Activity {
 			    					    	            fos2.close();	
 			    					    	            }
 			    					    	} catch (FileNotFoundException e) {
-			    					    	
+			    					    		saved = false;
 			    					    	} catch (IOException e) {
-			    					    	
+			    					    		saved = false;
 			    					    	}
+			        			    	if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 			    					
 			        			    	tvoldcong.setVisibility(View.INVISIBLE);
 		        			    }
