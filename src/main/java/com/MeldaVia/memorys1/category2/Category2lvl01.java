@@ -63,6 +63,7 @@ public class Category2lvl01 extends Activity {
 	TextView timenow;
 	Typeface font;
 	TextView showtries;
+	PopupWindow popup;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -205,6 +206,7 @@ public class Category2lvl01 extends Activity {
 								// the game.
 								if(allok==6){
 									chrono.stop();
+									tvsave.setText(""+(counttime/60)+"'"+":"+(counttime%60)+"''"+" + "+tries+" Tries");
 									DisplayMetrics metrics = new DisplayMetrics();
 								    getWindowManager().getDefaultDisplay().getMetrics(metrics);
 								    float mobwidth = metrics.widthPixels;
@@ -214,6 +216,7 @@ public class Category2lvl01 extends Activity {
 									LayoutInflater layoutInflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 									pview = layoutInflater.inflate(R.layout.popup, null);
 									final PopupWindow pw = new PopupWindow(pview);
+									popup = pw;
 									// The popup has to be shown before update can resize it to
 									// popupsize.
 									pw.showAtLocation(pview,Gravity.CENTER , 0, 0);
@@ -238,7 +241,7 @@ public class Category2lvl01 extends Activity {
 									File fileoldtr = new File(sdcardoldtr,"/com.AgeRock.memory/s1/trcat2_1.txt");
 									StringBuilder textoldtr = new StringBuilder(); 
 									// Without the tries file, oldtries keeps its earlier value, 0
-									// in a fresh activity, so the check below cannot succeed.
+									// in a fresh activity, so the check below also tests the file.
 									if (fileoldtr.exists())
 									{
 										try {
@@ -258,20 +261,21 @@ public class Category2lvl01 extends Activity {
 									if(fileread.exists()){
 										// Only the try count decides a new best; the saved time
 										// text is not compared.
-										if(tries<oldtries){
+										if(tries<oldtries || !fileoldtr.exists()){
 											File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 											folder.mkdirs();
 											String extStorageDirectory = folder.toString();
 											String filename = "cat2_1.txt";
 											File file = new File(extStorageDirectory, filename);
-											// The saved score is the tvsave text from the latest
-											// chronometer tick, not the text shown in the popup.
+											// The saved score is the tvsave text set at the win,
+											// not the text shown in the popup.
 											byte[] data = new String(tvsave.getText().toString()).getBytes();
+											boolean saved = true;
 											try {
 											FileOutputStream fos = new FileOutputStream(file);
 											try {fos.write(data);fos.flush();} finally {fos.close();}}
-												catch (FileNotFoundException e){}
-												catch (IOException e) {}
+												catch (FileNotFoundException e){saved = false;}
+												catch (IOException e) {saved = false;}
 											File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 											folder2.mkdirs();
 											String extStorageDirectory2 = folder2.toString();
@@ -281,9 +285,9 @@ public class Category2lvl01 extends Activity {
 											try {
 											FileOutputStream fos2 = new FileOutputStream(file2);
 											try {fos2.write(data2);fos2.flush();} finally {fos2.close();}}
-												catch (FileNotFoundException e){}
-												catch (IOException e) {}
-											Toast.makeText(getApplicationContext(), "This Was Best Score!",Toast.LENGTH_LONG).show();
+												catch (FileNotFoundException e){saved = false;}
+												catch (IOException e) {saved = false;}
+											Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!",Toast.LENGTH_LONG).show();
 									}else{Toast.makeText(getApplicationContext(), "Was Not The Best Result!",Toast.LENGTH_LONG).show();}  
 								}else{File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 								folder.mkdirs();
@@ -291,11 +295,12 @@ public class Category2lvl01 extends Activity {
 								String filename = "cat2_1.txt";
 								File file = new File(extStorageDirectory, filename);
 								byte[] data = new String(tvsave.getText().toString()).getBytes();
+								boolean saved = true;
 								try {
 								FileOutputStream fos = new FileOutputStream(file);
 								try {fos.write(data);fos.flush();} finally {fos.close();}}
-									catch (FileNotFoundException e){}
-									catch (IOException e) {}
+									catch (FileNotFoundException e){saved = false;}
+									catch (IOException e) {saved = false;}
 								File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 								folder2.mkdirs();
 								String extStorageDirectory2 = folder2.toString();
@@ -305,8 +310,9 @@ public class Category2lvl01 extends Activity {
 								try {
 								FileOutputStream fos2 = new FileOutputStream(file2);
 								try {fos2.write(data2);fos2.flush();} finally {fos2.close();}}
-									catch (FileNotFoundException e){}
-									catch (IOException e) {}
+									catch (FileNotFoundException e){saved = false;}
+									catch (IOException e) {saved = false;}
+								if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 								tvoldcong.setVisibility(View.INVISIBLE);}
 									// Click Menu Button
 									bpopupmenu=(Button) pview.findViewById(R.id.bhighscore);
@@ -422,6 +428,7 @@ public class Category2lvl01 extends Activity {
 		  case KeyEvent.KEYCODE_BACK:
 		      Intent backtomenu=new Intent("android.intent.action.CATEGORY2MENU");
 		      startActivity(backtomenu);
+		      if (popup != null) popup.dismiss();
 		      this.finish();
 		      eventProcessed = true;
 		      break;
