@@ -63,6 +63,7 @@ public class Category2lvl02 extends Activity {
 	int oldtries=0;
 	TextView showtries,timenow;
 	Chronometer chrono;
+	PopupWindow popup;
 	
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -113,9 +114,9 @@ public class Category2lvl02 extends Activity {
 		    public void onChronometerTick(Chronometer arg0) {
 		    	counttime++;
 		    	if (counttime >= 60){
-		    		// counttime rises by one per tick, that is once a second. tries + 1 makes the
-		    		// saved text include the try that ends the game, since the final match raises
-		    		// tries before this text is read. For example, 75 seconds with 8 earlier tries
+		    		// counttime rises by one per tick, that is once a second. tries + 1 counts the
+		    		// coming try; at the win the saved text is set again with the final tries.
+		    		// For example, 75 seconds with 8 earlier tries
 		    		// gives "1':15'' + 9 Tries".
 		    		tvsave.setText(counttime/60 + "'"+":"+(counttime%60)+"''" +" + " +(tries+1)+ " Tries");	
 		    	}
@@ -256,6 +257,7 @@ public class Category2lvl02 extends Activity {
 		                	// here.
 		                	if (allok==6) {
 		                		chrono.stop();
+		                		tvsave.setText(counttime/60 + "'"+":"+(counttime%60)+"''" +" + " +tries+ " Tries");
 		                		
 		                		DisplayMetrics display = new DisplayMetrics();
 		                    	getWindowManager().getDefaultDisplay().getMetrics(display);
@@ -267,6 +269,7 @@ public class Category2lvl02 extends Activity {
 	                                 getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 		                    	pview = layoutinflater.inflate(R.layout.popup, null);
 		                    	final PopupWindow pw = new PopupWindow(pview);
+		                    	popup = pw;
 		                    	pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 		                    	pw.update(0, 0, mobwidth,mobwidth );
 		                    	
@@ -311,7 +314,7 @@ public class Category2lvl02 extends Activity {
 		                    	if(fileread.exists()){
 		                        	// Only the try count decides a new record; elapsed time is
 		                        	// stored but not compared.
-		                        	if(tries<oldtries){
+		                        	if(tries<oldtries || !fileoldtr.exists()){
 			                        	File folder = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 			                    		folder.mkdirs();
 			                    		String extStorageDirectory = folder.toString();
@@ -322,6 +325,7 @@ public class Category2lvl02 extends Activity {
 			                    		// cat2_2.txt; trcat2_2.txt stores only the try count used
 			                    		// for comparison.
 			                    		byte[] data = new String(tvsave.getText().toString()).getBytes();
+			                    		boolean saved = true;
 			                    		try {
 			                    			FileOutputStream fos = new FileOutputStream(file);
 			                    			try {
@@ -331,8 +335,10 @@ public class Category2lvl02 extends Activity {
 			                    			fos.close();
 			                    			}
 			                    		} catch (FileNotFoundException e) {
+			                    			saved = false;
 
 			                    		} catch (IOException e) {
+			                    			saved = false;
 
 			                    		}
 			                    		
@@ -352,10 +358,12 @@ public class Category2lvl02 extends Activity {
 			                    			fos2.close();
 			                    			}
 			                    		} catch (FileNotFoundException e) {
+			                    			saved = false;
 
 			                    		} catch (IOException e) {
+			                    			saved = false;
 			                    		}
-			                    		Toast toast = Toast.makeText(getApplicationContext(),"This Was Best Score!", Toast.LENGTH_LONG);
+			                    		Toast toast = Toast.makeText(getApplicationContext(),saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG);
 		                    			toast.show();
 		                        	}
 		                    		else {
@@ -372,6 +380,7 @@ public class Category2lvl02 extends Activity {
 		                    		File file = new File(extStorageDirectory,filename);
 
 		                    		byte[] data = new String(tvsave.getText().toString()).getBytes();
+		                    		boolean saved = true;
 		                    		try {
 		                    			FileOutputStream fos = new FileOutputStream(file);
 		                    			try {
@@ -381,8 +390,10 @@ public class Category2lvl02 extends Activity {
 		                    			fos.close();
 		                    			}
 		                    		} catch (FileNotFoundException e) {
+		                    			saved = false;
 
 		                    		} catch (IOException e) {
+		                    			saved = false;
 
 		                    		}
 		                    		
@@ -402,9 +413,12 @@ public class Category2lvl02 extends Activity {
 		                    			fos2.close();
 		                    			}
 		                    		} catch (FileNotFoundException e) {
+		                    			saved = false;
 
 		                    		} catch (IOException e) {
+		                    			saved = false;
 		                    		}
+		                    		if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 
 		                    			// A first result has no previous best, so the old-score
 		                    			// label stays hidden.
@@ -535,6 +549,7 @@ public class Category2lvl02 extends Activity {
 			value = true;
 			i = new Intent("android.intent.action.CATEGORY2MENU");
 			startActivity(i);
+			if (popup != null) popup.dismiss();
 			finish();
 			break;
 		case KeyEvent.KEYCODE_VOLUME_UP:
