@@ -425,7 +425,7 @@ public class Category2lvl03 extends Activity {
 								         // is saved in the text but never affects which score
 								         // wins.
 								         if (fileread.exists()) {
-								        	 if (tries < oldtries) {
+								        	 if (tries < oldtries || !fileoldtr.exists()) {
 							  		  
 										    	  File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 												  folder.mkdirs();
@@ -517,6 +517,7 @@ public class Category2lvl03 extends Activity {
 									  File file = new File(extStorageDirectory, filename);
 
 									  byte[] data = new String(tvsave.getText().toString()).getBytes();
+									  boolean saved = true;
 
 									  try {
 									  FileOutputStream fos = new FileOutputStream(file);
@@ -531,8 +532,10 @@ public class Category2lvl03 extends Activity {
 
 									  }  catch (FileNotFoundException e)
 									  {
+									  saved = false;
 									  }  catch (IOException e)
 									  {
+									  saved = false;
 									  }
 									  
 									  
@@ -559,9 +562,12 @@ public class Category2lvl03 extends Activity {
 
 									  }  catch (FileNotFoundException e)
 									  {
+									  saved = false;
 									  }  catch (IOException e)
 									  {
+									  saved = false;
 									  }
+									  if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									    // Hidden because there is no earlier score to show beside
 									    // this one.
 									    tvoldcong.setVisibility(View.INVISIBLE); 
