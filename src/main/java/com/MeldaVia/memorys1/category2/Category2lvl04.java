@@ -78,6 +78,7 @@ public class Category2lvl04 extends Activity {
      Button tvoldcong;
      TextView tvsave;
 	 View pview;
+	 PopupWindow popup;
 	
 	/**
 	 * Only displays the time; the score uses counttime instead.
@@ -165,8 +166,8 @@ public class Category2lvl04 extends Activity {
                                       counttime++;
                                       // hidden text holding the current score, saved when the game is won
                                       if(counttime>=60){
-                                      // Shows tries+1 because the winning pair raises tries after
-                                      // the last tick, so the saved text ends up with the final
+                                      // Shows tries+1 for the coming try; at the win the saved
+                                      // text is rebuilt with the final
                                       // count. Seconds are not zero-padded: 65 s with 3 tries
                                       // gives "1':5'' + 4 Tries".
                                       tvsave.setText(counttime/60+"'"+":"+counttime%60+"'"+"'"+" + "+(tries+1)+" Tries");
@@ -316,6 +317,7 @@ public class Category2lvl04 extends Activity {
 		                                          // stops and the result popup opens.
 		                                          if (allok == 10) {
 		                                        	  chrono.stop();
+		                                        	  tvsave.setText(counttime/60+"'"+":"+counttime%60+"'"+"'"+" + "+tries+" Tries");
 		                                        	  final PopupWindow pw;
 		                                        	  DisplayMetrics metrics = new DisplayMetrics();
 			                                		  getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -328,6 +330,7 @@ public class Category2lvl04 extends Activity {
 			                                		      .getSystemService(LAYOUT_INFLATER_SERVICE);  
 			                                		   pview = layoutInflater.inflate(R.layout.popup, null);
 			                                		   pw = new PopupWindow(pview);
+			                                		   popup = pw;
 			                                		   
 			                                		   pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 			                                		   // The size is set after showing, since the
@@ -388,10 +391,10 @@ public class Category2lvl04 extends Activity {
 						                            }
 								                     
 								                     // A stored score exists: both files are overwritten
-								                     // only when this game used strictly fewer tries.
-								                     // Equal tries keep the old record.
+								                     // only when this game used strictly fewer tries or
+								                     // the tries file is missing. Equal tries keep the old record.
 								                     if(fileread.exists()){
-								                    	 if(tries<oldtries){
+								                    	 if(tries<oldtries || !fileoldtr.exists()){
 								                    	 File folder = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 								                    	    folder.mkdirs();
 								                    	    String extStorageDirectory = folder.toString();
@@ -453,6 +456,7 @@ public class Category2lvl04 extends Activity {
 								                    	    File file = new File(extStorageDirectory,filename);
 								                    	    String data1 = new String(tvsave.getText().toString());
 								                    	    byte [] data=data1.getBytes();
+								                    	    boolean saved = true;
 								                    	    try{
 								                    	    FileOutputStream fos =new FileOutputStream(file);
 								                    	    try {
@@ -462,8 +466,8 @@ public class Category2lvl04 extends Activity {
 								                    	    fos.close();
 								                    	    }
 								                    	     } 
-								                    	    	catch (FileNotFoundException e) {} 
-								                    	        catch (IOException e) {}
+								                    	    	catch (FileNotFoundException e) {saved = false;} 
+								                    	        catch (IOException e) {saved = false;}
 								                    	    
 								                    	    File folder2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 								                    	    folder2.mkdirs();
@@ -481,8 +485,9 @@ public class Category2lvl04 extends Activity {
 								                    	    fos2.close();
 								                    	    }
 								                    	     } 
-								                    	    	catch (FileNotFoundException e) {} 
-								                    	     	catch (IOException e) {}
+								                    	    	catch (FileNotFoundException e) {saved = false;} 
+								                    	     	catch (IOException e) {saved = false;}
+								                    	     	if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 								                    	     	tvoldcong.setVisibility(View.INVISIBLE);
 							                    	 }
 								                    
@@ -631,6 +636,7 @@ public class Category2lvl04 extends Activity {
             case KeyEvent.KEYCODE_BACK:
             	Intent i = new Intent("android.intent.action.CATEGORY2MENU");
             	startActivity(i);
+            	if (popup != null) popup.dismiss();
             	finish();
             	return true;
             case KeyEvent.KEYCODE_VOLUME_UP:
