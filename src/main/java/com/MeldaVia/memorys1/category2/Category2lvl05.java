@@ -66,6 +66,7 @@ public class Category2lvl05 extends Activity {
 	int counttime;
 	
 	View pview;
+	PopupWindow popup;
 	Typeface font ;
 	
 	@Override
@@ -283,6 +284,7 @@ public class Category2lvl05 extends Activity {
 				            	LayoutInflater layoutInflater= (LayoutInflater)getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 								pview = layoutInflater.inflate(R.layout.popup, null);
 				            	final PopupWindow pw = new PopupWindow(pview);
+				            	popup = pw;
 				            	pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 				            	pw.update(0 ,0,popupsize,popupsize);
 				            	
@@ -339,9 +341,9 @@ public class Category2lvl05 extends Activity {
 				            	
 					        	if (fileread.exists()) {
 
-					        		// A new best needs strictly fewer tries. Time is not compared,
+					        		// A new best needs strictly fewer tries or no tries file. Time is not compared,
 					        		// and a tie keeps the old record.
-					        		if(tries < oldtries)
+					        		if(tries < oldtries || !fileoldtr.exists())
 				            		{
 					        			File folder = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 					        	        folder.mkdirs();
@@ -351,6 +353,7 @@ public class Category2lvl05 extends Activity {
 					        	        // Saves the final time and tries text, so the display file
 					        	        // and the tries file are rewritten together.
 					        	        byte[] data = new String(counttime / 60 + "\'" +":" + counttime % 60 + "\'\'"+" + " + tries +" Tries").getBytes();
+					        	        boolean saved = true;
 					        	        try {
 					        	            FileOutputStream fos = new FileOutputStream(file);
 					        	            try {
@@ -360,9 +363,11 @@ public class Category2lvl05 extends Activity {
 					        	            fos.close();
 					        	            }
 					        	        } catch (FileNotFoundException e) {
+					        	            saved = false;
 					        	        	
 					        	        }
 					        	        catch (IOException e) {
+					        	            saved = false;
 					        	        	
 					        			}
 					        	        
@@ -381,13 +386,15 @@ public class Category2lvl05 extends Activity {
 					        	            fos2.close();
 					        	            }
 					        	        } catch (FileNotFoundException e) {
+					        	            saved = false;
 					        	        	
 					        	        }
 					        	        catch (IOException e) {
+					        	            saved = false;
 					        	        	
 					        			}
 				            			
-				            			Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+				            			Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 				            		}
 				            		else
 				            		{		
@@ -404,6 +411,7 @@ public class Category2lvl05 extends Activity {
 					        	        String filename = "cat2_5.txt";
 					        	        File file = new File(extStorageDirectory, filename);
 					        	        byte[] data = new String(counttime / 60 + "\'" +":" + counttime % 60 + "\'\'"+" + " + tries +" Tries").getBytes();
+					        	        boolean saved = true;
 					        	        try {
 					        	            FileOutputStream fos = new FileOutputStream(file);
 					        	            try {
@@ -413,9 +421,11 @@ public class Category2lvl05 extends Activity {
 					        	            fos.close();
 					        	            }
 					        	        } catch (FileNotFoundException e) {
+					        	            saved = false;
 					        	        	
 					        	        }
 					        	        catch (IOException e) {
+					        	            saved = false;
 					        	        	
 					        			}
 					        	     
@@ -434,11 +444,14 @@ public class Category2lvl05 extends Activity {
 				        	            fos2.close();
 				        	            }
 				        	        } catch (FileNotFoundException e) {
+				        	            saved = false;
 				        	        	
 				        	        }
 				        	        catch (IOException e) {
+				        	            saved = false;
 				        	        	
 				        			}
+				        	        if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 				        	        tvoldcong.setVisibility(View.INVISIBLE);	
 				            	}
 
@@ -575,6 +588,7 @@ public class Category2lvl05 extends Activity {
 		case KeyEvent.KEYCODE_BACK:
 			Intent i = new Intent("android.intent.action.CATEGORY2MENU");
 		    startActivity(i);
+		    if (popup != null) popup.dismiss();
 		    finish();
 			break;
 		
