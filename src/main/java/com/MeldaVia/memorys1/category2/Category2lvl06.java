@@ -64,6 +64,7 @@ public class Category2lvl06 extends Activity {
 	Typeface font;
 	TextView tvsave;
 	int oldtries = 0;
+	PopupWindow popup;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -119,8 +120,8 @@ public class Category2lvl06 extends Activity {
 				// counttime counts ticks, about one per second; e.g. 75 shows as 1':15''.
 				counttime++;
 				if (counttime >= 60) {
-					// tries + 1 counts the pair in progress, so after the final match the saved
-					// text normally equals the final tries.
+					// tries + 1 counts the pair in progress; at the win the saved
+					// text is set again with the final tries.
 					tvsave.setText((counttime / 60) + "'" + ":"
 							+ (counttime % 60) + "''" + " + " + (tries + 1)
 							+ " Tries");
@@ -153,6 +154,7 @@ public class Category2lvl06 extends Activity {
 			// the previous activity.
 			Intent i = new Intent("android.intent.action.CATEGORY2MENU");
 			startActivity(i);
+			if (popup != null) popup.dismiss();
 			finish();
 			break;
 		default:
@@ -300,6 +302,7 @@ public class Category2lvl06 extends Activity {
 							// game.
 							if (allok == 21) {
 								chrono.stop();
+								tvsave.setText((counttime / 60) + "'" + ":" + (counttime % 60) + "''" + " + " + tries + " Tries");
 
 								DisplayMetrics metricss = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay()
@@ -314,6 +317,7 @@ public class Category2lvl06 extends Activity {
 								pview = layoutInflater.inflate(
 										R.layout.popup, null);
 								final PopupWindow pw = new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 								pw.update(0, 0, popupsize, popupsize);
 
@@ -378,7 +382,7 @@ public class Category2lvl06 extends Activity {
 
 									// Both files are overwritten together so the saved time and
 									// tries stay a matching pair.
-									if ((tries) < oldtries) {
+									if ((tries) < oldtries || !fileoldtr.exists()) {
 										/////////// FIRST FILE/////////////////////////
 										final File folder = new File(Environment
 												.getExternalStorageDirectory()
@@ -391,6 +395,7 @@ public class Category2lvl06 extends Activity {
 										final byte[] dataToWrite = new String(
 												tvsave.getText().toString())
 												.getBytes();
+										boolean saved = true;
 										FileOutputStream out;
 										try {
 											out = new FileOutputStream(file);
@@ -401,7 +406,9 @@ public class Category2lvl06 extends Activity {
 											out.close();
 											}
 										} catch (FileNotFoundException e) {
+											saved = false;
 										} catch (IOException e) {
+											saved = false;
 										}
 										///////// FIRST FILE END/////////////////////////////////////////////////////////////////// 
 										///////// SECOND FILE/////////////////////
@@ -428,11 +435,13 @@ public class Category2lvl06 extends Activity {
 											outtr.close();
 											}
 										} catch (FileNotFoundException e) {
+											saved = false;
 										} catch (IOException e) {
+											saved = false;
 										}
 										//////////SECOND FILE END/////////////////////////////////////////////////////
 										Toast.makeText(getApplicationContext(),
-												"This Was Best Score!",
+												saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!",
 												Toast.LENGTH_LONG).show();
 									}
 
@@ -456,6 +465,7 @@ public class Category2lvl06 extends Activity {
 									final byte[] dataToWrite = new String(
 											tvsave.getText().toString())
 											.getBytes();
+									boolean saved = true;
 									FileOutputStream out;
 									try {
 										out = new FileOutputStream(file);
@@ -466,7 +476,9 @@ public class Category2lvl06 extends Activity {
 										out.close();
 										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
 									///////// FIRST FILE END/////////////////////////////////////////////////////////////////// 
 									///////// SECOND FILE/////////////////////
@@ -490,10 +502,13 @@ public class Category2lvl06 extends Activity {
 										outtr.close();
 										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
 									//////////SECOND FILE END//////////////////////////////////////////////////////
 
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
 								
