@@ -130,9 +130,9 @@ public class Category2lvl07 extends Activity {
             counttime++;  
             
             if (counttime>=60) {
-            // tvsave's text is what gets stored as the best score. The +1 counts the try that ends
-            // the game: the save runs inside the final matching click after the chronometer is
-            // stopped, so no tick refreshes the text in between. For example, 75 ticks give
+            // tvsave's text is what gets stored as the best score. The +1 counts the coming try;
+            // at the win the text is set again with the final count.
+            // For example, 75 ticks give
             // "1':15'' + N Tries". Seconds are not zero-padded, so 65 gives "1':5''".
             tvsave.setText(counttime/60+"'"+":"+counttime%60+"'' + "+(tries+1)+" Tries");
             }
@@ -294,6 +294,7 @@ public class Category2lvl07 extends Activity {
                             	if (allok==32) {
                             		
                             		chrono.stop();
+                            		tvsave.setText(counttime/60+"'"+":"+counttime%60+"'' + "+tries+" Tries");
                             		                            		
                             		DisplayMetrics metrics = new DisplayMetrics();
                         			getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -369,9 +370,9 @@ public class Category2lvl07 extends Activity {
                                     // trcat2_7.txt holds the try count used for comparison. A new
                                     // best needs strictly fewer tries; time plays no part. If the
                                     // text file exists but the tries file does not, oldtries stays
-                                    // 0 and nothing is overwritten.
+                                    // 0 and both files are written.
                                     if (fileread.exists()) {
-                                    	 if (tries < oldtries) {
+                                    	 if (tries < oldtries || !fileoldtr.exists()) {
                                     		 
                                     		 File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
                                     	     folder.mkdirs();  
@@ -380,6 +381,7 @@ public class Category2lvl07 extends Activity {
                                     	     File file = new File(extStorageDirectory, filename);
                                     	     String content = tvsave.getText().toString();
                                     	     byte[] data = new String(content).getBytes();
+                                    	     boolean saved = true;
                                     	      
                                     	    try{
                                     	      FileOutputStream fos = new FileOutputStream(file);
@@ -391,8 +393,10 @@ public class Category2lvl07 extends Activity {
                                     	      }
                                     	      }
                                     	      catch(FileNotFoundException e) {
+                                    	      saved = false;
                                     	      }
                                     	      catch(IOException e){
+                                    	      saved = false;
                                     	      }                               	  
                                     	    
                                     	 	File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -413,13 +417,15 @@ public class Category2lvl07 extends Activity {
                                     	      }
                                    	    	}
                                    	      catch(FileNotFoundException e) {
+                                   	      saved = false;
                                    	    		 
                                    	      }
                                    	      catch(IOException e){
+                                   	      saved = false;
                                    	    		 
                                    	      }  
                                     		  
-                                    		 Toast.makeText(getApplicationContext(),"This Was Best Score!", Toast.LENGTH_LONG).show();
+                                    		 Toast.makeText(getApplicationContext(),saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
                                     		                                    		                                    		 
                                    	       }
                                     	 else {
@@ -435,6 +441,7 @@ public class Category2lvl07 extends Activity {
                                	     	File file = new File(extStorageDirectory, filename);
                                	     	String content = tvsave.getText().toString();
                                	     	byte[] data = new String(content).getBytes();
+                               	     	boolean saved = true;
                                	      
                                	    try{
                                	      FileOutputStream fos = new FileOutputStream(file);
@@ -446,8 +453,10 @@ public class Category2lvl07 extends Activity {
                                 	      }
                                	      }
                                	      catch(FileNotFoundException e) {
+                               	      saved = false;
                                	      }
                                	      catch(IOException e){
+                               	      saved = false;
                                	      }                               	  
                                	    
                                	 	File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -468,12 +477,15 @@ public class Category2lvl07 extends Activity {
                                	      }
                               	    	}
                               	      catch(FileNotFoundException e) {
+                              	      saved = false;
                               	    		 
                               	      }
                               	      catch(IOException e){
+                              	      saved = false;
                               	    		 
                               	      }
                               	     
+                              	     if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
                               	     tvoldcong.setVisibility(View.INVISIBLE);
                               	   
                                     }
