@@ -63,6 +63,7 @@ public class Category2lvl08 extends Activity {
 	TextView timenow;
 	TextView tvsave;
 	TextView showtries;
+	PopupWindow popup;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -247,6 +248,7 @@ public class Category2lvl08 extends Activity {
 							// game.
 							if (allok==32){
 								chrono.stop();
+								tvsave.setText(counttime/60+"'"+":"+counttime%60+"''"+" + "+tries+" Tries");
 								DisplayMetrics metrics = new DisplayMetrics(); 
 								getWindowManager().getDefaultDisplay().getMetrics(metrics);
 								float mobwidth = metrics.widthPixels;
@@ -258,6 +260,7 @@ public class Category2lvl08 extends Activity {
 								.getSystemService(LAYOUT_INFLATER_SERVICE); 
 								pview = layoutInflater.inflate(R.layout.popup, null);  
 								final PopupWindow pw = new PopupWindow(pview); 
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0, 0); 
 								pw.update(0, 0, popupsize, popupsize); 
 
@@ -305,7 +308,7 @@ public class Category2lvl08 extends Activity {
 									// Only the tries count decides a new best; the time is saved
 									// with it but never compared. Fewer tries wins, e.g. 40 beats
 									// a stored 45, while an equal count does not.
-									if (tries>=oldtries){
+									if (tries>=oldtries && fileoldtr.exists()){
 										Toast.makeText(getApplicationContext(),"Was Not The Best Result!", Toast.LENGTH_LONG).show();	
 									}
 									else {
@@ -316,8 +319,8 @@ public class Category2lvl08 extends Activity {
 										String filename = "cat2_8.txt";
 										File file = new File (ExtStorDir, filename);
 										// tvsave stays invisible; it only holds the formatted time
-										// text that the tick listener keeps up to date, and that
-										// text is what gets saved.
+										// text that the tick listener keeps up to date and the win
+										// sets from the final count; that text is what gets saved.
 										byte[] data = new String(tvsave.getText().toString()).getBytes();
 										boolean saved = true;
 										try {
@@ -367,6 +370,7 @@ public class Category2lvl08 extends Activity {
 									String filename = "cat2_8.txt";
 									File file = new File (ExtStorDir, filename);
 									byte[] data = new String(tvsave.getText().toString()).getBytes();
+									boolean saved = true;
 									try {
 										FileOutputStream fos = new FileOutputStream(file);
 										try {
@@ -376,7 +380,9 @@ public class Category2lvl08 extends Activity {
 										fos.close();
 										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									} 
 									//gia to plithos pros8eseon
 									File folder2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
@@ -394,8 +400,11 @@ public class Category2lvl08 extends Activity {
 										fos2.close();
 										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									} 
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									tvoldcong.setVisibility(TextView.INVISIBLE);
 								} 
 								bpopupmenu = (Button) pview.findViewById(R.id.bhighscore);
@@ -526,6 +535,7 @@ public class Category2lvl08 extends Activity {
 		case KeyEvent.KEYCODE_BACK:  
 			Intent gotomenu = new Intent("android.intent.action.CATEGORY2MENU");
 			startActivity(gotomenu);
+			if (popup != null) popup.dismiss();
 			Category2lvl08.this.finish();
 			inUse = true;
 			break;
