@@ -66,6 +66,7 @@ public class Category2lvl09 extends Activity{
      */
     int tries, oldtries = 0;
 	Typeface font;
+	PopupWindow popup;
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
@@ -142,6 +143,7 @@ public class Category2lvl09 extends Activity{
 	    	{
 	    		Intent i=new Intent("android.intent.action.CATEGORY2MENU");
         		startActivity(i);
+        		if (popup != null) popup.dismiss();
         		finish();
 	            break;
 	        }
@@ -324,6 +326,7 @@ public class Category2lvl09 extends Activity{
 	        					LayoutInflater layoutInflater = (LayoutInflater) Category2lvl09.this.getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	        					pview = layoutInflater.inflate(R.layout.popup, null);
 	        					final PopupWindow pw = new PopupWindow(pview);
+	        					popup = pw;
 	        					pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 	        					pw.update(0, 0, popupsize, popupsize);
 	        					//current score compare popup
