@@ -64,6 +64,7 @@ public class Category3lvl01 extends Activity {
 	Typeface font;
 	
 	View pview;
+	PopupWindow popup;
 	int oldtries=0;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -155,6 +156,7 @@ public class Category3lvl01 extends Activity {
 	        	// half-played board.
 	        	Intent i = new Intent("android.intent.action.CATEGORY3MENU");
 				startActivity(i);
+				if (popup != null) popup.dismiss();
 				finish();
 	            break;
 	        default: 
@@ -322,6 +324,7 @@ public class Category3lvl01 extends Activity {
 								
 								final PopupWindow pw = 
 										new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER,0,0);
 								// The size is applied after showing; the PopupWindow was created
 								// without one.
@@ -382,7 +385,7 @@ public class Category3lvl01 extends Activity {
 								// count wins, and an equal count keeps the old record. oldtries
 								// stays 0 unless the try file was read.
 								if(fileread.exists()){
-									if (tries < oldtries){
+									if (tries < oldtries || !fileoldtr.exists()){
 									
 									File folder=new File(Environment.getExternalStorageDirectory()
 											.toString()+"/com.AgeRock.memory/s1");
@@ -392,6 +395,7 @@ public class Category3lvl01 extends Activity {
 									File file = new File(filepath,filename);
 									String content = tvsave.getText().toString();
 									byte[] data = new String(content).getBytes();        
+									boolean saved = true;
 									try {                       
 									    FileOutputStream fos = new FileOutputStream(file);
 									    try {
@@ -401,7 +405,9 @@ public class Category3lvl01 extends Activity {
 									    fos.close();
 									    }
 									} catch (FileNotFoundException e) {
+									    saved = false;
 									} catch (IOException e) {
+									    saved = false;
 									}
 									
 									File foldertr=new File(Environment.getExternalStorageDirectory()
@@ -421,9 +427,11 @@ public class Category3lvl01 extends Activity {
 									    fos.close();
 									    }
 									} catch (FileNotFoundException e) {
+									    saved = false;
 									} catch (IOException e) {
+									    saved = false;
 									}
-									Toast.makeText(getApplicationContext(),"This Was Best Score!", Toast.LENGTH_LONG).show();
+									Toast.makeText(getApplicationContext(),saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 								}
 									else{
 										Toast.makeText(getApplicationContext(),"Was Not The Best Result!", Toast.LENGTH_LONG).show();
@@ -438,6 +446,7 @@ public class Category3lvl01 extends Activity {
 									File file = new File(filepath,filename);
 									String content = tvsave.getText().toString();
 									byte[] data = new String(content).getBytes();        
+									boolean saved = true;
 									try {                       
 									    FileOutputStream fos = new FileOutputStream(file);
 									    try {
@@ -447,7 +456,9 @@ public class Category3lvl01 extends Activity {
 									    fos.close();
 									    }
 									} catch (FileNotFoundException e) {
+									    saved = false;
 									} catch (IOException e) {
+									    saved = false;
 									}
 									
 									File foldertr=new File(Environment.getExternalStorageDirectory()
@@ -467,8 +478,11 @@ public class Category3lvl01 extends Activity {
 									    fos.close();
 									    }
 									} catch (FileNotFoundException e) {
+									    saved = false;
 									} catch (IOException e) {
+									    saved = false;
 									}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
 								
