@@ -74,6 +74,7 @@ public class Category3lvl02 extends Activity {
 	Button tvcong;
 	Button tvoldcong;
 	View pview;
+	PopupWindow popup;
 	Typeface font;
 
 		/**
@@ -140,9 +141,9 @@ public class Category3lvl02 extends Activity {
                 		// chrono.stop() runs on the final match. For example, 75 ticks show as
                 		// "1':15''".
                 		counttime++;
-                		// tvsave is refreshed only here and never shown. It shows tries+1,
-                		// counting the pair still in progress. If no tick falls between the last
-                		// match and the save, the text matches the final tries count.
+                		// tvsave is refreshed here and never shown. It shows tries+1,
+                		// counting the pair still in progress. The win resets it to the final tries
+                		// count before the save.
                 		if(counttime>=60)
                 			tvsave.setText(counttime/60+"'"+":"+counttime%60+"'' + "+(tries+1)+" Tries");
                 		else if(counttime<60)
@@ -167,6 +168,7 @@ public class Category3lvl02 extends Activity {
 	                        // than letting back pop to whatever was underneath.
 	                        Intent cat3back = new Intent("android.intent.action.CATEGORY3MENU");
 	                        startActivity(cat3back);
+	                        if (popup != null) popup.dismiss();
 	                        finish();
 	                        rt= true;
                         break;
@@ -367,6 +369,7 @@ public class Category3lvl02 extends Activity {
 	                                      if(allok==6)
 	                                      {						    	  
 								    	  chrono.stop();//at the end stop the chornometer
+								    	  tvsave.setText(counttime/60+"'"+":"+counttime%60+"'' + "+tries+" Tries");
 	
 								    	  DisplayMetrics  dm = new DisplayMetrics();
 								          //Rectangle Image size
@@ -381,6 +384,7 @@ public class Category3lvl02 extends Activity {
 								              .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			                               pview = inflater.inflate(R.layout.popup, null);
 			                               PopupWindow pw = new PopupWindow(pview);
+			                               popup = pw;
 			                               pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 			                               pw.update(0, 0, popupsize, popupsize);
 			                               
@@ -421,10 +425,9 @@ public class Category3lvl02 extends Activity {
 												{
 													// Only the try count decides a new best, and fewer
 													// is better. The saved time text is written
-													// alongside it but is never compared. Because
-													// oldtries defaults to 0, a time file present
-													// without a tries file never counts as beaten.
-													if(tries<oldtries)
+													// alongside it but is never compared. A time file
+													// present without a tries file is always replaced.
+													if(tries<oldtries || !fileoldtr.exists())
 														{
 														boolean saved = true;
 						                                File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -432,8 +435,8 @@ public class Category3lvl02 extends Activity {
 						                                String extStorageDirectory = folder.toString();
 						                                String filename = "cat3_2.txt";
 						                                File file = new File(extStorageDirectory, filename);
-						                                // Saves the last tick text, which is the time plus
-						                                // try count shown by the chronometer listener.
+						                                // Saves the tvsave text set at the win, the time plus
+						                                // final try count.
 						                                String string = tvsave.getText().toString();
 						                                byte[] data = new String(string).getBytes();
 						                                try {
@@ -480,6 +483,7 @@ public class Category3lvl02 extends Activity {
 					                                File file = new File(extStorageDirectory, filename);
 					                                String string = tvsave.getText().toString();
 					                                byte[] data = new String(string).getBytes();
+					                                boolean saved = true;
 					                                try {
 					                                FileOutputStream fos = new FileOutputStream(file);
 					                                try {
@@ -488,8 +492,8 @@ public class Category3lvl02 extends Activity {
 					                                } finally {
 					                                fos.close();
 					                                }
-					                                } catch (FileNotFoundException e) {}
-					                                  catch (IOException e) {}
+					                                } catch (FileNotFoundException e) {saved = false;}
+					                                  catch (IOException e) {saved = false;}
 					                                File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 					                                folder2.mkdirs();
 					                                String extStorageDirectory2 = folder2.toString();
@@ -505,8 +509,9 @@ public class Category3lvl02 extends Activity {
 					                                } finally {
 					                                fos2.close();
 					                                }
-					                                } catch (FileNotFoundException e) {}
-					                                  catch (IOException e) {}
+					                                } catch (FileNotFoundException e) {saved = false;}
+					                                  catch (IOException e) {saved = false;}
+					                                if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 				                                tvoldcong.setVisibility(View.INVISIBLE);
 												}
 												
