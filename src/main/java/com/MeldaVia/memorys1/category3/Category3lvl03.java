@@ -66,6 +66,7 @@ public class Category3lvl03 extends Activity {
 	TextView showtries;
 	
 	View pview; 
+	PopupWindow popup;
 	
 	Button tvoldcong;
 	int oldtries = 0;
@@ -142,8 +143,8 @@ public class Category3lvl03 extends Activity {
      	{
     
      	// The tick runs before the pair that ends the game is counted, so tries+1 here equals the
-     	// final tries value. Example: 75 ticks and 14 tries give "1':15'' + 15 Tries". This text
-     	// is what gets saved as the best score.
+     	// final tries value. Example: 75 ticks and 14 tries give "1':15'' + 15 Tries". The win
+     	// sets this text again with tries, and that is saved as the best score.
      	tvsave.setText( counttime / 60 +"'"+":"+ counttime % 60 +"'' + "+(tries+1)+" Tries");
      	}else if(counttime < 60){
     
@@ -285,6 +286,7 @@ public class Category3lvl03 extends Activity {
 				// All 10 pairs are found: stop the timer and show the result popup.
 				if(allok==10){
 					chrono.stop();
+					tvsave.setText( counttime / 60 +"'"+":"+ counttime % 60 +"'' + "+tries+" Tries");
 
 					DisplayMetrics d = new DisplayMetrics(); 
 		    		getWindowManager().getDefaultDisplay().getMetrics(d);
@@ -299,6 +301,7 @@ public class Category3lvl03 extends Activity {
 
 	            	// Creating the PopupWindow
 	            	final PopupWindow pw = new PopupWindow(pview);
+	            	popup = pw;
 	        		pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 	        		// The size can only be set once the popup is showing.
 	        		pw.update(0, 0, popupsize, popupsize);
@@ -363,8 +366,8 @@ public class Category3lvl03 extends Activity {
 			         */
 			         if(fileread.exists()){
 			         // Only the try count decides the best score; time is ignored. If trcat3_3.txt
-			         // is missing, oldtries stays 0 and no result counts as better.
-			         if(tries < oldtries){ 
+			         // is missing, this result is saved as the best.
+			         if(tries < oldtries || !fileoldtr.exists()){ 
 			        	 boolean saved = true;
 			        	 File folder = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 			        	 folder.mkdirs();
@@ -427,6 +430,7 @@ public class Category3lvl03 extends Activity {
 			        	        String filename = "cat3_3.txt";
 			        	        File file = new File (extStorageDirectory, filename);
 			        	        byte[] data = new String(tvsave.getText().toString()).getBytes();
+			        	        boolean saved = true;
 			        	        try {
 			        	               FileOutputStream fos = new FileOutputStream(file);
 			        	               try {
@@ -436,7 +440,9 @@ public class Category3lvl03 extends Activity {
 			        	               fos.close();
 			        	               }
 			        	         } catch (FileNotFoundException e) {
+			        	        	 saved = false;
 			        	        	 } catch (IOException e) {
+			        	        	 saved = false;
 			        	               }
 			        	        
 			        	 File folder2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
@@ -455,8 +461,11 @@ public class Category3lvl03 extends Activity {
 						               fos2.close();
 						               }
 						         } catch (FileNotFoundException e) {
+						        	 saved = false;
 						        	 } catch (IOException e) {
+						        	 saved = false;
 						               }
+						        if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 						        tvoldcong.setVisibility(View.INVISIBLE);  
 			        
 			         }
@@ -608,6 +617,7 @@ public class Category3lvl03 extends Activity {
 		// Back always goes to the category menu, not to the previous screen.
 		Intent gotomenu = new Intent("android.intent.action.CATEGORY3MENU");
 			startActivity(gotomenu);
+			if (popup != null) popup.dismiss();
 			finish();
 		
 		res = true;
