@@ -60,6 +60,7 @@ public class Category3lvl04 extends Activity
 	Button tvoldcong;
 	Button tvcong;
 	View pview;
+	PopupWindow popup;
 	Button bpopupmenu;
 	Button bpopupagain;
 	Typeface font;
@@ -132,7 +133,7 @@ mAdView.loadAd(adRequest);
 			if(counttime >= 60)
 			{
 				// counttime counts chronometer ticks, about one per second. For example, 75 gives
-				// "1':15''". This text is later written to cat3_4.txt as the saved score.
+				// "1':15''". The win sets it again with tries before it is written to cat3_4.txt.
 				tvsave.setText(counttime/60+"'"+":"+counttime%60+"'' + "+(tries+1)+" Tries");
 			}
 			else
@@ -161,6 +162,7 @@ mAdView.loadAd(adRequest);
 			// level, so it is not left on the back stack.
 			Intent i = new Intent("android.intent.action.CATEGORY3MENU");
 			startActivity(i);
+			if (popup != null) popup.dismiss();
 			finish();
 
 			break;
@@ -300,6 +302,7 @@ mAdView.loadAd(adRequest);
 							if(allok==10)
 							{
 								chrono.stop();
+								tvsave.setText(counttime/60+"'"+":"+counttime%60+"'' + "+tries+" Tries");
 								
 								DisplayMetrics metrics = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -313,6 +316,7 @@ mAdView.loadAd(adRequest);
 						        LayoutInflater layoutInflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
 						        pview = layoutInflater.inflate(R.layout.popup, null);
 						        final PopupWindow pw = new PopupWindow(pview);
+						        popup = pw;
 						        pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 						        
 						        pw.update(0, 0,popupsize,popupsize);
@@ -386,9 +390,9 @@ mAdView.loadAd(adRequest);
 									  if(fileread.exists())
 									  {
 										  // A stored best is replaced only when the tries are
-										  // strictly lower. Equal tries do not count, and time is
-										  // not compared.
-										  if(tries<oldtries){
+										  // strictly lower, or the tries file is missing. Equal
+										  // tries do not count, and time is not compared.
+										  if(tries<oldtries || !fileoldtr.exists()){
 										 // save the score time and tries
 											  File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 											  // The directory is created first so that
@@ -397,6 +401,7 @@ mAdView.loadAd(adRequest);
 											  String extStorageDirectory = folder.toString();
 											  File file = new File(extStorageDirectory, "cat3_4.txt");
 											  byte[] data = new String(tvsave.getText().toString()).getBytes();
+											  boolean saved = true;
 											  try 
 											  {
 												    FileOutputStream fos = new FileOutputStream(file);
@@ -409,9 +414,11 @@ mAdView.loadAd(adRequest);
 											  } 
 												catch (FileNotFoundException e) 
 												{
+													saved = false;
 												} 
 											  catch (IOException e) 
 												{
+													saved = false;
 												}
 										// save the score tries
 											  File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -431,12 +438,14 @@ mAdView.loadAd(adRequest);
 											  } 
 												catch (FileNotFoundException e) 
 												{
+													saved = false;
 												} 
 											  catch (IOException e) 
 												{
+													saved = false;
 												}
 										
-											  Toast.makeText(getApplicationContext(),"This Was Best Score!", Toast.LENGTH_LONG).show();
+											  Toast.makeText(getApplicationContext(),saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 										  }
 										  else
 										  {
@@ -450,6 +459,7 @@ mAdView.loadAd(adRequest);
 										  String extStorageDirectory = folder.toString();
 										  File file = new File(extStorageDirectory, "cat3_4.txt");
 										  byte[] data = new String(tvsave.getText().toString()).getBytes();
+										  boolean saved = true;
 										  try 
 										  {
 											    FileOutputStream fos = new FileOutputStream(file);
@@ -462,9 +472,11 @@ mAdView.loadAd(adRequest);
 										  } 
 											catch (FileNotFoundException e) 
 											{
+												saved = false;
 											} 
 										  catch (IOException e) 
 											{
+												saved = false;
 											}
 										  
 										// save the score tries
@@ -485,10 +497,13 @@ mAdView.loadAd(adRequest);
 											  } 
 												catch (FileNotFoundException e) 
 												{
+													saved = false;
 												} 
 											  catch (IOException e) 
 												{
+													saved = false;
 												}
+										  if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 										
 										  // There is no previous score to show on a first save.
 										  tvoldcong.setVisibility(View.INVISIBLE);
