@@ -56,6 +56,7 @@ Button bpopupmenu,bpopupagain,tvcong,tvoldcong;
 Chronometer chrono;
 Typeface font;
 View pview;
+PopupWindow popup;
 int oldtries=0;
 	
     @Override
@@ -139,6 +140,7 @@ int oldtries=0;
 			    // Back opens the category menu explicitly and finishes this level.
 			    Intent intent = new Intent("android.intent.action.CATEGORY3MENU");
 			    startActivity(intent);
+			    if (popup != null) popup.dismiss();
 			    finish();
 			    handled = true;
 	            break;
@@ -275,6 +277,7 @@ int oldtries=0;
 		    			    // allok reaches 21 only when every pair has been found.
 		    			    if(allok==21){
 		    			       	chrono.stop();
+		    			       	tvsave.setText(""+(counttime/60)+"'"+":"+counttime%60+"'' + "+tries+" Tries");
 		    			       
 		    	        	    DisplayMetrics metrics = new DisplayMetrics();
 		    	        	    getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -284,6 +287,7 @@ int oldtries=0;
 		    	        		LayoutInflater layoutInflater = (LayoutInflater)getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 		    	        		pview = layoutInflater.inflate(R.layout.popup, null);  
 		    	        		final PopupWindow pw = new PopupWindow(pview);
+		    	        		popup = pw;
 		    	        		pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 		    	        		pw.update(0, 0, popupsize, popupsize);
 
@@ -339,9 +343,10 @@ int oldtries=0;
 			    					String extStorageDirectory = folder.toString();
 			    					String filename = "cat3_5.txt";
 			    					File file = new File(extStorageDirectory, filename);
-			    					// The saved text is tvsave as set on the last tick, not the
+			    					// The saved text is tvsave as set at the win, not the
 			    					// tvcong text built below.
 			    					byte[] data = new String(tvsave.getText().toString()).getBytes();
+			    					boolean saved = true;
 			    					FileOutputStream fos = null;
 			    					try {
 			    					fos = new FileOutputStream(file);
@@ -349,7 +354,9 @@ int oldtries=0;
 			    					fos.flush();
 			    					fos.close();
 			    					} catch (FileNotFoundException e) {
+			    					saved = false;
 			    					} catch (IOException e) {
+			    					saved = false;
 			    					} finally {
 			    					if (fos != null) try { fos.close(); } catch (IOException e) { }
 			    					}
@@ -369,9 +376,11 @@ int oldtries=0;
 			    					fos2.close();
 			    					}
 			    					} catch (FileNotFoundException e) {
+			    					saved = false;
 			    					} catch (IOException e) {
+			    					saved = false;
 			    					}
-			    	        		Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+			    	        		Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 		    	        			}else{
 			    	        		Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();		    	        				
 		    	        			}
@@ -384,6 +393,7 @@ int oldtries=0;
 		    					String filename = "cat3_5.txt";
 		    					File file = new File(extStorageDirectory, filename);
 		    					byte[] data = new String(tvsave.getText().toString()).getBytes();
+		    					boolean saved = true;
 		    					try {
 		    					FileOutputStream fos = new FileOutputStream(file);
 		    					try {
@@ -393,7 +403,9 @@ int oldtries=0;
 		    					fos.close();
 		    					}
 		    					} catch (FileNotFoundException e) {
+		    					saved = false;
 		    					} catch (IOException e) {
+		    					saved = false;
 		    					}
 		    					
 		    	        		File folder2 = new File(Environment.getExternalStorageDirectory().toString() +"/com.AgeRock.memory/s1");
@@ -411,8 +423,11 @@ int oldtries=0;
 		    					fos2.close();
 		    					}
 		    					} catch (FileNotFoundException e) {
+		    					saved = false;
 		    					} catch (IOException e) {
+		    					saved = false;
 		    					}
+		    					if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 		    	        		tvoldcong.setVisibility(View.INVISIBLE);
 		    	        		}
 		    	        		bpopupmenu=(Button) pview.findViewById(R.id.bhighscore);
