@@ -55,6 +55,7 @@ public class Category3lvl06 extends Activity {
 	int oldtries = 0;
 	Chronometer chrono;
 	View pview;
+	PopupWindow popup;
 	Button tvcong;
 	Button tvoldcong;
 	Typeface font;
@@ -281,6 +282,7 @@ public class Category3lvl06 extends Activity {
 							if(allok==21){
 								
 								chrono.stop();
+								tvsave.setText(counttime/60+"'"+":"+counttime%60+"''"+" + "+tries+" Tries");
 								
 								Display display = getWindowManager().getDefaultDisplay();
 								DisplayMetrics outMetrics = new DisplayMetrics ();
@@ -295,6 +297,7 @@ public class Category3lvl06 extends Activity {
 										.getSystemService(LAYOUT_INFLATER_SERVICE);
 								pview=layoutInflater.inflate(R.layout.popup, null);
 								final PopupWindow pw = new PopupWindow(pview);
+								popup = pw;
 
 								pw.showAtLocation(pview,Gravity.CENTER, 0, 0);
 								pw.update(0,0,popupsize,popupsize);
@@ -365,9 +368,9 @@ public class Category3lvl06 extends Activity {
 								if(fileread.exists()){
 
 									// Only the try count from trcat3_6.txt is compared; time does
-									// not decide a best score. If that file is missing, oldtries
-									// stays 0 and no result can beat it.
-									if(tries < oldtries){
+									// not decide a best score. If that file is missing, this
+									// result is saved as the best.
+									if(tries < oldtries || !fileoldtr.exists()){
 
 										//SAVE BEST SCORE
 										File folder = new File(Environment.getExternalStorageDirectory()
@@ -375,10 +378,11 @@ public class Category3lvl06 extends Activity {
 										folder.mkdirs();
 
 										File file = new File(folder.toString(), "cat3_6.txt");
-										// The saved score is whatever the last chronometer tick
+										// The saved score is what the win
 										// wrote into tvsave, not the text shown in the popup.
 										String text = new String(tvsave.getText().toString());
 										byte[] data = text.getBytes();
+										boolean saved = true;
 										try {
 											FileOutputStream fos = new FileOutputStream(file);
 											try {
@@ -389,8 +393,10 @@ public class Category3lvl06 extends Activity {
 											}
 										}
 										catch (FileNotFoundException e) {
+											saved = false;
 										} 
 										catch (IOException e) {
+											saved = false;
 										}
 
 										//SAVE ONLY TRIES (TO COMPARE LATER WITH NEW GAMES TRIES)
@@ -412,11 +418,13 @@ public class Category3lvl06 extends Activity {
 											}
 										}
 										catch (FileNotFoundException e) {
+											saved = false;
 										} 
 										catch (IOException e) {
+											saved = false;
 										}
 
-										Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show(); 
+										Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show(); 
 
 									}else
 										
@@ -435,6 +443,7 @@ public class Category3lvl06 extends Activity {
 									File file = new File(folder.toString(), "cat3_6.txt");
 									String text = new String(tvsave.getText().toString());
 									byte[] data = text.getBytes();
+									boolean saved = true;
 									try {
 										FileOutputStream fos = new FileOutputStream(file);
 										try {
@@ -445,8 +454,10 @@ public class Category3lvl06 extends Activity {
 										}
 									}
 									catch (FileNotFoundException e) {
+										saved = false;
 									} 
 									catch (IOException e) {
+										saved = false;
 									}
 
 
@@ -467,9 +478,12 @@ public class Category3lvl06 extends Activity {
 										}
 									}
 									catch (FileNotFoundException e) {
+										saved = false;
 									} 
 									catch (IOException e) {
+										saved = false;
 									}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
 								bpopupmenu = (Button) pview.findViewById(R.id.bhighscore);
@@ -611,6 +625,7 @@ public class Category3lvl06 extends Activity {
 		
 			final Intent gomenu = new Intent("android.intent.action.CATEGORY3MENU");
 			startActivity(gomenu);
+			if (popup != null) popup.dismiss();
 			finish();
 			
 			return true;
