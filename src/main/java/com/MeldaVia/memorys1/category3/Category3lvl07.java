@@ -64,6 +64,7 @@ public class Category3lvl07 extends Activity{
 	Button bpopupagain;
 	Button bpopupmenu;
 	View pview;
+	PopupWindow popup;
 	MediaPlayer yes;
 	MediaPlayer no;
 	private AudioManager audio;	
@@ -151,6 +152,7 @@ public class Category3lvl07 extends Activity{
  			// grid.
  			Intent i = new Intent("android.intent.action.CATEGORY3MENU");
         	startActivity(i);	
+        	if (popup != null) popup.dismiss();
         	finish();
             return true;
         default:
@@ -274,6 +276,7 @@ public class Category3lvl07 extends Activity{
 	                        	 // and the result popup is shown.
 	                        	 if (allok == 32){
 	                        		 chrono.stop(); 
+	                        		 tvsave.setText((counttime/60) +"'" + ":" + counttime%60 + "'' + " + tries + " Tries");
 	                        		 
 	                        		DisplayMetrics metrics = new DisplayMetrics();
 	  	                            getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -286,6 +289,7 @@ public class Category3lvl07 extends Activity{
 	  				                .getSystemService(LAYOUT_INFLATER_SERVICE);  
 	  				           pview = layoutInflater.inflate(R.layout.popup, null);  
 	  				           final PopupWindow pw = new PopupWindow(pview);
+	  				           popup = pw;
 	  				           // The PopupWindow is built without a size, so update() sets the
 	  				           // width and height after it is shown.
 	  				           pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
@@ -331,11 +335,11 @@ public class Category3lvl07 extends Activity{
 	         				}
 	         				
 	         				// An existing score file is overwritten only when this game took fewer
-	         				// tries than the stored count. Without one, both files are written
-	         				// unconditionally.
+	         				// tries than the stored count, or the tries file is missing. Without a
+	         				// score file, both files are written unconditionally.
 	         				boolean saved = true;
 	         				if(fileread.exists()){
-	         					if (tries < oldtries){
+	         					if (tries < oldtries || !fileoldtr.exists()){
 	         			
 	         					
 	         				File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -343,7 +347,7 @@ public class Category3lvl07 extends Activity{
 	  				            String extStorageDirectory = folder.toString();
 	  				            String filename = "cat3_7.txt";
 	  				            File file = new File(extStorageDirectory,filename);
-	  				            // The saved score is the text from the last tick, not the text
+	  				            // The saved score is the tvsave text set at the win, not the text
 	  				            // shown in the popup.
 	  				            byte[] data = new String(tvsave.getText().toString()).getBytes();
 	  				          try {
