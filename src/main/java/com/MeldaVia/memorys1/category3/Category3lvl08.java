@@ -130,7 +130,7 @@ public class Category3lvl08 extends Activity {
 		    	  // The listener adds one to counttime on every tick, so it counts seconds. For
 		    	  // example, 75 seconds with 4 tries shows "1':15'' + 5 Tries". Seconds are not
 		    	  // zero-padded, so 65 shows as "1':5''". The text shows tries+1 because the final
-		    	  // match increments tries after the last tick. That way the saved text matches
+		    	  // match increments tries after the last tick. The win then sets it again with
 		    	  // the finished count.
 		    	  tvsave.setText((counttime/60) + "'" + ":" + (counttime % 60)+ "''" + " + " +  (tries+1) + " Tries");
 		    	  }
@@ -307,6 +307,7 @@ public class Category3lvl08 extends Activity {
 							yes.start();
 							if(allok==32){
 								chrono.stop();
+								tvsave.setText((counttime/60) + "'" + ":" + (counttime % 60)+ "''" + " + " +  tries + " Tries");
 								DisplayMetrics metrics = new DisplayMetrics();
 							      getWindowManager().getDefaultDisplay().getMetrics(metrics);
 							      final float mobwidth=(float)metrics.widthPixels;
@@ -393,20 +394,21 @@ public class Category3lvl08 extends Activity {
 											 tvoldcong.setVisibility(View.INVISIBLE);
 										 }
 									  
-									  // Only fewer tries counts as a new best. Time is not
-									  // compared, and equal tries does not replace the saved
-									  // result.
+									  // Only fewer tries, or a missing tries file, counts as a
+									  // new best. Time is not compared, and equal tries does
+									  // not replace the saved result.
 									  if (fileread.exists()==true)
 									  {
 										//compare old score with new score    
-											  if (tries < oldtries){
+											  if (tries < oldtries || !fileoldtr.exists()){
 												   //save time to file
 								          File folder = new File( Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1" );  
 														folder.mkdirs();
 														File file = new File( folder.toString(), "cat3_8.txt" );  
-														// The time file stores the last tick's display text,
+														// The time file stores tvsave as set at the win,
 														// not the popup text.
 														String data=new String(tvsave.getText().toString());
+														boolean saved = true;
 														try {  
 														    FileOutputStream fos = new FileOutputStream( file );
 														    try {
@@ -415,8 +417,8 @@ public class Category3lvl08 extends Activity {
 														    } finally {
 														    fos.close();
 														    }
-														} catch( FileNotFoundException e ) {    }
-														  catch( IOException e ) {    }
+														} catch( FileNotFoundException e ) { saved = false; }
+														  catch( IOException e ) { saved = false; }
 														
 											            //save tries to file
 											            File folder2 = new File( Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1" );  
@@ -431,10 +433,10 @@ public class Category3lvl08 extends Activity {
 														   } finally {
 														   fos2.close();
 														   }
-														} catch( FileNotFoundException e ) {    }
-														catch( IOException e ) {    }
+														} catch( FileNotFoundException e ) { saved = false; }
+														catch( IOException e ) { saved = false; }
 														
-											   Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();  
+											   Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();  
 												      
 												  }  
 											  else
@@ -452,6 +454,7 @@ public class Category3lvl08 extends Activity {
 								          folder.mkdirs();
 								          File file = new File( folder.toString(), "cat3_8.txt" );  
 								          String data=new String(tvsave.getText().toString());
+								          boolean saved = true;
 								          try {  
 								        	  FileOutputStream fos = new FileOutputStream( file );
 								        	  try {
@@ -460,8 +463,8 @@ public class Category3lvl08 extends Activity {
 								        	  } finally {
 								        	  fos.close();
 								        	  }
-								          } catch( FileNotFoundException e ) {    }
-								          catch( IOException e ) {    }
+								          } catch( FileNotFoundException e ) { saved = false; }
+								          catch( IOException e ) { saved = false; }
 								
 										//save tries to file
 								          File folder2 = new File( Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1" );  
@@ -476,8 +479,9 @@ public class Category3lvl08 extends Activity {
 								        	  } finally {
 								        	  fos2.close();
 								        	  }
-								          } catch( FileNotFoundException e ) {    }
-								          catch( IOException e ) {    }    
+								          } catch( FileNotFoundException e ) { saved = false; }
+								          catch( IOException e ) { saved = false; }    
+								          if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 								          // This is the first recorded result, so there is no
 								          // previous best to show.
 								          tvoldcong.setVisibility(View.INVISIBLE);
