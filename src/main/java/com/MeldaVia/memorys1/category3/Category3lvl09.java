@@ -52,6 +52,7 @@ public class Category3lvl09 extends Activity{
 	MediaPlayer yes;
 	MediaPlayer no;
 	View pview;
+	PopupWindow popup;
 	TextView showtries;
 	TextView timenow;
 	TextView tvsave;
@@ -166,6 +167,7 @@ public class Category3lvl09 extends Activity{
 			
 			Intent gotomenu = new Intent("android.intent.action.CATEGORY3MENU");
 			startActivity(gotomenu);
+			if (popup != null) popup.dismiss();
 			finish();
 			break;
 
@@ -353,6 +355,7 @@ public class Category3lvl09 extends Activity{
 							// 50 matched pairs means all 100 cards are cleared.
 							if(allok==50) {
 								chrono.stop();
+								tvsave.setText( String.valueOf(counttime/60)+ "'" + ":" + counttime%60 + "'' + " + tries +" Tries");
 								DisplayMetrics dm = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay().getMetrics(dm);
 								float newmob = dm.widthPixels;
@@ -365,6 +368,7 @@ public class Category3lvl09 extends Activity{
 							pview = inflater.inflate(R.layout.popup,null);
 		            		
 		            		final PopupWindow pw = new PopupWindow(pview);
+		            		popup = pw;
 							
 		            		pw.showAtLocation(pview, Gravity.CENTER, 0,0);
 		            		pw.update(0,0,newwidth,newwidth);
@@ -434,8 +438,8 @@ public class Category3lvl09 extends Activity{
 		            		if(fileread.exists()){
 		            			 
 		            			 // A result is a new best only with fewer tries than the stored
-		            			 // count; the time is saved alongside it but never compared.
-		            			 if(tries<oldtries){
+		            			 // count or without a tries file; the time is saved alongside it but never compared.
+		            			 if(tries<oldtries || !fileoldtr.exists()){
 		            				
 		            				 
 		            				//update best score
@@ -446,8 +450,8 @@ public class Category3lvl09 extends Activity{
 		            			 	String filename = "cat3_9.txt";
 		            			 	File file = new File(extStorageDirectory, filename);	
 		            			 	
-		        	 		        // The saved time is the last tick's tvsave text, which already
-		        	 		        // shows the tries as tries + 1.
+		        	 		        // The saved time is the tvsave text set at the win, with the
+		        	 		        // final tries.
 		        	 		        byte[] data = new String(tvsave.getText().toString()).getBytes();
 		        	 		        
 		        	 		        FileOutputStream fos; 
@@ -519,6 +523,7 @@ public class Category3lvl09 extends Activity{
 		       	 		        byte[] data = new String(tvsave.getText().toString()).getBytes();
 		       	 		        
 		       	 		        FileOutputStream fos; 
+		       	 		        boolean saved = true;
 		       	 		        try {
 		       	 		            fos = new FileOutputStream(file);
 		       	 		            try {
@@ -529,8 +534,10 @@ public class Category3lvl09 extends Activity{
 		       	 		            }
 		       	 		        }
 		       	 		        catch (FileNotFoundException e)  { 
+		       	 		            saved = false;
 		       	 		            
 		       	 		        } catch (IOException ioe) { 
+		       	 		            saved = false;
 		       	 		          
 		       	 		        }
 		       	 		        
@@ -555,10 +562,13 @@ public class Category3lvl09 extends Activity{
 		      	 		            }
 		      	 		        }
 		      	 		        catch (FileNotFoundException e)  { 
+		      	 		            saved = false;
 		      	 		            
 		      	 		        } catch (IOException ioe) { 
+		      	 		            saved = false;
 		      	 		          
 		      	 		        }	
+		      	 		       if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 		      	 		        
 		      	 		       tvoldcong.setVisibility(View.INVISIBLE);
 		         		       //hide old score			
