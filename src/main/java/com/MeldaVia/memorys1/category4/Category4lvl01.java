@@ -57,6 +57,7 @@ public class Category4lvl01 extends Activity {
 	View pview;
 	Typeface font;
 	int oldtries = 0;
+	PopupWindow popup;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -103,8 +104,8 @@ public class Category4lvl01 extends Activity {
             	counttime++;
             	if (counttime >=60){
             		// counttime goes up once per tick, so it counts seconds. For example, 75 gives
-            		// "1':15'' + ...". The count is tries+1 because this text is what gets saved
-            		// at the end, and the final matching click adds one more try.
+            		// "1':15'' + ...". The count is tries+1 for the coming try. At the win the
+            		// text is set again from the final tries before it is saved.
             		tvsave.setText("" + counttime/60 + "'" + ":"+ counttime%60 + "'' + " + (tries+1) + " Tries");
             	}else if (counttime < 60){
             		tvsave.setText("0':"+ counttime + "'' + " + (tries+1) + " Tries");
@@ -129,6 +130,7 @@ public class Category4lvl01 extends Activity {
 				// to it.
 				Intent intent = new Intent("android.intent.action.CATEGORY4MENU");
 			    startActivity(intent);
+			    if (popup != null) popup.dismiss();
 			    finish();
 				return true;
 		}
@@ -232,6 +234,7 @@ public class Category4lvl01 extends Activity {
 							// game.
 							if (allok==6){
 								chrono.stop();
+								tvsave.setText("" + counttime/60 + "'" + ":"+ counttime%60 + "'' + " + tries + " Tries");
 								DisplayMetrics dp=new DisplayMetrics();
 								getWindowManager().getDefaultDisplay().getMetrics(dp);
 								float aws=dp.widthPixels;
@@ -241,6 +244,7 @@ public class Category4lvl01 extends Activity {
 								LayoutInflater layoutInflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
 								pview=layoutInflater.inflate(R.layout.popup,null);
 								final PopupWindow pw=new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 								pw.update(0,0,asw2,asw2);
 								tvoldcong=(Button)pview.findViewById(R.id.tvoldpopup);
@@ -286,8 +290,8 @@ public class Category4lvl01 extends Activity {
 					    	    }
 					    	    if (fileread.exists()){
 					    	    	// Fewer tries counts as better, and time is not compared. When
-					    	    	// oldtries is still 0, no result can beat it.
-					    	    	if (tries<oldtries){
+					    	    	// the tries file is missing, the result is stored.
+					    	    	if (tries<oldtries || !fileoldtr.exists()){
 					    	    		File folder = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 					    				folder.mkdirs();
 					    				String extStorageDirectory = folder.toString();
@@ -338,6 +342,7 @@ public class Category4lvl01 extends Activity {
 						    		String filename = "cat4_1.txt";
 						    		File file = new File (extStorageDirectory, filename);
 						    		byte[] data = new String(tvsave.getText().toString()).getBytes();
+						    		boolean saved = true;
 						    		try {
 						    			FileOutputStream fos = new FileOutputStream(file);
 						    			try {
@@ -347,8 +352,8 @@ public class Category4lvl01 extends Activity {
 						    			fos.close();
 						    			}
 						    		} 
-						    		catch (FileNotFoundException e) {} 
-						    		catch (IOException e) {}
+						    		catch (FileNotFoundException e) {saved = false;} 
+						    		catch (IOException e) {saved = false;}
 						    		File folder2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 									folder2.mkdirs();
 									String extStorageDirectory2 = folder2.toString();
@@ -364,8 +369,9 @@ public class Category4lvl01 extends Activity {
 					    			    fos2.close();
 					    			    }
 					    			} 
-					    			catch (FileNotFoundException e) {} 
-					    			catch (IOException e) {}
+					    			catch (FileNotFoundException e) {saved = false;} 
+					    			catch (IOException e) {saved = false;}
+					    			if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 					    			tvoldcong.setVisibility(View.INVISIBLE);
 					    		}
 					    	    bpopupmenu=(Button)pview.findViewById(R.id.bhighscore);
