@@ -60,6 +60,7 @@ public class Category4lvl02 extends Activity {
 	Chronometer chrono;
 	Button tvoldcong, tvcong;
 	MediaPlayer no, yes;
+	PopupWindow popup;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -117,8 +118,8 @@ public class Category4lvl02 extends Activity {
 				// counttime counts ticks, about one a second, not time since the chronometer base.
 				counttime++;
 				if (counttime >= 60) {
-					// 125 ticks shows as 2':5'' with no zero padding. This text is what gets saved
-					// as the score, and it shows one more than the tries counted at this tick.
+					// 125 ticks shows as 2':5'' with no zero padding. The win sets this text again
+					// before it is saved; here it shows one more than the tries counted at this tick.
 					tvsave.setText((counttime / 60) + "'" + ":" + counttime
 							% 60 + "" + "''" + " + " + (tries + 1) + " Tries");
 				} else if (counttime < 60) {
@@ -158,6 +159,7 @@ public class Category4lvl02 extends Activity {
 		case KeyEvent.KEYCODE_BACK:
 			Intent intent = new Intent("android.intent.action.CATEGORY4MENU");
 			startActivity(intent);
+			if (popup != null) popup.dismiss();
 			finish();
 			break;
 		default:
@@ -330,6 +332,7 @@ public class Category4lvl02 extends Activity {
 								pview = layoutInflater.inflate(R.layout.popup,
 										null);
 								final PopupWindow pw = new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 								// The PopupWindow is built without a size, so the size is set here
 								// after showing it.
@@ -394,11 +397,11 @@ public class Category4lvl02 extends Activity {
 								}
 
 								// If the text file exists but the tries file does not, oldtries
-								// stays 0 and no new best is recorded.
+								// stays 0 and the result is stored as a new best.
 								if (fileread.exists()) {
 
 									// Fewer tries wins. Equal tries keeps the stored score.
-									if (tries < oldtries) {
+									if (tries < oldtries || !fileoldtr.exists()) {
 										File folder = new File(Environment
 												.getExternalStorageDirectory()
 												+ "/com.AgeRock.memory/s1");
@@ -408,11 +411,12 @@ public class Category4lvl02 extends Activity {
 										String filename2 = "cat4_2.txt";
 										File f = new File(extStorageDirectory,
 												filename2);
-										// Stores the running text from the tick listener, for
+										// Stores the text set at the win, for
 										// example 1':15'' + 8 Tries.
 										byte[] data = new String(tvsave
 												.getText().toString())
 												.getBytes();
+										boolean saved = true;
 										try {
 											FileOutputStream fos = new FileOutputStream(
 													f);
@@ -423,9 +427,9 @@ public class Category4lvl02 extends Activity {
 											fos.close();
 											}
 										} catch (FileNotFoundException e) {
-
+											saved = false;
 										} catch (IOException e) {
-
+											saved = false;
 										}
 										File folder2 = new File(Environment
 												.getExternalStorageDirectory()
@@ -448,14 +452,14 @@ public class Category4lvl02 extends Activity {
 											fos2.close();
 											}
 										} catch (FileNotFoundException e) {
-
+											saved = false;
 										} catch (IOException e) {
-
+											saved = false;
 										}
 
 										Toast.makeText(
 												getApplicationContext(),
-												"This Was Best Score!",
+												saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!",
 												Toast.LENGTH_LONG).show();
 
 									} else {
@@ -481,6 +485,7 @@ public class Category4lvl02 extends Activity {
 											filename2);
 									byte[] data = new String(tvsave.getText()
 											.toString()).getBytes();
+									boolean saved = true;
 									try {
 										FileOutputStream fos = new FileOutputStream(
 												f);
@@ -491,9 +496,9 @@ public class Category4lvl02 extends Activity {
 										fos.close();
 										}
 									} catch (FileNotFoundException e) {
-
+										saved = false;
 									} catch (IOException e) {
-
+										saved = false;
 									}
 
 									File folder2 = new File(Environment
@@ -517,10 +522,11 @@ public class Category4lvl02 extends Activity {
 										fos2.close();
 										}
 									} catch (FileNotFoundException e) {
-
+										saved = false;
 									} catch (IOException e) {
-
+										saved = false;
 									}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
 
