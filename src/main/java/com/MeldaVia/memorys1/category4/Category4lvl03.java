@@ -58,6 +58,7 @@ public class Category4lvl03 extends Activity {
 	Chronometer chrono;
 	int counttime;
 	int tries,oldtries=0;
+	PopupWindow popup;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -150,6 +151,7 @@ public class Category4lvl03 extends Activity {
 		case KeyEvent.KEYCODE_BACK://zahvatanje back klike na uredjajima kako bi prekinuli ovu aktivnost i vratili se na neku drugu
 			Intent i = new Intent("android.intent.action.CATEGORY4MENU");//korisceni intent
 			startActivity(i);//pokretanje navedene aktivnosti
+			if (popup != null) popup.dismiss();
 			finish();//prekid ove aktivnosti
 			break;
 			
@@ -330,6 +332,7 @@ public class Category4lvl03 extends Activity {
 							// the result is compared with the stored best.
 							if (allok == 10) {//ukoliko su svi parovi otkriveni, sledi kreiranje poruke sa iskacuceg prozora
 								chrono.stop();//zaustavljanje sata i cuvanje najboljeg rezultata
+								tvsave.setText(counttime/60 + "'" + ":" + counttime%60 + "'' + "+tries+" Tries");
 								DisplayMetrics displayMetrics = new DisplayMetrics();//promenljiva namenjena za pristup metrici ekrana mobilnog uredjaja
 					        	        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 					        	        float width_dpi = displayMetrics.widthPixels;
@@ -341,6 +344,7 @@ public class Category4lvl03 extends Activity {
 																		//Instantiate a new View from an XML resource)
 								pview = mInflaternew.inflate(R.layout.popup, null);//ucitavanje view objekta potrebnog za prikaz iskacuceg prozora
 								final PopupWindow pw = new PopupWindow(pview);//kreiranje iskacuceg prozora kako bi se ispisao "uspeh" ili "neuspeh"
+								popup = pw;
 								// Showing first and then calling update is what applies the popup
 								// size. The PopupWindow is created without dimensions.
 								pw.showAtLocation(pview, Gravity.CENTER, 0, 0);//pozicioniranje iskacuceg prozora
@@ -395,15 +399,16 @@ public class Category4lvl03 extends Activity {
 								// absent, the else branch always writes both files as the first
 								// record.
 								if (fileread.exists()){	
-								if (tries < oldtries) {//novi zapis je bolji od postojeceg rezultata
+								if (tries < oldtries || !fileoldtr.exists()) {//novi zapis je bolji od postojeceg rezultata
 								File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");//kreiranje direktorijuma za cuvanje skora
 								folder.mkdirs();//ovom funkcijom se pripremaju folderi
 								String sFileName = "cat4_3.txt";//definisanje naziva fajla u koji se upisuje rezultat
 								File file = new File(folder.toString(), sFileName);
-								// The saved time is the tvsave text from the last tick, not
+								// The saved time is the tvsave text set at the win, not
 								// recomputed here.
 								String time = tvsave.getText().toString();//zadrzavanje teksta (rezultat) u promenljivu time
 								byte[] data2 = new String(time).getBytes();;
+								boolean saved = true;
 								try {
 									FileOutputStream out = new FileOutputStream(file);//OBJEKAT klase FileOutputSream pruza metodu (operacija) 
 									//za pisanje u fajl
@@ -414,7 +419,9 @@ public class Category4lvl03 extends Activity {
 									out.close();
 									}
 								} catch (FileNotFoundException e) {
+									saved = false;
 								} catch (java.io.IOException e1) {
+									saved = false;
 								}
 								
 								//cuvanje broja pokusaja najboljeg rezultata
@@ -433,9 +440,11 @@ public class Category4lvl03 extends Activity {
 								    out.close();
 								    }
 								} catch (FileNotFoundException e) {
+									saved = false;
 								} catch (java.io.IOException e1) {
+									saved = false;
 								}
-								Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();//poruka
+								Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();//poruka
 						        }
 								else	    Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();
 								}
@@ -446,6 +455,7 @@ public class Category4lvl03 extends Activity {
 									File file = new File(folder.toString(), sFileName);
 									String time = tvsave.getText().toString();
 									byte[] data2 = new String(time).getBytes();;
+									boolean saved = true;
 									try {
 										FileOutputStream out = new FileOutputStream(file);
 										try {
@@ -455,7 +465,9 @@ public class Category4lvl03 extends Activity {
 										out.close();
 										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (java.io.IOException e1) {
+										saved = false;
 									}
 									
 									File folder1 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -473,8 +485,11 @@ public class Category4lvl03 extends Activity {
 									    out.close();
 									    }
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (java.io.IOException e1) {
+										saved = false;
 									}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									tvoldcong.setVisibility(View.INVISIBLE);//sakriva polje za ispis najboljeg rezultata u xml-u, obzirom da
 									//ne postoji prethodni rezultat
 								}
