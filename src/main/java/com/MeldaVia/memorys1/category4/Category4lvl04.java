@@ -67,6 +67,7 @@ public class Category4lvl04 extends Activity{
 	TextView tvsave;
 	MediaPlayer yes;
 	MediaPlayer no;
+	PopupWindow popup;
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -135,8 +136,8 @@ public class Category4lvl04 extends Activity{
         			{
         				// counttime goes up by one per chronometer tick, about once a second. For
         				// example, 125 with tries at 3 gives "2':5'' + 4 Tries"; seconds are not
-        				// zero-padded. This text is what gets written as the saved score, and it
-        				// carries tries+1.
+        				// zero-padded. It carries tries+1; at the win it is set again from the
+        				// final tries before it is saved.
         				tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60 + "'' + " + (tries+1) + " Tries");
         			}else
         			if (counttime < 60)
@@ -164,6 +165,7 @@ public class Category4lvl04 extends Activity{
  	    case KeyEvent.KEYCODE_BACK: {
  	    	Intent i = new Intent("android.intent.action.CATEGORY4MENU");
 	             startActivity(i);
+	             if (popup != null) popup.dismiss();
 	             finish();
  	            break;
  	    }
@@ -326,6 +328,7 @@ public class Category4lvl04 extends Activity{
                             // the game ends.
                             if (allok == 10){
                            	 chrono.stop();
+                           	 tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60 + "'' + " + tries + " Tries");
                         		//Get resolution
          						DisplayMetrics metrics = new DisplayMetrics();
        	    		    		getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -338,6 +341,7 @@ public class Category4lvl04 extends Activity{
        	    		   			pview = layoutInflater.inflate(R.layout.popup, null);  
        	    		        //Create the popup window on pview
        	    					final PopupWindow pw = new PopupWindow(pview); 
+       	    					popup = pw;
        	    		        // Display the popup in the center
        	    					pw.showAtLocation(pview , Gravity.CENTER, 0, 0);
        	    					// Size is applied after showAtLocation, once the popup is showing.
@@ -407,7 +411,7 @@ public class Category4lvl04 extends Activity{
        	    		            // A best result is judged by tries alone; time is only stored as
        	    		            // text. oldtries comes from trcat4_4.txt and keeps its earlier
        	    		            // value if that file is missing.
-       	    		            if (tries < oldtries  ) 
+       	    		            if (tries < oldtries || !fileoldtr.exists()  ) 
        	       						{
        	    		            			//Save the new best score, replacing the old file
        	       	    					File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -416,8 +420,8 @@ public class Category4lvl04 extends Activity{
        	        	                    String filename = "cat4_4.txt";
        	        	                    File file = new File(extStorageDirectory, filename);
 
-       	        	                    // The saved score is whatever tvsave showed at the last
-       	        	                    // chronometer tick, not a fresh reading of counttime.
+       	        	                    // The saved score is the tvsave text set when the chrono
+       	        	                    // stopped, from the final counttime and tries.
        	        	                    String filenamestr = tvsave.getText().toString();
        	        	                    byte[] data = new String(filenamestr).getBytes();
 
@@ -490,6 +494,7 @@ public class Category4lvl04 extends Activity{
        	        	                    byte[] data = new String(filenamestr).getBytes();
 
        	        	                    FileOutputStream fos = null;
+       	        	                    boolean saved = true;
        	        	                    try {
        	        	                        fos = new FileOutputStream(file);
        	        	                        try {
@@ -499,9 +504,9 @@ public class Category4lvl04 extends Activity{
        	        	                        fos.close();
        	        	                        }
        	        	                    } catch (FileNotFoundException e) {
-
+       	        	                        saved = false;
        	        	                    } catch (IOException e) {
-
+       	        	                        saved = false;
        	        	                    }
        	     	    		            
        	        	                   File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -522,10 +527,11 @@ public class Category4lvl04 extends Activity{
        	    		                        fos2.close();
        	    		                        }
        	    		                    } catch (FileNotFoundException e) {
-
+       	    		                        saved = false;
        	    		                    } catch (IOException e) {
-
+       	    		                        saved = false;
        	    		                    }
+       	    		                    if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
        	    		                    tvoldcong.setVisibility(View.INVISIBLE); 	        	                   
        	        	                      
        	       	    		            }
