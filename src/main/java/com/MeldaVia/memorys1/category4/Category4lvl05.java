@@ -57,6 +57,7 @@ public class Category4lvl05 extends Activity {
 	View pview;
 	Typeface font;
 	private AudioManager audio;
+	PopupWindow popup;
 	
 	
 	
@@ -122,8 +123,8 @@ public class Category4lvl05 extends Activity {
 				public void onChronometerTick(Chronometer arg0) {
 					counttime++;
 					if (counttime>=60){
-						// One tick per second. The text shows tries+1 so that the text saved at
-						// the win already counts the final matching move. Example: 75 ticks after
+						// One tick per second. The text shows tries+1, the coming move; the win
+						// sets it again from the final count. Example: 75 ticks after
 						// 20 tries gives "1':15'' + 21 Tries". Seconds are not zero-padded, so 65
 						// gives "1':5''".
 						tvsave.setText(counttime/60+"'"+":"+counttime%60+"'" +"'" +  " + "+(tries+1)+" Tries");}
@@ -162,6 +163,7 @@ public class Category4lvl05 extends Activity {
 		    	  	// back stack.
 		    	  	Intent i = new Intent("android.intent.action.CATEGORY4MENU");
 		        	startActivity(i);
+		        	if (popup != null) popup.dismiss();
 		        	finish();
 			       handled = true;
 			       break;
@@ -332,6 +334,7 @@ public class Category4lvl05 extends Activity {
 				    		  LayoutInflater layoutInflater = (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE); 
 				    		  pview = layoutInflater.inflate(R.layout.popup, null);
 				    		  final PopupWindow pw = new PopupWindow(pview);
+				    		  popup = pw;
 				    		  pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 				    		  // Sets the size after showing, because the popup is created without
 				    		  // explicit dimensions.
@@ -404,7 +407,7 @@ public class Category4lvl05 extends Activity {
  					// Fewer tries counts as the better score. oldtries comes from trcat4_5.txt,
  					// which holds only the tries number. cat4_5.txt holds the display text from
  					// tvsave.
- 					if(tries<oldtries)
+ 					if(tries<oldtries || !fileoldtr.exists())
 				          {
 				        	    String texta = tvsave.getText().toString();
 						        File folder = new File(Environment.getExternalStorageDirectory().toString()+ "/com.AgeRock.memory/s1");
@@ -414,6 +417,7 @@ public class Category4lvl05 extends Activity {
 						    	File file=new File(path,filename);
 						    	byte[] data = new String(texta).getBytes(); 
 						    	FileOutputStream fos;
+						    	boolean saved = true;
 						    	try {
 						    		fos = new FileOutputStream(file);
 						    		try {
@@ -423,7 +427,9 @@ public class Category4lvl05 extends Activity {
 						            fos.close();
 						    		}
 						    	} catch (FileNotFoundException e) {
+						    		saved = false;
 						    	} catch (IOException e) {
+						    		saved = false;
 						    	}   	
 						    	
 						    	String textb ="" + tries;
@@ -443,10 +449,12 @@ public class Category4lvl05 extends Activity {
 						            fosb.close();
 						    		}
 						    	} catch (FileNotFoundException e) {
+						    		saved = false;
 						    	} catch (IOException e) {
+						    		saved = false;
 						    	}   	
 						    	
-						    	Toast.makeText(getApplicationContext(),"This Was Best Score!",Toast.LENGTH_LONG).show();
+						    	Toast.makeText(getApplicationContext(),saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!",Toast.LENGTH_LONG).show();
 				          		}
 					else
 						{
@@ -464,6 +472,7 @@ public class Category4lvl05 extends Activity {
 						    	File file=new File(path,filename);
 						    	byte[] data = new String(texta).getBytes(); 
 						    	FileOutputStream fos;
+						    	boolean saved = true;
 						    	try {
 						    		fos = new FileOutputStream(file);
 						    		try {
@@ -473,7 +482,9 @@ public class Category4lvl05 extends Activity {
 						            fos.close();
 						    		}
 						    	} catch (FileNotFoundException e) {
+						    		saved = false;
 						    	} catch (IOException e) {
+						    		saved = false;
 						    	}   	
 						    	
 						    	String textb ="" + tries;
@@ -493,8 +504,11 @@ public class Category4lvl05 extends Activity {
 						            fosb.close();
 						    		}
 						    	} catch (FileNotFoundException e) {
+						    		saved = false;
 						    	} catch (IOException e) {
+						    		saved = false;
 						    	}   	
+						    	if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 						    	
 						    	 tvoldcong.setVisibility(View.INVISIBLE);
  							}
