@@ -66,6 +66,7 @@ public class Category4lvl06 extends Activity {
 	private AudioManager audio;
 	MediaPlayer yes;
 	MediaPlayer no;
+	PopupWindow popup;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -279,6 +280,7 @@ public class Category4lvl06 extends Activity {
 								pview = layoutInflater.inflate(
 										R.layout.popup, null);
 								final PopupWindow pw = new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview,
 										Gravity.CENTER_HORIZONTAL
 												| Gravity.CENTER_VERTICAL, 0,
@@ -362,9 +364,9 @@ public class Category4lvl06 extends Activity {
 								// Write Highscore New
 								if (fileread.exists()) {
 									// Fewer tries counts as a better result. Both files are
-									// rewritten only then, and the time text is saved along with
-									// the count.
-									if (tries < oldtries) {
+									// rewritten only then (or when the tries file is missing), and
+									// the time text is saved along with the count.
+									if (tries < oldtries || !fileoldtr.exists()) {
 										File folder = new File(Environment
 												.getExternalStorageDirectory()
 												.toString()
@@ -376,8 +378,8 @@ public class Category4lvl06 extends Activity {
 										File file = new File(
 												extStorageDirectory, filename);
 
-										// Saves the tick text, not the popup text below, so the
-										// time is as of the last tick.
+										// Saves the tvsave text set at the win, not the popup text
+										// below, so the time is as of the last tick.
 										byte[] data = new String(tvsave
 												.getText().toString())
 												.getBytes();
@@ -468,6 +470,7 @@ public class Category4lvl06 extends Activity {
 									byte[] data = new String(tvsave.getText()
 											.toString()).getBytes();
 
+									boolean saved = true;
 									try {
 										FileOutputStream fos = new FileOutputStream(
 												file);
@@ -478,9 +481,9 @@ public class Category4lvl06 extends Activity {
 										fos.close();
 										}
 									} catch (FileNotFoundException e) {
-
+										saved = false;
 									} catch (IOException e) {
-
+										saved = false;
 									}
 
 									File folder2 = new File(Environment
@@ -506,10 +509,11 @@ public class Category4lvl06 extends Activity {
 										fos2.close();
 										}
 									} catch (FileNotFoundException e) {
-
+										saved = false;
 									} catch (IOException e) {
-
+										saved = false;
 									}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
@@ -674,6 +678,7 @@ public class Category4lvl06 extends Activity {
 
 			Intent in = new Intent("android.intent.action.CATEGORY4MENU");
 			startActivity(in);
+			if (popup != null) popup.dismiss();
 			finish();
 			Pressed = true;
 			break;
