@@ -419,7 +419,7 @@ public class Category4lvl07 extends Activity {
 						//=====================================================
 						// if == read old score from
 						//=====================================================
-						if (tries < oldtries){
+						if (tries < oldtries || !fileoldtr.exists()){
 	//*****************/TIME WRITE CODE FILE *******************************************************************
 							File folder = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 							folder.mkdirs();
@@ -428,6 +428,7 @@ public class Category4lvl07 extends Activity {
 							String filename = "cat4_7.txt";
 							File file = new File(extStorageDirectory, filename);
 							byte[] data = new String(tvsave.getText().toString()).getBytes();
+							boolean saved = true;
 							try {
 								FileOutputStream fos;
 								try {fos = new FileOutputStream(file);
@@ -438,9 +439,11 @@ public class Category4lvl07 extends Activity {
 									fos.close();
 									}
 								} catch (FileNotFoundException e) {
+									saved = false;
 								}
 								
 							} catch (IOException e) {
+								saved = false;
 							}
 	//*****************/TRIES WRITE CODE FILE *******************************************************************
 							File folder2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
@@ -460,11 +463,13 @@ public class Category4lvl07 extends Activity {
 										fos2.close();
 										}
 										} catch (FileNotFoundException e) {
+											saved = false;
 										}
 							
 										} catch (IOException e) {
+											saved = false;
 											}	
-									Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();	
+									Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();	
 			//*******************************************************************
 						}else{
 						Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();	
@@ -481,6 +486,7 @@ public class Category4lvl07 extends Activity {
 							String filename = "cat4_7.txt";
 							File file = new File(extStorageDirectory, filename);
 							byte[] data = new String(tvsave.getText().toString()).getBytes();
+							boolean saved = true;
 									try {
 										FileOutputStream fos;
 										try {fos = new FileOutputStream(file);
@@ -491,9 +497,11 @@ public class Category4lvl07 extends Activity {
 										fos.close();
 										}
 										} catch (FileNotFoundException e) {
+											saved = false;
 										}
 										
 									} catch (IOException e) {
+										saved = false;
 										}
 		//*****************/TRIES WRITE CODE FILE *******************************************************************
 							File folder2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
@@ -513,10 +521,13 @@ public class Category4lvl07 extends Activity {
 										fos2.close();
 										}
 										} catch (FileNotFoundException e) {
+											saved = false;
 										}
 										
 									} catch (IOException e) {
+										saved = false;
 										}						
+							if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 						//*******************************************************************	
 						tvoldcong.setVisibility(4); // if old disapear when new best cong
 						}
