@@ -64,6 +64,7 @@ public class Category4lvl08 extends Activity {
 		Button tvoldcong;
 		int oldtries=0;
 		View pview;
+		PopupWindow popup;
 
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
@@ -314,6 +315,7 @@ public class Category4lvl08 extends Activity {
 								if (allok  == 32) {
 
 									chrono.stop();
+									tvsave.setText(counttime/60+"'" +":" +  counttime%60 +"'' + " + tries + " Tries");
 
 									DisplayMetrics metrics = new DisplayMetrics();
 									getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -326,6 +328,7 @@ public class Category4lvl08 extends Activity {
 									pview = layoutInflater.inflate(R.layout.popup, null);
 
 									final PopupWindow  pw = new PopupWindow(pview);
+									popup = pw;
 									pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 									pw.update(0, 0, popupsize, popupsize);
 									
@@ -390,7 +393,7 @@ public class Category4lvl08 extends Activity {
 										// Best score is judged on tries alone, not on time.
 										// oldtries comes from trcat4_8.txt, and a lower count
 										// replaces both saved files.
-										if (tries<oldtries)
+										if (tries<oldtries || !fileoldtr.exists())
 										{
 											
 											    File folder = new File(Environment.getExternalStorageDirectory()
@@ -400,11 +403,12 @@ public class Category4lvl08 extends Activity {
 											    String outFile2 = "cat4_8.txt";
 											    File file = new File(outFile, outFile2);
 
-											    // The saved text is whatever the last chronometer
-											    // tick wrote into tvsave, which uses tries+1.
+											    // The saved text is tvsave as set again at the win,
+											    // with the final tries.
 											    String data = new String(tvsave.getText().toString());
 											    byte[] bArray = data.getBytes();
 
+											    boolean saved = true;
 											    try 
 											    {
 											        FileOutputStream fos = new FileOutputStream(file);
@@ -415,7 +419,9 @@ public class Category4lvl08 extends Activity {
 											        fos.close();
 											        }
 											    } catch (FileNotFoundException e) {
+											        saved = false;
 											    } catch (IOException e) {
+											        saved = false;
 											    }
 
 												File folder2 = new File(Environment.getExternalStorageDirectory()
@@ -438,10 +444,12 @@ public class Category4lvl08 extends Activity {
 											        fos2.close();
 											        }
 											    } catch (FileNotFoundException e) {
+											        saved = false;
 											    } catch (IOException e) {
+											        saved = false;
 											    }											
 
-												Toast.makeText(getApplicationContext(),"This Was Best Score!",Toast.LENGTH_LONG).show();
+												Toast.makeText(getApplicationContext(),saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!",Toast.LENGTH_LONG).show();
 										}
 										else
 										{
@@ -463,6 +471,7 @@ public class Category4lvl08 extends Activity {
 										String data = new String(tvsave.getText().toString());
 										byte[] bArray = data.getBytes();
 
+										boolean saved = true;
 										try {
 											FileOutputStream fos = new FileOutputStream(file);
 											try {
@@ -472,7 +481,9 @@ public class Category4lvl08 extends Activity {
 											fos.close();
 											}
 										} catch (FileNotFoundException e) {
+											saved = false;
 										} catch (IOException e) {
+											saved = false;
 										}
 
 										File folder2 = new File(Environment
@@ -495,8 +506,11 @@ public class Category4lvl08 extends Activity {
 											fos2.close();
 											}
 										} catch (FileNotFoundException e) {
+											saved = false;
 										} catch (IOException e) {
+											saved = false;
 										}				
+										if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 										// A first result has no previous best to show.
 										tvoldcong.setVisibility(View.INVISIBLE);
 									}
@@ -656,6 +670,7 @@ public class Category4lvl08 extends Activity {
 		        case KeyEvent.KEYCODE_BACK:
 		        	Intent onemoretry = new Intent("android.intent.action.CATEGORY4MENU");
 		            startActivity(onemoretry);
+		            if (popup != null) popup.dismiss();
 		            finish();
 		        	handled = true;
 		            break;
