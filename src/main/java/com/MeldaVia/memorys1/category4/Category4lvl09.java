@@ -75,6 +75,7 @@ public class Category4lvl09 extends Activity {
 	int counttime;
 
 	int tries;
+	PopupWindow popup;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -310,6 +311,7 @@ public class Category4lvl09 extends Activity {
 
 							if (allok == 50) {
 								chrono.stop();
+								tvsave.setText((counttime / 60) + "'" + ":" + (counttime % 60) + "''" + " + " + tries + " Tries");
 
 								DisplayMetrics metrics = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay()
@@ -325,6 +327,7 @@ public class Category4lvl09 extends Activity {
 								pview = layoutInflater.inflate(R.layout.popup,
 										null);
 								final PopupWindow pw = new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 								pw.update(0, 0, popupsize, popupsize);
 
@@ -398,9 +401,9 @@ public class Category4lvl09 extends Activity {
 								// stored as the best.
 								if (fileread.exists()) {
 									// Only the try count decides a new best; the time is saved
-									// with it but never compared. While oldtries is 0, this test
-									// never passes and nothing is saved.
-									if (tries < oldtries) {
+									// with it but never compared. A missing tries file also
+									// counts as a new best.
+									if (tries < oldtries || !fileoldtr.exists()) {
 										// time next
 										File folder = new File(
 												Environment
@@ -411,17 +414,18 @@ public class Category4lvl09 extends Activity {
 
 										File file = new File(folder.toString(),
 												"cat4_9.txt");
-										// tvsave is rebuilt on every tick, so the saved text is
-										// the time as of the last tick before chrono stopped. It
-										// also carries tries + 1 from that moment.
+										// tvsave is set again when chrono stops, so the saved text is
+										// the final time and tries.
 										String data = new String(tvsave
 												.getText().toString());
 										FileOutputStream fos = null;
+										boolean saved = true;
 										try {
 											fos = new FileOutputStream(file);
 											fos.write(data.getBytes());
 											fos.flush();
 										} catch (IOException e1) {
+											saved = false;
 											Log.e("Category4lvl09", "score file not written", e1);
 										} finally {
 											if (fos != null) {
@@ -454,12 +458,14 @@ public class Category4lvl09 extends Activity {
 											fos1.close();
 											}
 										} catch (FileNotFoundException e1) {
+											saved = false;
 										} catch (IOException e1) {
+											saved = false;
 										}
 
 										Toast.makeText(
 												getApplicationContext(),
-												"This Was Best Score!",
+												saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!",
 												Toast.LENGTH_LONG).show();
 
 									} else {
@@ -486,6 +492,7 @@ public class Category4lvl09 extends Activity {
 									String data = new String(tvsave.getText()
 											.toString());
 									FileOutputStream fos;
+									boolean saved = true;
 									try {
 										fos = new FileOutputStream(file);
 										try {
@@ -495,7 +502,9 @@ public class Category4lvl09 extends Activity {
 										fos.close();
 										}
 									} catch (FileNotFoundException e1) {
+										saved = false;
 									} catch (IOException e1) {
+										saved = false;
 									}
 									File folder1 = new File(
 											Environment
@@ -517,8 +526,11 @@ public class Category4lvl09 extends Activity {
 										fos1.close();
 										}
 									} catch (FileNotFoundException e1) {
+										saved = false;
 									} catch (IOException e1) {
+										saved = false;
 									}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
@@ -673,6 +685,7 @@ public class Category4lvl09 extends Activity {
 			// Back always returns to the category menu instead of the previous screen.
 			Intent represent = new Intent("android.intent.action.CATEGORY4MENU");
 			startActivity(represent);
+			if (popup != null) popup.dismiss();
 			finish();
 			anyKey = true;
 
