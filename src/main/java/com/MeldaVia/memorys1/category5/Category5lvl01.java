@@ -57,6 +57,7 @@ public class Category5lvl01  extends Activity{
 	View pview;
 	Button tvcong,tvoldcong,bpopupmenu,bpopupagain;
 	Typeface font;
+	PopupWindow popup;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -262,6 +263,7 @@ public class Category5lvl01  extends Activity{
 							// allok counts matched pairs. The sixth pair ends the game.
 							if(allok==6){
 								chrono.stop();
+								tvsave.setText(""+counttime/60 + "'" + ":" + counttime%60 + "'' + "+tries+" Tries");
 								DisplayMetrics metrics = new DisplayMetrics();
 					             getWindowManager().getDefaultDisplay().getMetrics(metrics);
 					             float mobwidth = metrics.widthPixels;
@@ -273,6 +275,7 @@ public class Category5lvl01  extends Activity{
 					                     .getSystemService(LAYOUT_INFLATER_SERVICE);
 					                  pview = layoutInflater.inflate(R.layout.popup, null);
 					                  final PopupWindow pw = new PopupWindow(pview);
+					                  popup = pw;
 					                  pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 					                  // Sizing happens only after showAtLocation, so the popup is
 					                  // first shown at its default size.
@@ -322,7 +325,7 @@ public class Category5lvl01  extends Activity{
 											if (fileread.exists()) {
 												// A record needs strictly fewer tries than stored.
 												// Time is not compared, and a tie is not a record.
-												if(tries<oldtries){
+												if(tries<oldtries || !fileoldtr.exists()){
 													File folder = new File(Environment.getExternalStorageDirectory()
 															.toString()+ "/com.AgeRock.memory"+"/s1");
 													folder.mkdirs();
@@ -330,9 +333,10 @@ public class Category5lvl01  extends Activity{
 													String filename;
 													filename = "cat5_1.txt";
 													File file =new File(extStorageDirectory, filename);
-													// Stores the tvsave text as last refreshed by the
-													// chronometer tick, not a recomputed score.
+													// Stores the tvsave text as set at the win from the
+													// final time and tries.
 													byte[] data = new String(tvsave.getText().toString()).getBytes();
+													boolean saved = true;
 													try{
 														FileOutputStream fos = new FileOutputStream(file);
 														try {
@@ -342,7 +346,8 @@ public class Category5lvl01  extends Activity{
 														fos.close();
 														}
 													}catch (FileNotFoundException e){
-													}catch (IOException e){}
+														saved = false;
+													}catch (IOException e){saved = false;}
 													File folder2 = new File(Environment.getExternalStorageDirectory()
 															.toString()+ "/com.AgeRock.memory"+"/s1");
 													folder2.mkdirs();
@@ -360,8 +365,9 @@ public class Category5lvl01  extends Activity{
 														fos2.close();
 														}
 													}catch (FileNotFoundException e){
-													}catch (IOException e){}
-												Toast.makeText(getApplicationContext(),"This Was Best Score!", Toast.LENGTH_LONG).show();
+														saved = false;
+													}catch (IOException e){saved = false;}
+												Toast.makeText(getApplicationContext(),saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 												}
 												else{
 													Toast.makeText(getApplicationContext(),"Was Not The Best Result!", Toast.LENGTH_LONG).show();
@@ -375,6 +381,7 @@ public class Category5lvl01  extends Activity{
 												filename = "cat5_1.txt";
 												File file =new File(extStorageDirectory, filename);
 												byte[] data = new String(tvsave.getText().toString()).getBytes();
+												boolean saved = true;
 												try{
 													FileOutputStream fos = new FileOutputStream(file);
 													try {
@@ -384,7 +391,8 @@ public class Category5lvl01  extends Activity{
 													fos.close();
 													}
 												}catch (FileNotFoundException e){
-												}catch (IOException e){}
+													saved = false;
+												}catch (IOException e){saved = false;}
 												File folder2 = new File(Environment.getExternalStorageDirectory()
 														.toString()+ "/com.AgeRock.memory"+"/s1");
 												folder2.mkdirs();
@@ -402,7 +410,9 @@ public class Category5lvl01  extends Activity{
 													fos2.close();
 													}
 												}catch (FileNotFoundException e){
-												}catch (IOException e){}
+													saved = false;
+												}catch (IOException e){saved = false;}
+												if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 												tvoldcong.setVisibility(View.INVISIBLE);  
 											}
 											 bpopupmenu = (Button) pview.findViewById(R.id.bhighscore);
@@ -526,6 +536,7 @@ public class Category5lvl01  extends Activity{
 			{
 				Intent i2 = new Intent("android.intent.action.CATEGORY5MENU");
 				startActivity(i2);
+				if (popup != null) popup.dismiss();
 				finish();
 			}
 			return true;
