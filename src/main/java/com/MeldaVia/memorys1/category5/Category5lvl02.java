@@ -64,6 +64,7 @@ public class Category5lvl02 extends Activity {
     private AudioManager audio;
     int oldtries = 0;
     Button tvoldcong;
+    PopupWindow popup;
     
     @SuppressWarnings("deprecation")
 	@Override
@@ -152,6 +153,7 @@ private void buildPieces() {
         case KeyEvent.KEYCODE_BACK: {
         	Intent i = new Intent("android.intent.action.CATEGORY5MENU");
 			startActivity(i);
+			if (popup != null) popup.dismiss();
 			finish();
             eventProcessed = true;
             break;
@@ -333,6 +335,7 @@ private void buildPieces() {
 										.getSystemService(LAYOUT_INFLATER_SERVICE);
 								pview = inflater.inflate(R.layout.popup, null);
 						        final PopupWindow pw = new PopupWindow(pview);
+						        popup = pw;
 						        pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 						        pw.update(0, 0, popupsize, popupsize);
 						        tvoldcong=(Button)pview.findViewById(R.id.tvoldpopup);
@@ -389,7 +392,7 @@ private void buildPieces() {
 						        // The previous score replaces the stored one only when it took
 						        // strictly fewer tries. Time is not compared.
 						        if(fileread.exists()){
-					            	if( tries < oldtries){
+					            	if( tries < oldtries || !fileoldtr.exists()){
 						        		String extStorageDirectory = Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1";
 						        		File folder = new File(extStorageDirectory);
 						        		folder.mkdirs();
@@ -399,6 +402,7 @@ private void buildPieces() {
 						        		// count goes to trcat5_2.txt. The count is what later runs
 						        		// parse.
 						        		byte[] data = new String(tvsave.getText().toString()).getBytes();
+						        		boolean saved = true;
 						        		try {
 						        			FileOutputStream fos = new FileOutputStream(file);
 						        			try {
@@ -408,8 +412,8 @@ private void buildPieces() {
 						        			fos.close();
 						        			}
 						        		}
-						        		catch (FileNotFoundException e) { }
-						        		catch (IOException e) { }
+						        		catch (FileNotFoundException e) { saved = false; }
+						        		catch (IOException e) { saved = false; }
 						        		
 						        		String extStorageDirectory2 = Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1";
 						        		File folder2 = new File(extStorageDirectory2);
@@ -426,9 +430,9 @@ private void buildPieces() {
 						        			fos2.close();
 						        			}
 						        		}
-						        		catch (FileNotFoundException e) { }
-						        		catch (IOException e) { }
-						        		Toast.makeText(getApplicationContext(), "This Was Best Score!" , Toast.LENGTH_LONG).show();	
+						        		catch (FileNotFoundException e) { saved = false; }
+						        		catch (IOException e) { saved = false; }
+						        		Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!" , Toast.LENGTH_LONG).show();	
 						        	}
 					            	else
 					            	{
@@ -446,6 +450,7 @@ private void buildPieces() {
 						        		String filename = "cat5_2.txt";
 						        		File file = new File(extStorageDirectory,filename);
 						        		byte[] data = new String(tvsave.getText().toString()).getBytes();
+						        		boolean saved = true;
 						        		try {
 						        			FileOutputStream fos = new FileOutputStream(file);
 						        			try {
@@ -455,8 +460,8 @@ private void buildPieces() {
 						        			fos.close();
 						        			}
 						        		}
-						        		catch (FileNotFoundException e) { }
-						        		catch (IOException e) { }
+						        		catch (FileNotFoundException e) { saved = false; }
+						        		catch (IOException e) { saved = false; }
 						                
 						        		String extStorageDirectory2 = Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1";
 						        		File folder2 = new File(extStorageDirectory2);
@@ -473,8 +478,9 @@ private void buildPieces() {
 						        			fos2.close();
 						        			}
 						        		}
-						        		catch (FileNotFoundException e) { }
-						        		catch (IOException e) { }
+						        		catch (FileNotFoundException e) { saved = false; }
+						        		catch (IOException e) { saved = false; }
+						        		if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 						        		tvoldcong.setVisibility(View.INVISIBLE);
 						        	}
 						        bpopupmenu=(Button)pview.findViewById(R.id.bhighscore);
