@@ -66,6 +66,7 @@ public class Category5lvl03  extends Activity {
 	Button bpopupagain;
 	View pview;
 	int oldtries = 0;
+	PopupWindow popup;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -136,9 +137,8 @@ public class Category5lvl03  extends Activity {
 						if (counttime >= 60) {
 							
 							// counttime goes up by one per tick, so 75 is shown as "1':15''".
-							// tries+1 counts the pair being attempted. The text saved at the win
-							// comes from the last tick before the final tries++, so it shows the
-							// same count as tries.
+							// tries+1 counts the pair being attempted. At the win the text is set
+							// again from the final time and tries before it is saved.
 							tvsave.setText(""+(counttime / 60)+ "'" + ":" + (counttime % 60) + "'' + " + (tries+1) + " Tries");
 						}
 						else if (counttime < 60) {
@@ -178,6 +178,7 @@ public class Category5lvl03  extends Activity {
 		        //when your back button is pressed
 		    	 Intent i = new Intent("android.intent.action.CATEGORY5MENU"); 
 				 startActivity(i);
+				 if (popup != null) popup.dismiss();
 				 finish();
 		        keyhandle = true;
 		        break;
@@ -335,6 +336,7 @@ public class Category5lvl03  extends Activity {
 									if (allok == 21) {
 										
 										chrono.stop();
+										tvsave.setText(""+(counttime / 60)+ "'" + ":" + (counttime % 60) + "'' + " + tries + " Tries");
 										
 										
 										
@@ -356,6 +358,7 @@ public class Category5lvl03  extends Activity {
 										
 											
 										final PopupWindow pw = new PopupWindow(pview);
+										popup = pw;
 										pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 										pw.update(0, 0, popupsize, popupsize);
 										
@@ -421,10 +424,9 @@ public class Category5lvl03  extends Activity {
 										    // The best result is judged by tries alone. The time
 										    // is kept in cat5_3.txt only for display. Both files
 										    // are rewritten together so they stay in step. If only
-										    // cat5_3.txt exists, oldtries is 0 and the run never
-										    // counts as best.
+										    // cat5_3.txt exists, the run always counts as best.
 										    if (fileread.exists()) {
-										        if (tries < oldtries) {
+										        if (tries < oldtries || !fileoldtr.exists()) {
 										        	
 										        	//SAVE RETRIES
 											        //Save Highscore
@@ -440,6 +442,7 @@ public class Category5lvl03  extends Activity {
 													String filename = "cat5_3.txt";
 												    File file = new File(extStorageDirectory, filename);
 												    byte[] data = new String(tvsave.getText().toString()).getBytes();
+												    boolean saved = true;
 												    try {
 												        FileOutputStream fos = new FileOutputStream(file);
 												        try {
@@ -450,10 +453,10 @@ public class Category5lvl03  extends Activity {
 												        }
 												    }
 												     catch (FileNotFoundException e) {
-													
+													saved = false;
 													    }
 													     catch (IOException e) {
-														
+														saved = false;
 														}
 											        
 											        File folder_new = new File(Environment.getExternalStorageDirectory()
@@ -478,10 +481,10 @@ public class Category5lvl03  extends Activity {
 												        }
 												    }
 												     catch (FileNotFoundException e) {
-													
+													saved = false;
 													    }
 													     catch (IOException e) {
-														
+														saved = false;
 														}
 												    
 												    
@@ -489,10 +492,10 @@ public class Category5lvl03  extends Activity {
 													//end save tries
 											        
 													Toast.makeText(getApplicationContext(),
-															"This Was Best Score!", Toast.LENGTH_LONG).show();
+															saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 													
 									        }
-										        if(tries >= oldtries){
+										        else if(tries >= oldtries){
 										        	Toast.makeText(getApplicationContext(),
 															"Was Not The Best Result!", Toast.LENGTH_LONG).show();
 										        	
@@ -516,6 +519,7 @@ public class Category5lvl03  extends Activity {
 												String filename = "cat5_3.txt";
 											    File file = new File(extStorageDirectory, filename);
 											    byte[] data = new String(tvsave.getText().toString()).getBytes();
+											    boolean saved = true;
 											    try {
 											        FileOutputStream fos = new FileOutputStream(file);
 											        try {
@@ -526,10 +530,10 @@ public class Category5lvl03  extends Activity {
 											        }
 											    }
 											     catch (FileNotFoundException e) {
-												
+												saved = false;
 												    }
 												     catch (IOException e) {
-													
+													saved = false;
 													}
 										       
 										        File folder_new = new File(Environment.getExternalStorageDirectory()
@@ -554,11 +558,12 @@ public class Category5lvl03  extends Activity {
 											        }
 											    }
 											     catch (FileNotFoundException e) {
-												
+												saved = false;
 												    }
 												     catch (IOException e) {
-													
+													saved = false;
 													}
+											    if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 											    
 											    
 												
