@@ -68,6 +68,7 @@ public class Category5lvl04 extends Activity {
 	 Button bpopupagain;
 	 Button tvcong;
 	 Button tvoldcong;
+	 PopupWindow popup;
 	 
 	@Override
     public void onCreate(Bundle savedInstanceState) {
@@ -130,8 +131,8 @@ public class Category5lvl04 extends Activity {
        		 		if(counttime>=60)
        		 		{
        		 		// The tick runs once a second, so counttime is in seconds; 75 shows as
-       		 		// 1':15''. The try count is one ahead so that the text saved on the winning
-       		 		// move already includes that move.
+       		 		// 1':15''. The try count is one ahead; at the win the text is set again
+       		 		// from the final time and tries before it is saved.
        		 		tvsave.setText("" + counttime/60 +"'"+ ":" + counttime%60 + "'' " + "+ " + (tries + 1) + " Tries" );
        		 		}
        		 		else if(counttime<60)
@@ -157,6 +158,7 @@ public class Category5lvl04 extends Activity {
 		    		// an earlier screen.
 		    		Intent i= new Intent("android.intent.action.CATEGORY5MENU");
 		    		startActivity(i);
+		    		if (popup != null) popup.dismiss();
 		    		finish();
 		    		return true;   		
 		    // The volume keys change the music stream, which the match sounds play on.
@@ -307,6 +309,7 @@ public class Category5lvl04 extends Activity {
 							// 32 pairs fill the 64 cells, so the game ends when allok reaches 32.
 							if(allok == 16 * 2){
 								chrono.stop();
+								tvsave.setText("" + counttime/60 +"'"+ ":" + counttime%60 + "'' " + "+ " + tries + " Tries");
 								
 								DisplayMetrics metrics = new DisplayMetrics();
 					            getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -319,6 +322,7 @@ public class Category5lvl04 extends Activity {
 					            .getSystemService(LAYOUT_INFLATER_SERVICE);  
 								pview = layoutInflater.inflate(R.layout.popup, null);  
 					              final PopupWindow pw = new PopupWindow(pview);
+					              popup = pw;
 					              pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 					              pw.update(0, 0, popupsize, popupsize);
 					              tvoldcong = (Button)pview.findViewById(R.id.tvoldpopup);
@@ -378,7 +382,7 @@ public class Category5lvl04 extends Activity {
 					          			// A best score exists only if the score file exists; lower
 					          			// tries counts as better and time is not compared.
 					          			if(fileread.exists()){
-					          				if(tries<oldtries)
+					          				if(tries<oldtries || !fileoldtr.exists())
 											{
 					    					
 					    					
@@ -391,9 +395,10 @@ public class Category5lvl04 extends Activity {
 												String extStorageDirectory = folder2.toString();
 												String filename = "cat5_4.txt";
 												File file = new File(extStorageDirectory, filename);
-												// The saved text is whatever the last tick wrote
-												// into tvsave, not the text shown in the popup.
+												// The saved text is tvsave as set at the win,
+												// not the text shown in the popup.
 												byte[] data = new String(tvsave.getText().toString()).getBytes();
+												boolean saved = true;
 												  try {
 											            FileOutputStream fos = new FileOutputStream(file);
 											            try {
@@ -405,10 +410,10 @@ public class Category5lvl04 extends Activity {
 								 
 											        } catch (FileNotFoundException e) {
 											            // TODO Auto-generated catch block
-											        
+											            saved = false;
 											        } catch (IOException e) {
 											            // TODO Auto-generated catch block
-											        	
+											            saved = false;
 											        }
 												
 												File folder3 = new File(Environment.getExternalStorageDirectory().toString() +"/com.AgeRock.memory/s1");
@@ -432,13 +437,13 @@ public class Category5lvl04 extends Activity {
 								 
 											        } catch (FileNotFoundException e) {
 											            // TODO Auto-generated catch block
-											        
+											            saved = false;
 											        } catch (IOException e) {
 											            // TODO Auto-generated catch block
-											        	
+											            saved = false;
 											        }
 												
-											Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+											Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 											}
 											else if(tries>=oldtries)
 											{
@@ -459,6 +464,7 @@ public class Category5lvl04 extends Activity {
 											String filename = "cat5_4.txt";
 											File file = new File(extStorageDirectory, filename);
 											byte[] data = new String(tvsave.getText().toString()).getBytes();
+											boolean saved = true;
 											  try {
 										            FileOutputStream fos = new FileOutputStream(file);
 										            try {
@@ -470,10 +476,10 @@ public class Category5lvl04 extends Activity {
 							 
 										        } catch (FileNotFoundException e) {
 										            // TODO Auto-generated catch block
-										        
+										            saved = false;
 										        } catch (IOException e) {
 										            // TODO Auto-generated catch block
-										        	
+										            saved = false;
 										        }
 											
 											File folder3 = new File(Environment.getExternalStorageDirectory().toString() +"/com.AgeRock.memory/s1");
@@ -495,11 +501,12 @@ public class Category5lvl04 extends Activity {
 							 
 										        } catch (FileNotFoundException e) {
 										            // TODO Auto-generated catch block
-										        
+										            saved = false;
 										        } catch (IOException e) {
 										            // TODO Auto-generated catch block
-										        	
+										            saved = false;
 										        }
+											if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 											
 											
 											// With no earlier score there is nothing to show above
