@@ -67,6 +67,7 @@ public class Category5lvl05 extends Activity {
 	int tries;
 
 	int oldtries = 0;
+	PopupWindow popup;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -123,8 +124,8 @@ public class Category5lvl05 extends Activity {
 				counttime++;
 				if (counttime>=60) {
 					// counttime counts chronometer ticks, one per second. For example, 75 gives
-					// "1':15'' + N Tries". The shown count is tries+1, so the text already
-					// includes the try that ends the game; that text is what gets saved as the
+					// "1':15'' + N Tries". The shown count is tries+1. At the win the text is
+					// set again from the final time and tries, and that is what gets saved as the
 					// best score.
 					tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60
 							+ "'' + " + (tries+1) + " Tries");
@@ -152,6 +153,7 @@ public class Category5lvl05 extends Activity {
 			
 			Intent intentc5 = new Intent("android.intent.action.CATEGORY5MENU");
 			startActivity(intentc5);
+			if (popup != null) popup.dismiss();
 			this.finish();
 			handled = true;
 			break;
@@ -336,6 +338,7 @@ public class Category5lvl05 extends Activity {
 							// stops here, so the score text no longer changes.
 							if (allok==50){
 								chrono.stop();
+								tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60 + "'' + " + tries + " Tries");
 								
 								
 								DisplayMetrics metrics = new DisplayMetrics();
@@ -350,6 +353,7 @@ public class Category5lvl05 extends Activity {
 									      .getSystemService(LAYOUT_INFLATER_SERVICE);  
 									     pview = layoutInflater.inflate(R.layout.popup, null);
 									     final android.widget.PopupWindow pw = new android.widget.PopupWindow(pview);
+									     popup = pw;
 									     pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 									     pw.update(0,0,popupsize, popupsize);
 								     
@@ -398,8 +402,8 @@ public class Category5lvl05 extends Activity {
 						while ((linec = brc.readLine()) != null) {
 							textoldtr.append(linec);
 							// The file holds the best number of tries, and fewer tries is better.
-							// If it is absent, oldtries stays 0, and the record test below can
-							// never pass.
+							// If it is absent, oldtries stays 0, and the record test below
+							// passes on its file check.
 							oldtries = Integer.valueOf(textoldtr.toString());
                     }
                    } catch (IOException e) {
@@ -421,7 +425,7 @@ public class Category5lvl05 extends Activity {
 					// same game.
 					if (fileread.exists()) {
 						// A new record needs strictly fewer tries; equal tries keep the old files.
-						if (tries < oldtries) {
+						if (tries < oldtries || !fileoldtr.exists()) {
 
 							File folder = new File(Environment
 									.getExternalStorageDirectory().toString()
@@ -434,14 +438,17 @@ public class Category5lvl05 extends Activity {
 							byte[] data = new String(tvsave.getText()
 									.toString()).getBytes();
 							FileOutputStream fos = null;
+							boolean saved = true;
 							try {
 								fos = new FileOutputStream(file);
 								fos.write(data);
 								fos.flush();
 							} catch (FileNotFoundException e) {
 								Log.e("Category5lvl05", "Could not write score file", e);
+								saved = false;
 							} catch (IOException e) {
 								Log.e("Category5lvl05", "Could not write score file", e);
+								saved = false;
 							} finally {
 								if (fos != null) {
 									try {
@@ -471,11 +478,13 @@ public class Category5lvl05 extends Activity {
 								fos2.close();
 								}
 							} catch (FileNotFoundException e) {
+								saved = false;
 							} catch (IOException e) {
+								saved = false;
 							}
 
 							Toast.makeText(getApplicationContext(),
-									"This Was Best Score!", Toast.LENGTH_LONG)
+									saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG)
 									.show();
 
 						} else {
@@ -498,6 +507,7 @@ public class Category5lvl05 extends Activity {
 						byte[] data = new String(tvsave.getText().toString())
 								.getBytes();
 						FileOutputStream fos;
+						boolean saved = true;
 						try {
 							fos = new FileOutputStream(file);
 							try {
@@ -507,7 +517,9 @@ public class Category5lvl05 extends Activity {
 							fos.close();
 							}
 						} catch (FileNotFoundException e) {
+							saved = false;
 						} catch (IOException e) {
+							saved = false;
 						}
 
 						File folder2 = new File(Environment
@@ -529,8 +541,11 @@ public class Category5lvl05 extends Activity {
 							fos2.close();
 							}
 						} catch (FileNotFoundException e) {
+							saved = false;
 						} catch (IOException e) {
+							saved = false;
 						}
+						if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 						tvoldcong.setVisibility(View.INVISIBLE);
 					}
 										     bpopupmenu = (Button)pview.findViewById(R.id.bhighscore);
