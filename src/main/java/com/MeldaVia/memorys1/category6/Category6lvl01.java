@@ -59,6 +59,7 @@ public class Category6lvl01  extends Activity {
 	private AudioManager audio;
 	MediaPlayer yes;
 	MediaPlayer no;
+	PopupWindow popup;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -112,9 +113,9 @@ public class Category6lvl01  extends Activity {
 				 */
 				if (counttime >= 60) {
 					// counttime counts ticks, about one per second, and is split into minutes and
-					// seconds. For example, 75 gives 1':15''. The tries shown are tries + 1, so at
-					// the last tick before the final match the text already carries the final try
-					// count. That text is what gets saved as the record.
+					// seconds. For example, 75 gives 1':15''. The tries shown are tries + 1; at
+					// the win the text is set again from the final time and tries, and that
+					// text is what gets saved as the record.
 					tvsave.setText((counttime / 60 + "'") + ":"
 							+ (counttime % 60) + "'' + "+(tries + 1)+" Tries");
 
@@ -165,6 +166,7 @@ public class Category6lvl01  extends Activity {
 		case (KeyEvent.KEYCODE_BACK):
 			Intent gotomenu = new Intent("android.intent.action.CATEGORY6MENU");
 			startActivity(gotomenu);
+			if (popup != null) popup.dismiss();
 			finish();
 			return true;
 		}
@@ -363,6 +365,7 @@ public class Category6lvl01  extends Activity {
 							// place the clock stops and the result is saved.
 							if (allok==6) {
 								chrono.stop();
+								tvsave.setText((counttime / 60 + "'") + ":" + (counttime % 60) + "'' + "+tries+" Tries");
 								DisplayMetrics metrics3 = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay()
 								.getMetrics(metrics3);
@@ -377,6 +380,7 @@ public class Category6lvl01  extends Activity {
 										null);
 								final PopupWindow pw = new PopupWindow(
 										pview);
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0,
 										0);
 								pw.update(0, 0, popupsize, popupsize);
@@ -435,7 +439,7 @@ public class Category6lvl01  extends Activity {
 								if (fileread.exists())
 								{
 									//Si los intentos son menos que en el record anterior lo sobrescribe
-									if(tries<oldtries)
+									if(tries<oldtries || !fileoldtr.exists())
 									{
 										//*Genera fichero de texto con el record, sobrescribiendo el anterior
 										File folder = new File (Environment.getExternalStorageDirectory() +  "/com.AgeRock.memory/s1");
@@ -483,7 +487,9 @@ public class Category6lvl01  extends Activity {
 											fos2.close();
 											}
 										} catch (FileNotFoundException e) {
+											saved = false;
 										} catch (IOException e) {
+											saved = false;
 										}
 										Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									}else
@@ -504,6 +510,7 @@ public class Category6lvl01  extends Activity {
 									byte[] data = new String(tvsave.getText().toString()).getBytes();
 
 									FileOutputStream fos;
+									boolean saved = true;
 									try {
 										fos = new FileOutputStream(file); 
 										try {
@@ -513,7 +520,9 @@ public class Category6lvl01  extends Activity {
 										fos.close();
 										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
 									//*Fichero de texto con los intentos
 									File folder2 = new File (Environment.getExternalStorageDirectory() +  "/com.AgeRock.memory/s1");
@@ -533,8 +542,11 @@ public class Category6lvl01  extends Activity {
 										fos2.close();
 										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 
 									tvoldcong.setVisibility(View.INVISIBLE);
 
