@@ -54,6 +54,7 @@ public class Category6lvl02 extends Activity {
 	int tries,oldtries=0;
 	Button bpopupmenu,bpopupagain,tvcong,tvoldcong;
 	View pview;
+	PopupWindow popup;
 	
 	
 	
@@ -257,6 +258,7 @@ public class Category6lvl02 extends Activity {
                                    if(allok==10)
                                    {
                                       chrono.stop();  
+                                      tvsave.setText((counttime/60+"'" +":"+ counttime%60 + "''" + " + "+tries+" Tries"));
                                   	
                                    	DisplayMetrics metrics = new DisplayMetrics(); 
                                    	                    getWindowManager().getDefaultDisplay().getMetrics(metrics); 
@@ -268,6 +270,7 @@ public class Category6lvl02 extends Activity {
                                    	                       LayoutInflater layoutInflater = (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);  
                                    	      	    	   	 pview = layoutInflater.inflate(R.layout.popup, null);  
                                    	      	    	     final PopupWindow pw = new PopupWindow(pview);
+                                   	      	    	     popup = pw;
                                    	      	    	     
                                    	      	    	  pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
                                    	      	    	  pw.update(0, 0, popupsize, popupsize);
@@ -301,8 +304,8 @@ public class Category6lvl02 extends Activity {
                                    		 	    	    File fileoldtr = new File(sdcardoldtr,"/com.AgeRock.memory/s1/trcat6_2.txt");
                                    		 	 	    	    StringBuilder textoldtr = new StringBuilder();
                                    		 	 	    	// When this file is missing, oldtries keeps its
-                                   		 	 	    	// current value (0 at start), so the tries <
-                                   		 	 	    	// oldtries test below cannot pass.
+                                   		 	 	    	// current value (0 at start), so the new-best test
+                                   		 	 	    	// below passes on its exists check.
                                    		 	 	    	if(fileoldtr.exists())
                                    						 {
                                    		 	 	    		try {
@@ -332,7 +335,7 @@ public class Category6lvl02 extends Activity {
                                    		 	                	    		  // the old record.
                                    		 	                	    		  if(fileread.exists()) {
                                    	      			
-                                   	      				if(tries < oldtries)
+                                   	      				if(tries < oldtries || !fileoldtr.exists())
                                    	      				{
                                    	      					 File folder = new File(Environment.getExternalStorageDirectory()
                                    									.toString() + "/com.AgeRock.memory/s1");
@@ -402,6 +405,7 @@ public class Category6lvl02 extends Activity {
                                								File file = new File(extStorageDirectory, filename);
                                								byte[] data = new String(tvsave.getText().toString())
                                										.getBytes();
+                               								boolean saved = true;
                                								try {
                                									FileOutputStream fos = new FileOutputStream(file);
                                									try {
@@ -411,8 +415,9 @@ public class Category6lvl02 extends Activity {
                                									fos.close();
                                									}
                                								} catch (FileNotFoundException e) {
-
+                               									saved = false;
                                								} catch (IOException e) {
+                               									saved = false;
                                								}
                                								
                                								 File folder2 = new File(Environment.getExternalStorageDirectory()
@@ -432,8 +437,11 @@ public class Category6lvl02 extends Activity {
                                   								         fos2.close();
                                   										 }
                                   								     } catch (FileNotFoundException e) {
+                                  								     	saved = false;
                                   								     } catch (IOException e) {
+                                  								     	saved = false;
                                   								    }
+                                   	      				if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
                                								
                                    	      				tvoldcong.setVisibility(View.INVISIBLE);
                                    	      			}
@@ -625,8 +633,8 @@ public class Category6lvl02 extends Activity {
     	    	++counttime;
     	    	  if(counttime>=60)
     	      	    {
-    	      	    	// This shows tries+1 because the text is saved as the best score when the
-    	      	    	// last pair is found. That click adds one more try after the latest tick.
+    	      	    	// This shows tries+1 for the try in progress. At the win the text is set
+    	      	    	// again from the final time and tries before it is saved.
     	      	    	// Example: counttime 125 with tries 7 gives "2':5'' + 8 Tries".
     	      	    	tvsave.setText((counttime/60+"'" +":"+ counttime%60 + "''" + " + "+(tries+1)+" Tries"));
     	      	    }
@@ -672,6 +680,7 @@ public class Category6lvl02 extends Activity {
             	// through the activity stack.
             	Intent i = new Intent("android.intent.action.CATEGORY6MENU");
                 startActivity(i);
+                if (popup != null) popup.dismiss();
                 finish();
                 
             	
