@@ -57,6 +57,7 @@ public class Category6lvl03 extends Activity
 	Typeface font;
 	private AudioManager audio;
 	MediaPlayer yes,no;
+	PopupWindow popup;
 	
 
 	
@@ -266,6 +267,7 @@ public class Category6lvl03 extends Activity
 		{
 		
 		chrono.stop();
+		tvsave.setText(counttime/60 + "'"+":"+counttime%60+"'' + "+tries+" Tries");
 		 final DisplayMetrics metrics = new DisplayMetrics();
 		  getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		   final float mobwidth = metrics.widthPixels;
@@ -277,6 +279,7 @@ public class Category6lvl03 extends Activity
 		 pview = layoutInflater.inflate(R.layout.popup, null);
 		final  PopupWindow pw = new PopupWindow(
 		pview);
+		popup = pw;
 		
 		pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 		pw.update(0, 0, popupsize, popupsize);
@@ -353,7 +356,7 @@ public class Category6lvl03 extends Activity
 
 		// Only the tries count decides a new record, and it must be strictly lower; the time text
 		// in cat6_3.txt is rewritten alongside it but never compared.
-		if (tries < oldtries)
+		if (tries < oldtries || !fileoldtr.exists())
 		{
 			//store data here
 			File folder = new File(Environment.getExternalStorageDirectory()
@@ -364,6 +367,7 @@ public class Category6lvl03 extends Activity
 			//create a File object for the output file
 			File file = new File(extStorageDirectory,"cat6_3.txt");
 			byte[] data = new String(tvsave.getText().toString()).getBytes();
+			boolean saved = true;
 			try 
 			{
 
@@ -380,9 +384,11 @@ public class Category6lvl03 extends Activity
 			}
 			catch (FileNotFoundException e)
 			{
+				saved = false;
 			}
 			catch (IOException e)
 			{
+				saved = false;
 			}
 			//store data here last try
 			File folder2 = new File(Environment.getExternalStorageDirectory()
@@ -406,12 +412,14 @@ public class Category6lvl03 extends Activity
 			}
 			catch (FileNotFoundException e)
 			{
+				saved = false;
 			}
 			catch (IOException e)
 			{
+				saved = false;
 			}
 			
-			Toast.makeText(getApplicationContext(),"This Was Best Score!", Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(),saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 
 		}	
 		else
@@ -431,6 +439,7 @@ public class Category6lvl03 extends Activity
 		//create a File object for the output file
 		File file = new File(extStorageDirectory,"cat6_3.txt");
 		byte[] data = new String(tvsave.getText().toString()).getBytes();
+		boolean saved = true;
 		try 
 		{
 
@@ -447,9 +456,11 @@ public class Category6lvl03 extends Activity
 		}
 		catch (FileNotFoundException e)
 		{
+		saved = false;
 		}
 		catch (IOException e)
 		{
+		saved = false;
 		}
 		//store data here last try
 		File folder2 = new File(Environment.getExternalStorageDirectory()
@@ -473,10 +484,13 @@ public class Category6lvl03 extends Activity
 		}
 		catch (FileNotFoundException e)
 		{
+		saved = false;
 		}
 		catch (IOException e)
 		{
+		saved = false;
 		}
+		if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 		
 		
 		tvoldcong.setVisibility(4);
@@ -618,6 +632,7 @@ public class Category6lvl03 extends Activity
    case KeyEvent.KEYCODE_BACK:
    Intent goback2=new Intent("android.intent.action.CATEGORY6MENU");
   startActivity(goback2);
+  if (popup != null) popup.dismiss();
   finish();
   return true;
   default:
