@@ -57,6 +57,7 @@ public class Category6lvl04 extends Activity{
 	View pview;
 	Button bpopupagain,bpopupmenu,tvcong,tvoldcong;
 	Typeface font;
+	PopupWindow popup;
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
@@ -167,6 +168,7 @@ break;
 case KeyEvent.KEYCODE_BACK:
 	Intent i = new Intent("android.intent.action.CATEGORY6MENU");
 	startActivity(i);
+	if (popup != null) popup.dismiss();
 	// Finishing here means this level is not left below the menu.
 	finish();
 	break;
@@ -526,6 +528,7 @@ int columns=0,widthPixels;
                                                                                                 pview = layoutInflater.inflate(R.layout.popup, null);
 
                                                                                                 final PopupWindow pw = new PopupWindow(pview);
+                                                                                                popup = pw;
                                                                                                 // The PopupWindow is created without a size.
                                                                                                 // update() after showing sets it to ppsize by
                                                                                                 // ppsize.
@@ -595,14 +598,13 @@ int columns=0,widthPixels;
                                                                                                     // With no score file this is treated as the first
                                                                                                     // win, and both files are written without any
                                                                                                     // comparison. If the score file exists but the tries
-                                                                                                    // file does not, oldtries stays 0 and no result
-                                                                                                    // counts as a new best.
+                                                                                                    // file does not, the result counts as a new best.
                                                                                                     if (fileread.exists()) {
                                                                                                          
                                                                                                            // Only strictly fewer tries makes a new best. A tie
                                                                                                            // keeps the stored score, and time plays no part in
                                                                                                            // the comparison.
-                                                                                                           if (tries < oldtries) {
+                                                                                                           if (tries < oldtries || !fileoldtr.exists()) {
                                                                                                      
                                                                                                     File folder =
                                                                                                     		        		new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
@@ -661,6 +663,7 @@ int columns=0,widthPixels;
                                                             									        		  folder.mkdirs();
                                                             										         File file = new File(folder.toString(), "cat6_4.txt");
                                                             										         byte[] data = new String(tvsave.getText().toString()).getBytes();
+                                                            										         boolean saved = true;
                                                             										         
                                                             										         try {
                                                             										          FileOutputStream fos = new FileOutputStream(file);
@@ -671,8 +674,8 @@ int columns=0,widthPixels;
                                                             										          fos.close();
                                                             										          }
                                                             										         } catch (FileNotFoundException e) {
-                                                            										        	 
-                                                            										         } catch (IOException e) { }
+                                                            										          saved = false;
+                                                            										         } catch (IOException e) { saved = false; }
                                                             										         
                                                             										         File folder2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
                                                             										         	 folder2.mkdirs();
@@ -688,8 +691,9 @@ int columns=0,widthPixels;
                                                             										              fos2.close();
                                                             										              }
                                                             										             } catch (FileNotFoundException e) {
-                                                            										            	 
-                                                            										             } catch (IOException e) { }
+                                                            										              saved = false;
+                                                            										             } catch (IOException e) { saved = false; }
+                                                            										             if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
                                                             										             
                                                             										         
                                                                                             // On a first win there is no previous best, so the
