@@ -65,6 +65,7 @@ public class Category6lvl05 extends Activity {
 	private AudioManager audio;
 	View pview;
 	int oldtries = 0;
+	PopupWindow popup;
 	
 
 	// triggered when the activity is loaded
@@ -125,8 +126,8 @@ public class Category6lvl05 extends Activity {
 				if (counttime >= 60) {
 
 					// Seconds are not zero-padded: 65 ticks reads "1':5''". tries+1 counts the
-					// winning try ahead of time, because this text is saved right after the final
-					// match and before any later tick.
+					// winning try ahead of time; at the win the text is set again from the final
+					// time and tries before it is saved.
 					tvsave.setText((counttime / 60) + "'" + ":" + (counttime % 60) + "''" + " + "+ (tries+1) +" Tries");
 
 				} else if (counttime < 60) {
@@ -158,6 +159,7 @@ public class Category6lvl05 extends Activity {
 			 // Back opens the category menu by its action string and closes this level.
 			 Intent myinten = new Intent("android.intent.action.CATEGORY6MENU");
 			 startActivity(myinten);
+			 if (popup != null) popup.dismiss();
 			 finish();
 			break;
 
@@ -304,6 +306,7 @@ public class Category6lvl05 extends Activity {
 								// allok counts matched pairs; 50 means every pair has been found.
 								if (allok == mThumbIds.length ) {
 									chrono.stop();
+									tvsave.setText((counttime / 60) + "'" + ":" + (counttime % 60) + "''" + " + "+ tries +" Tries");
 									DisplayMetrics metrics = new DisplayMetrics();
 									getWindowManager().getDefaultDisplay().getMetrics(metrics);
 									float mobwidth = metrics.widthPixels;
@@ -318,6 +321,7 @@ public class Category6lvl05 extends Activity {
 
 									final PopupWindow pw = new PopupWindow(
 											pview);
+									popup = pw;
 									pw.showAtLocation(pview, Gravity.CENTER, 0,
 											0);
 									pw.update((int) (0), (int) (0),
@@ -389,7 +393,7 @@ public class Category6lvl05 extends Activity {
 										// Only fewer tries than the stored count is a new best;
 										// time is not compared. oldtries stays 0 if the count file
 										// could not be read.
-										if (tries < oldtries) {
+										if (tries < oldtries || !fileoldtr.exists()) {
 											
 											// if file exist write in file
 											File folder = new File(Environment
@@ -479,6 +483,7 @@ public class Category6lvl05 extends Activity {
 																			
 																			byte[] data = new String(tvsave.getText().toString()).getBytes();
 																			FileOutputStream fos;
+																			boolean saved = true;
 																			try {
 																				fos = new FileOutputStream(file);
 																				try {
@@ -488,7 +493,9 @@ public class Category6lvl05 extends Activity {
 																				fos.close();
 																				}
 																			} catch (FileNotFoundException e) {
+																				saved = false;
 																			} catch (IOException e) {
+																				saved = false;
 																			}
 																			
 																			File folder2 = new File(Environment
@@ -512,8 +519,11 @@ public class Category6lvl05 extends Activity {
 																					fos2.close();
 																					}
 																				} catch (FileNotFoundException e) {
+																					saved = false;
 																				} catch (IOException e) {
+																					saved = false;
 																				}
+																				if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 																				
 																				// First finished game: both files are written and
 																				// there is no previous best to show.
