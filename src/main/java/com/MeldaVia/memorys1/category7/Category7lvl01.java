@@ -56,6 +56,7 @@ public class Category7lvl01 extends Activity
 	int tries = 0, counttime, oldtries = 0;
 	private AudioManager audio;
 	View pview;
+	PopupWindow popup;
 
 	public void onCreate(Bundle savedInstanceState) 
 	{
@@ -141,6 +142,7 @@ public class Category7lvl01 extends Activity
 		case KeyEvent.KEYCODE_BACK:
 			intent = new Intent("android.intent.action.CATEGORY7MENU");
 			startActivity(intent);
+			if (popup != null) popup.dismiss();
 			Category7lvl01.this.finish();
 			handled = true;
 			break;
@@ -305,6 +307,7 @@ public class Category7lvl01 extends Activity
 							if (allok == 6)
 							{
 								chrono.stop();
+								tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60 + "''" + " + " + tries + " Tries");
 
 								final DisplayMetrics dd;
 								dd = new DisplayMetrics();
@@ -315,6 +318,7 @@ public class Category7lvl01 extends Activity
 								LayoutInflater layoutInflater = (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 								pview = layoutInflater.inflate(R.layout.popup, null);
 								final PopupWindow pw = new PopupWindow(pview);
+								popup = pw;
 								// 17 is Gravity.CENTER, the combined horizontal and vertical
 								// centre flags.
 								pw.showAtLocation(pview, 17, 0, 0);
@@ -401,7 +405,7 @@ public class Category7lvl01 extends Activity
 									
 							  if(fileread.exists())		
 								{
-									if (tries < oldtries)
+									if (tries < oldtries || !fileoldtr.exists())
 									{
 										File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 										folder.mkdirs();
@@ -411,6 +415,7 @@ public class Category7lvl01 extends Activity
 										File file = new File(extStorageDirectory, filename);
 											
 										byte[] data = new String(tvsave.getText().toString()).getBytes();
+										boolean saved = true;
 											
 											try 
 											{
@@ -427,11 +432,13 @@ public class Category7lvl01 extends Activity
 											}
 											catch (FileNotFoundException e)
 											{
+												saved = false;
 																
 												   
 											} 
 											catch (IOException e) 
 											{
+												saved = false;
 															    
 	
 											}
@@ -461,14 +468,16 @@ public class Category7lvl01 extends Activity
 											}
 											catch (FileNotFoundException e) 
 											{		    
+												saved = false;
 												   
 											} 
 											catch (IOException e) 
 											{
+												saved = false;
 															    
 	
 											}
-											Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+											Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									}
 										
 									else
@@ -488,6 +497,7 @@ public class Category7lvl01 extends Activity
 										File file = new File(extStorageDirectory, filename);
 											
 										byte[] data = new String(tvsave.getText().toString()).getBytes();
+										boolean saved = true;
 										
 										try 
 										{
@@ -503,10 +513,12 @@ public class Category7lvl01 extends Activity
 										}
 										catch (FileNotFoundException e) 
 										{										    
+											saved = false;
 											   
 										} 
 										catch (IOException e) 
 										{
+											saved = false;
 														    
 	
 										}
@@ -535,14 +547,17 @@ public class Category7lvl01 extends Activity
 										}
 										catch (FileNotFoundException e) 
 										{										    
+											saved = false;
 											   
 										} 
 										catch (IOException e) 
 										{
+											saved = false;
 														    
 	
 										}
 									}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
 									
