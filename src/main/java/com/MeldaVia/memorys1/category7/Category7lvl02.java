@@ -53,6 +53,7 @@ int tries,counttime,oldtries=0;
 Typeface font; 
 Button tvcong,tvoldcong,bpopupagain,bpopupmenu;
 View pview;
+PopupWindow popup;
 private AudioManager audio;
 MediaPlayer yes,no;
 
@@ -116,7 +117,7 @@ private void buildPieces(){
       	// Seconds become minutes and seconds, e.g. 75 gives "1':15''"; below a minute, 42 gives
       	// "0':42''".
       	if(counttime>=60){	
-      	// The saved text shows one more than the current tries.
+      	// The tick text shows one more than the current tries.
       	tvsave.setText(counttime/60 + "'" + ":" + counttime%60 +"''" + " + " + (tries + 1)+ " Tries");
 		}
       	else if(counttime<60){
@@ -148,6 +149,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
     case KeyEvent.KEYCODE_BACK:
 		Intent i = new Intent("android.intent.action.CATEGORY7MENU");
 		startActivity(i);
+		if (popup != null) popup.dismiss();
 		finish();
 		  break;
       
@@ -300,6 +302,7 @@ public class ImageAdapterCat11 extends BaseAdapter {
           	               if (allok ==6)
           	               {
           	            	   chrono.stop();
+          	            	   tvsave.setText(counttime/60 + "'" + ":" + counttime%60 +"''" + " + " + tries+ " Tries");
                       DisplayMetrics dmm = new DisplayMetrics();
                       getWindowManager().getDefaultDisplay().getMetrics(dmm);
                       float dpWidth = dmm.widthPixels;
@@ -310,6 +313,7 @@ public class ImageAdapterCat11 extends BaseAdapter {
                       LayoutInflater cInflater = (LayoutInflater)getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);                              
                 	  pview = cInflater.inflate(R.layout.popup, null);
                	      final PopupWindow pw = new PopupWindow(pview);
+               	      popup = pw;
 
                	      pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
                	      // The size is set after showing, since the popup is built from the inflated
@@ -359,7 +363,7 @@ public class ImageAdapterCat11 extends BaseAdapter {
                		{
                				// Only fewer tries counts as a new best; the time plays no part, and a
                				// tie keeps the old files.
-               				if(tries < oldtries)
+               				if(tries < oldtries || !fileoldtr.exists())
                				{
                		// mkdirs creates the s1 folder before the first write; it does nothing when
                		// the folder exists.
@@ -368,6 +372,7 @@ public class ImageAdapterCat11 extends BaseAdapter {
     		      			String extStorageDirectory = rs1.toString();
     		      			File file = new File(extStorageDirectory, "cat7_2.txt");
     		      			byte[] data = new String(tvsave.getText().toString()).getBytes();
+    		      			boolean saved = true;
     		      			try {
     		      				FileOutputStream fos = new FileOutputStream(file);
     		      				try {
@@ -377,7 +382,9 @@ public class ImageAdapterCat11 extends BaseAdapter {
     		      				fos.close(); 
     		      				}
     		      			} catch (FileNotFoundException e) {
+    		      				saved = false;
     		      			} catch (IOException e) {
+    		      				saved = false;
     		      			}
 
     		      		File rs2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
@@ -394,12 +401,14 @@ public class ImageAdapterCat11 extends BaseAdapter {
     						fos2.close(); 
     						}
     					} catch (FileNotFoundException e) {
+    						saved = false;
     						
     					} catch (IOException e) {
+    						saved = false;
     						
     					}
     					
-    				Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();		
+    				Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();		
 
 
        				} else
@@ -410,6 +419,7 @@ public class ImageAdapterCat11 extends BaseAdapter {
 		      			String extStorageDirectory = rs1.toString();
 		      			File file = new File(extStorageDirectory, "cat7_2.txt");
 		      			byte[] data = new String(tvsave.getText().toString()).getBytes();
+		      			boolean saved = true;
 		      			try {
 		      				FileOutputStream fos = new FileOutputStream(file);
 		      				try {
@@ -419,7 +429,9 @@ public class ImageAdapterCat11 extends BaseAdapter {
 		      				fos.close(); 
 		      				}
 		      			} catch (FileNotFoundException e) {
+		      				saved = false;
 		      			} catch (IOException e) {
+		      				saved = false;
 		      			}
 
 		      		File rs2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
@@ -436,10 +448,13 @@ public class ImageAdapterCat11 extends BaseAdapter {
 						fos2.close(); 
 						}
 					} catch (FileNotFoundException e) {
+						saved = false;
 						
 					} catch (IOException e) {
+						saved = false;
 						
 					}
+					if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 					tvoldcong.setVisibility(View.INVISIBLE);
        			}
 
