@@ -52,6 +52,7 @@ public class Category7lvl03 extends Activity
 {
 	
 	View pview;
+	PopupWindow popup;
 	Button bpopupmenu;
 	Button bpopupagain;
     TextView showtries;
@@ -163,6 +164,7 @@ public class Category7lvl03 extends Activity
 				
 				Intent i = new Intent("android.intent.action.CATEGORY7MENU");
 			     startActivity(i);
+			  if (popup != null) popup.dismiss();
 			  finish();
 				break;
 			}
@@ -369,6 +371,7 @@ public class Category7lvl03 extends Activity
 				                {
 				                    
 				                    chrono.stop();
+				                    tvsave.setText(counttime/60+"'"+":"+counttime%60+"''"+" + "+ tries+" Tries");
 				                	DisplayMetrics displaymetrics = new DisplayMetrics();
 		                			getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		                			float mobwidthf= (displaymetrics.widthPixels);
@@ -378,6 +381,7 @@ public class Category7lvl03 extends Activity
 		                			 
 		          		            pview  = inflater.inflate(R.layout.popup, null);  
 		          		            final PopupWindow pw = new PopupWindow(pview);
+		          		            popup = pw;
 		          		            pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 		          		            // The popup is resized after it is shown to a square of screen
 		          		            // width / 1.2. Example: 1080 px wide gives 900 x 900.
@@ -452,8 +456,8 @@ public class Category7lvl03 extends Activity
 		        	        		   
 		        	   					// Fewer tries is better; time is not compared. If the
 		        	   					// tries file is missing, oldtries stays 0 and this is
-		        	   					// never true.
-		        	   					if(tries < oldtries)
+		        	   					// still true.
+		        	   					if(tries < oldtries || !fileoldtr.exists())
 		        	   					{
 		        	   						File folder = new File(Environment.getExternalStorageDirectory().
 				    		        	    		   toString() + "/com.AgeRock.memory/s1");
@@ -463,11 +467,12 @@ public class Category7lvl03 extends Activity
 				        				   mypath = new File(extStorageDirectory, "cat7_3.txt");
 				        			       
 				        			       
-				        			       // The time-and-tries text from the last tick is saved
+				        			       // The final time-and-tries text is saved
 				        			       // as the best score. FileOutputStream replaces the old
 				        			       // contents rather than appending.
 				        			       String s = new String(tvsave.getText().toString());
 				        	                byte[] data = s.getBytes();
+				        	                boolean saved = true;
 
 				        	                FileOutputStream fos = null;
 				        	                try {
@@ -480,7 +485,9 @@ public class Category7lvl03 extends Activity
 				        	                    }
 
 				        	                } catch (FileNotFoundException e) {
+				        	                	saved = false;
 				        	                } catch (IOException e) {
+				        	                	saved = false;
 				        	                }
 				        	                
 				        	                File folderTr = new File(Environment.getExternalStorageDirectory().
@@ -509,11 +516,13 @@ public class Category7lvl03 extends Activity
 		        	                	}
 
 		        	                } catch (FileNotFoundException e) {
+		        	                	saved = false;
 		        	                } catch (IOException e) {
+		        	                	saved = false;
 		        	                }
 		        	                
 				        			
-				        			       Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();  
+				        			       Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();  
 			        			       
 			        			       
 				        			     	
@@ -554,6 +563,7 @@ public class Category7lvl03 extends Activity
 			        			       
 			        			       String s = new String(tvsave.getText().toString());
 			        	                byte[] data = s.getBytes();
+			        	                boolean saved = true;
 
 			        	                FileOutputStream fos = null;
 			        	                try {
@@ -566,7 +576,9 @@ public class Category7lvl03 extends Activity
 			        	                    }
 
 			        	                } catch (FileNotFoundException e) {
+			        	                	saved = false;
 			        	                } catch (IOException e) {
+			        	                	saved = false;
 			        	                }
 			        	                
 			        	                File folderTr = new File(Environment.getExternalStorageDirectory().
@@ -592,8 +604,11 @@ public class Category7lvl03 extends Activity
 			        	                	}
 
 			        	                } catch (FileNotFoundException e) {
+			        	                	saved = false;
 			        	                } catch (IOException e) {
+			        	                	saved = false;
 			        	                }
+			        	                if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 			        	                
 	           		            	
 	           		            	// First game for this level: no previous best to show.
