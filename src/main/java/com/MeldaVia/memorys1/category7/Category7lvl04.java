@@ -62,6 +62,7 @@ public class Category7lvl04 extends Activity {
 	Button tvcong,tvoldcong;
 	int oldtries=0;
 	View pview;
+	PopupWindow popup;
 	Button bpopupmenu, bpopupagain;
 	
 	public void onCreate(Bundle savedInstanceState) {
@@ -162,6 +163,7 @@ public class Category7lvl04 extends Activity {
 		case KeyEvent.KEYCODE_BACK: {
 			Intent i = new Intent("android.intent.action.CATEGORY7MENU");
 			startActivity(i);
+			if (popup != null) popup.dismiss();
 			finish();
 		}
 			break;
@@ -339,6 +341,7 @@ public class Category7lvl04 extends Activity {
 	     	                .getSystemService(LAYOUT_INFLATER_SERVICE);  
 	     	        		pview = layoutInflater.inflate(R.layout.popup, null);  
 	     	        		final PopupWindow pw = new PopupWindow(pview);
+	     	        		popup = pw;
 	     	        		pw.showAtLocation(pview, Gravity.CENTER,0, 0);
 	     	        		// The popup has no size of its own, so the size is set here after it
 	     	        		// is shown.
@@ -399,7 +402,7 @@ public class Category7lvl04 extends Activity {
 	     	        		if (fileread.exists()){
 	     	        			
 	     	        			// Only the try count decides a new best; time is not compared.
-	     	        			if(tries<oldtries){
+	     	        			if(tries<oldtries || !fileoldtr.exists()){
 	     	        				boolean saved = true;
 	     	        				
 	     	        				String extStorageDirectory = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1")
@@ -479,6 +482,7 @@ public class Category7lvl04 extends Activity {
 	 	     	        	        folder.mkdirs();
 	     	        				
 	     	        				File file = new File(extStorageDirectory, "cat7_4.txt");    	        
+	     	        				boolean saved = true;
 	     	        	        	try {
 	     	   	 		    		byte[] data = new String(tvsave.getText().toString()).getBytes();
 	     	   	  	        	    FileOutputStream fos = new FileOutputStream(file);
@@ -490,8 +494,10 @@ public class Category7lvl04 extends Activity {
 	     	   	  	        	    }
 	     	   	  	        	}
 	     	   	  	        	catch (FileNotFoundException e) {
+	     	   	  	        		saved = false;
 	     	   	  	        	} 
 	     	   	  	        	catch (IOException e) {
+	     	   	  	        		saved = false;
 	     	   	  	        	}
 	     	   	  	        	
 	     	   	  	        String extStorageDirectory2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1")
@@ -511,9 +517,12 @@ public class Category7lvl04 extends Activity {
 	 	     	  	        		}
 	 	     	  	        	}
 	 	     	  	        	catch (FileNotFoundException e) {
+	 	     	  	        		saved = false;
 	 	     	  	        	} 
 	 	     	  	        	catch (IOException e) {
+	 	     	  	        		saved = false;
 	 	     	  	        	}
+	     	   	  	        	if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 	     	   	  	        	
 	     	   	  	        	tvoldcong.setVisibility(4);
 	     	   	  	        	
