@@ -52,6 +52,7 @@ public class Category7lvl05 extends Activity {
 	int tries;
 	int counttime;
 	View pview;
+	PopupWindow popup;
 	Typeface font;
 	Chronometer chrono;
 	TextView showtries,timenow, tvsave;
@@ -285,6 +286,7 @@ public class Category7lvl05 extends Activity {
 							         .getSystemService(LAYOUT_INFLATER_SERVICE);  
 							         pview = layoutInflater.inflate(R.layout.popup, null);  
 							         final PopupWindow pw=new PopupWindow(pview);  
+							         popup = pw;
 							         pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 							         pw.update(0, 0, popupsize, popupsize);
 							         tvoldcong = (Button)pview.findViewById(R.id.tvoldpopup);
@@ -357,7 +359,7 @@ public class Category7lvl05 extends Activity {
 						                   if(fileread.exists()){							                   
 						                        // Only fewer tries beats the record. Time is not
 						                        // compared, and equal tries are not saved.
-						                        if(tries<oldtries){
+						                        if(tries<oldtries || !fileoldtr.exists()){
 						                   	           //This will save to sd path score data
 						                   	           File folder = new File(Environment.getExternalStorageDirectory()
 						                   	           .toString() + "/com.AgeRock.memory/s1");
@@ -633,6 +635,7 @@ public class Category7lvl05 extends Activity {
             // Back goes to the category menu rather than the previous screen.
             Intent i=new Intent("android.intent.action.CATEGORY7MENU");
 		    startActivity(i);
+		    if (popup != null) popup.dismiss();
 		    finish();
             break;
     
