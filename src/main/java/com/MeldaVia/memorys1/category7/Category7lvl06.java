@@ -56,6 +56,7 @@ public class Category7lvl06 extends Activity{
 	MediaPlayer no;
 	Button bpopupmenu,bpopupagain,tvcong,tvoldcong;
 	View pview;
+	PopupWindow popup;
 int oldtries = 0;
 	@Override
 	public void onCreate(Bundle savedInstanceState){
@@ -201,6 +202,7 @@ int oldtries = 0;
 										getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 								pview = layoutInflater.inflate(R.layout.popup, null);
 								final PopupWindow pw = new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 								pw.update(0, 0, popupsize, popupsize);
 								tvoldcong = (Button) pview.findViewById(R.id.tvoldpopup);
@@ -248,7 +250,7 @@ int oldtries = 0;
 
 									// Only the number of tries decides a new best; time is saved
 									// alongside but never compared.
-									if (tries < oldtries){
+									if (tries < oldtries || !fileoldtr.exists()){
 
 										File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 										folder.mkdirs();
@@ -338,6 +340,7 @@ int oldtries = 0;
 
 									byte[] data = new String(tvsave.getText().toString()).getBytes();
 									FileOutputStream fos;
+									boolean saved = true;
 									try {
 										fos = new FileOutputStream(file);
 										try {
@@ -349,7 +352,9 @@ int oldtries = 0;
 									}
 
 									catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
 									//Tries
 									
@@ -376,8 +381,11 @@ int oldtries = 0;
 										}
 									}
 									catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									// First game on this level: nothing earlier to show.
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
@@ -537,6 +545,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event){
 	case KeyEvent.KEYCODE_BACK:
 		Intent i = new Intent("android.intent.action.CATEGORY7MENU");
 		startActivity(i);
+		if (popup != null) popup.dismiss();
 		this.finish();
 		handled = true;
 		break;
