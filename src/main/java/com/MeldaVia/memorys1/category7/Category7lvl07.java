@@ -143,6 +143,7 @@ public class Category7lvl07 extends Activity
 				Intent i;
 				i = new Intent("android.intent.action.CATEGORY7MENU");
 				startActivity(i);
+				if (popup != null) popup.dismiss();
 				finish();
 				keyProcessed = true;
 				break;
@@ -325,6 +326,7 @@ public class Category7lvl07 extends Activity
                            if(allok == 32)
                            {
                     		   chrono.stop();                     		   
+                    		   tvsave.setText(""+counttime/60+"'"+":"+counttime%60+"'' + "+tries+" Tries");
                     		   
                     		   DisplayMetrics metrics = new DisplayMetrics();
                     		   getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -340,6 +342,7 @@ public class Category7lvl07 extends Activity
                     		      .getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
                     		      pview = layoutInflater.inflate(R.layout.popup, null);  
                    		      final PopupWindow pw = new PopupWindow(pview);
+                   		      popup = pw;
                    		      pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
                    		      pw.update(0, 0, popupsize, popupsize);  
 
@@ -411,7 +414,7 @@ public class Category7lvl07 extends Activity
                     		       // Only the tries count decides the best score; the saved time
                     		       // text is stored but never compared. Fewer tries than the
                     		       // stored count overwrites both files.
-                    		       if(fileread.exists() && !(tries >= oldtries))
+                    		       if(fileread.exists() && (!(tries >= oldtries) || !fileoldtr.exists()))
                     		        {
                     		           
                     		            File folder = new File(Environment.getExternalStorageDirectory().toString() + "/"+"com.AgeRock.memory/s1");
@@ -424,8 +427,9 @@ public class Category7lvl07 extends Activity
                     		            File file = new File(extStorageDirectory, "/"+"cat7_7"+".txt");
                     		            
                     		            // Saves the tvsave label text, e.g. counttime 75 and tries
-                    		            // 9 at the last tick give "1':15'' + 10 Tries".
+                    		            // 10 at the win give "1':15'' + 10 Tries".
                     		            byte[] data = new String(tvsave.getText().toString()).getBytes();
+                    		            boolean saved = true;
                     		            
                     		              try 
                     		              {
@@ -438,7 +442,9 @@ public class Category7lvl07 extends Activity
                     		                }
 
                     		              } catch (FileNotFoundException e) {
+                    		              	saved = false;
                     		              } catch (IOException e) {
+                    		              	saved = false;
                     		              }	    
                     		              
                     		             File folder1 = new File(Environment.getExternalStorageDirectory().toString() + "/"+"com.AgeRock.memory/s1");
@@ -463,10 +469,12 @@ public class Category7lvl07 extends Activity
                       		                }
 
                       		              } catch (FileNotFoundException e) {
+                      		              	saved = false;
                       		              } catch (IOException e) {
+                      		              	saved = false;
                       		              }	   
                       		              
-                      		            Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+                      		            Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
                     		        }
                     		        else if(fileread.exists() && (tries >= oldtries))
                     		        {  
@@ -486,6 +494,7 @@ public class Category7lvl07 extends Activity
                     		            File file = new File(extStorageDirectory, "/"+"cat7_7"+".txt");
                     		            
                     		            byte[] data = new String(tvsave.getText().toString()).getBytes();
+                    		            boolean saved = true;
                     		            
                     		              try 
                     		              {
@@ -498,7 +507,9 @@ public class Category7lvl07 extends Activity
                     		                }
 
                     		              } catch (FileNotFoundException e) {
+                    		              	saved = false;
                     		              } catch (IOException e) {
+                    		              	saved = false;
                     		              }	    
                     		              
                     		             File folder1 = new File(Environment.getExternalStorageDirectory().toString() + "/"+"com.AgeRock.memory/s1");
@@ -523,8 +534,11 @@ public class Category7lvl07 extends Activity
                       		                }
 
                       		              } catch (FileNotFoundException e) {
+                      		              	saved = false;
                       		              } catch (IOException e) {
+                      		              	saved = false;
                       		              }	       
+                      		            if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
                        		           tvoldcong.setVisibility(View.INVISIBLE);
                     		        }
                     			bpopupmenu = (Button)(pview.findViewById(R.id.bhighscore));
@@ -673,6 +687,7 @@ public class Category7lvl07 extends Activity
         }                   
     }
     View pview;
+    PopupWindow popup;
     Button tvcong, bpopupmenu, bpopupagain, tvoldcong;
     Chronometer chrono;
     TextView showtries,tvsave,timenow;
