@@ -363,6 +363,7 @@ public class Category7lvl08 extends Activity {
 							if(allok==32)
 							{
 								chrono.stop();
+								tvsave.setText(counttime/60+"'"+":"+counttime%60+"'' + "+tries+" Tries");
 								
 								DisplayMetrics metrics = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -437,8 +438,8 @@ public class Category7lvl08 extends Activity {
 									 if(fileread.exists())
 									 {
 										 // Fewer tries wins; time plays no part. If trcat7_8.txt
-										 // is missing, oldtries stays 0 and no count beats it.
-										 if(tries<oldtries)
+										 // is missing, oldtries stays 0 and the score is saved anyway.
+										 if(tries<oldtries || !fileoldtr.exists())
 										 {
 										    // cat7_8.txt holds the time and tries text and
 										    // trcat7_8.txt the bare tries count. Both are written
@@ -452,6 +453,7 @@ public class Category7lvl08 extends Activity {
 											File file = new File(folderAsString, filename);
 											String text = tvsave.getText().toString();
 											byte[] data = new String(text).getBytes();
+											boolean saved = true;
 
 											try {
 												FileOutputStream fos = new FileOutputStream(file);
@@ -464,10 +466,12 @@ public class Category7lvl08 extends Activity {
 											}
 
 											catch (FileNotFoundException e) {
+												saved = false;
 												
 											}
 
 											catch (IOException e) {
+												saved = false;
 
 											}
 											
@@ -493,14 +497,16 @@ public class Category7lvl08 extends Activity {
 											}
 
 											catch (FileNotFoundException e) {
+												saved = false;
 											
 											}
 
 											catch (IOException e) {
+												saved = false;
 
 											} 
 											
-											Toast message = Toast.makeText(getApplicationContext(), "This Was Best Score!",Toast.LENGTH_LONG);
+											Toast message = Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!",Toast.LENGTH_LONG);
 											message.show();
 										 }
 										 else
@@ -520,6 +526,7 @@ public class Category7lvl08 extends Activity {
 											File file = new File(folderAsString, filename);
 											String text = tvsave.getText().toString();
 											byte[] data = new String(text).getBytes();
+											boolean saved = true;
 
 											try {
 												FileOutputStream fos = new FileOutputStream(file);
@@ -532,10 +539,12 @@ public class Category7lvl08 extends Activity {
 											}
 
 											catch (FileNotFoundException e) {
+												saved = false;
 											
 											}
 
 											catch (IOException e) {
+												saved = false;
 
 											}
 											
@@ -561,12 +570,15 @@ public class Category7lvl08 extends Activity {
 											}
 
 											catch (FileNotFoundException e) {
+												saved = false;
 												
 											}
 
 											catch (IOException e) {
+												saved = false;
 
 											} 
+											if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 											
 											   // On the first finished game the new score is the
 											   // only one, so no previous best is shown.
