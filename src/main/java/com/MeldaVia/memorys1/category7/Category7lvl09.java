@@ -56,6 +56,7 @@ public class Category7lvl09 extends Activity {
 	Button bpopupagain;
 	Button bpopupmenu;
 	View pview;
+	PopupWindow popup;
 	MediaPlayer yes;
 	MediaPlayer no;
 	
@@ -119,7 +120,7 @@ public class Category7lvl09 extends Activity {
 					// One tick is about one second, so counttime is the elapsed seconds.
 					counttime++;
 					if(counttime >= 60){
-						// The text shows tries+1 because it is saved when the last pair is found.
+						// The text shows tries+1; the win rebuilds it with the final count before saving.
 						// By then tries has been incremented, but the last tick was before that
 						// try. For example, 75 ticks and 20 earlier tries gives "1':15'' + 21
 						// Tries". Seconds are not zero-padded, so 65 shows as "1':5''".
@@ -275,6 +276,7 @@ public class Category7lvl09 extends Activity {
 						// All 50 pairs have been found, so the game ends here.
 						if(allok==50){
 							chrono.stop();
+							tvsave.setText(((counttime/60)+"'"+":"+counttime%60+"'' + "+tries+" Tries"));
 							//Popup	
 				    		DisplayMetrics metrics = new DisplayMetrics();
 				    		getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -287,6 +289,7 @@ public class Category7lvl09 extends Activity {
 				    		getSystemService(LAYOUT_INFLATER_SERVICE);
 				    		pview= layoutInflater.inflate(R.layout.popup, null); 
 				    		final PopupWindow pw = new PopupWindow(pview);
+				    		popup = pw;
 				    		pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 				    		pw.update(0, 0, popupsize, popupsize);
 				    		
@@ -340,7 +343,7 @@ public class Category7lvl09 extends Activity {
 							if(fileread.exists()){
 							// Only the try count decides a new best. A lower count wins and the
 							// time is not compared.
-							if(tries<oldtries){
+							if(tries<oldtries || !fileoldtr.exists()){
 				    			
 				    			File folder = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 						    	folder.mkdirs();
@@ -352,6 +355,7 @@ public class Category7lvl09 extends Activity {
 								String data = new String(tvsave.getText().toString());
 								byte[] dt = data.getBytes();
 								FileOutputStream fos = null;
+								boolean saved = true;
 								try {
 									fos = new FileOutputStream(file);
 									try {
@@ -360,8 +364,8 @@ public class Category7lvl09 extends Activity {
 									} finally {
 									fos.close();
 									}
-								} catch (FileNotFoundException e) {}
-								catch (IOException e) {}
+								} catch (FileNotFoundException e) { saved = false; }
+								catch (IOException e) { saved = false; }
 								
 								File folder2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 								folder2.mkdirs();
@@ -379,9 +383,9 @@ public class Category7lvl09 extends Activity {
 									} finally {
 									fos2.close();
 									}
-								} catch (FileNotFoundException e) {}
-								catch (IOException e) {}
-				    			Toast.makeText(getApplicationContext(),"This Was Best Score!",Toast.LENGTH_LONG).show();
+								} catch (FileNotFoundException e) { saved = false; }
+								catch (IOException e) { saved = false; }
+				    			Toast.makeText(getApplicationContext(),saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!",Toast.LENGTH_LONG).show();
 				    		}else
 				    			Toast.makeText(getApplicationContext(),"Was Not The Best Result!",Toast.LENGTH_LONG).show();
 							}
@@ -394,6 +398,7 @@ public class Category7lvl09 extends Activity {
 								String data = new String(tvsave.getText().toString());
 								byte[] dt = data.getBytes();
 								FileOutputStream fos = null;
+								boolean saved = true;
 								try {
 									fos = new FileOutputStream(file);
 									try {
@@ -402,8 +407,8 @@ public class Category7lvl09 extends Activity {
 									} finally {
 									fos.close();
 									}
-								} catch (FileNotFoundException e) {}
-								catch (IOException e) {}
+								} catch (FileNotFoundException e) { saved = false; }
+								catch (IOException e) { saved = false; }
 								
 								File folder2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 								folder2.mkdirs();
@@ -421,8 +426,9 @@ public class Category7lvl09 extends Activity {
 									} finally {
 									fos2.close();
 									}
-								} catch (FileNotFoundException e) {}
-								catch (IOException e) {}
+								} catch (FileNotFoundException e) { saved = false; }
+								catch (IOException e) { saved = false; }
+								if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 								tvoldcong.setVisibility(View.INVISIBLE);
 							}
 					
@@ -555,6 +561,7 @@ public class Category7lvl09 extends Activity {
 		    	case KeyEvent.KEYCODE_BACK:
 		    		Intent gotomenu = new Intent("android.intent.action.CATEGORY7MENU");
 	    			startActivity(gotomenu);
+	    			if (popup != null) popup.dismiss();
 	    			finish();
 		    		break;
 		    	case KeyEvent.KEYCODE_VOLUME_UP:
