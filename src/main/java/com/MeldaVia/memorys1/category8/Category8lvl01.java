@@ -396,9 +396,9 @@ public class Category8lvl01 extends Activity {
 							    }
 							    
 							    if (fileread.exists()){
-							    	// If trcat8_1.txt is missing, oldtries keeps its 0 and this is
-							    	// never true, so neither file is rewritten.
-							    	if (tries < oldtries){
+							    	// If trcat8_1.txt is missing, oldtries keeps its 0, so the
+							    	// file's absence is tested too.
+							    	if (tries < oldtries || !fileoldtr.exists()){
 
 									//// WRITE TEXT FILE /////	    	
 								    	File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -410,6 +410,7 @@ public class Category8lvl01 extends Activity {
 									    // tvsave text is only refreshed at each tick.
 									    String datacc = new String(scoreText());
 									    byte[] data = datacc.getBytes();
+									    boolean saved = true;
 									        try {
 									            FileOutputStream fos = new FileOutputStream(file);
 									            try {
@@ -419,7 +420,9 @@ public class Category8lvl01 extends Activity {
 									            fos.close();
 									            }
 									        } catch (FileNotFoundException e) {
+									        	saved = false;
 									        } catch (IOException e) {
+									        	saved = false;
 									        }
 									    	
 									//// WRITE TEXT FILE INTENTOS/////	    	
@@ -439,11 +442,13 @@ public class Category8lvl01 extends Activity {
 										            fostr.close();
 										            }
 										        } catch (FileNotFoundException e) {
+										        	saved = false;
 										        } catch (IOException e) {
+										        	saved = false;
 										        }
 
 									    
-										Toast.makeText(getApplicationContext(), "This Was Best Score!",
+										Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!",
 												Toast.LENGTH_LONG).show();
 								}
 							    	//Not best score//
@@ -461,6 +466,7 @@ public class Category8lvl01 extends Activity {
 							    File file = new File(name, filename);
 							    String datacc = new String(scoreText());
 							    byte[] data = datacc.getBytes();
+							    boolean saved = true;
 							        try {
 							            FileOutputStream fos = new FileOutputStream(file);
 							            try {
@@ -470,7 +476,9 @@ public class Category8lvl01 extends Activity {
 							            fos.close();
 							            }
 							        } catch (FileNotFoundException e) {
+							        	saved = false;
 							        } catch (IOException e) {
+							        	saved = false;
 							        }
 						    	
 						//// WRITE TEXT FILE INTENTOS/////	    	
@@ -490,8 +498,11 @@ public class Category8lvl01 extends Activity {
 								            fostr.close();
 								            }
 								        } catch (FileNotFoundException e) {
+								        	saved = false;
 								        } catch (IOException e) {
+								        	saved = false;
 								        }
+								        if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 								        
 								        // Hides the previous-best label, as there was no earlier
 								        // score.
