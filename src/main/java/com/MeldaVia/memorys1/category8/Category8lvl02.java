@@ -62,6 +62,7 @@ public class Category8lvl02 extends Activity {
 	Button tvoldcong;
 	Button bpopupmenu;
 	Button bpopupagain;
+	PopupWindow popup;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -138,6 +139,7 @@ public class Category8lvl02 extends Activity {
                 case KeyEvent.KEYCODE_BACK:  
         			Intent i = new Intent("android.intent.action.CATEGORY8MENU");
         			startActivity(i);
+        			if (popup != null) popup.dismiss();
         			finish();
         			return true;
             default:
@@ -307,6 +309,7 @@ public class Category8lvl02 extends Activity {
 							 {   
 	                			final Chronometer chrono2 = chrono;
             					chrono2.stop();
+            					tvsave.setText(String.valueOf(counttime/60)+"'" + ":" + (counttime)%60 + "'" + "'" + " + "+tries+" Tries");
 	                    		final PopupWindow pw;
             					DisplayMetrics metrics = new DisplayMetrics();
             					getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -317,6 +320,7 @@ public class Category8lvl02 extends Activity {
             					LayoutInflater layoutInflater = (LayoutInflater)getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
             					pview = layoutInflater.inflate(R.layout.popup, null);
             					pw = new PopupWindow(pview);
+            					popup = pw;
             					pw.showAtLocation(pview, Gravity.CENTER, 0,0);    
             					pw.update(0,0, popupsize, popupsize);
             					tvoldcong = (Button)pview.findViewById(R.id.tvoldpopup);
@@ -371,8 +375,8 @@ public class Category8lvl02 extends Activity {
             				if (fileread.exists()){
             				// Only the try count decides the best score; the time is stored as
             				// text and never compared. If trcat8_2.txt is absent, oldtries stays
-            				// 0, so this test is false and neither file is rewritten.
-            				if (tries < oldtries){
+            				// 0, so the file's absence is tested too.
+            				if (tries < oldtries || !fileoldtr.exists()){
             					
             					File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 								folder.mkdirs();
@@ -381,6 +385,7 @@ public class Category8lvl02 extends Activity {
 								File file = new File(extStorageDirectory,filename);
 								
 								byte[] data = new String(tvsave.getText().toString()).getBytes();
+								boolean saved = true;
 								try {
 									FileOutputStream fos = new FileOutputStream(file);
 									try {
@@ -390,7 +395,9 @@ public class Category8lvl02 extends Activity {
 									fos.close();
 									}
 								} catch (FileNotFoundException e) {
+									saved = false;
 								} catch (IOException e) {
+									saved = false;
 								}	
 								
 								File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -410,9 +417,11 @@ public class Category8lvl02 extends Activity {
 									fos2.close();
 									}
 								} catch (FileNotFoundException e) {
+									saved = false;
 								} catch (IOException e) {
+									saved = false;
 								}	
-               				Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();	
+               				Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();	
             					}
             				else {
             				Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();
@@ -427,6 +436,7 @@ public class Category8lvl02 extends Activity {
 							File file = new File(extStorageDirectory,filename);
 							
 						byte[] data = new String(tvsave.getText().toString()).getBytes();
+							boolean saved = true;
 							try {
 								FileOutputStream fos = new FileOutputStream(file);
 								try {
@@ -436,7 +446,9 @@ public class Category8lvl02 extends Activity {
 								fos.close();
 								}
 							} catch (FileNotFoundException e) {
+								saved = false;
 							} catch (IOException e) {
+								saved = false;
 							}	
 							
 							File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -454,8 +466,11 @@ public class Category8lvl02 extends Activity {
 								fos2.close();
 								}
 							} catch (FileNotFoundException e) {
+								saved = false;
 							} catch (IOException e) {
+								saved = false;
 							}
+							if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
            				 
             					// This hides the previous-best button after a first score is
             					// saved.
