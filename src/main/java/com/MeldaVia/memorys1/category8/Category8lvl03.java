@@ -62,6 +62,7 @@ public class Category8lvl03 extends Activity {
 	View pview;
 	Button bpopupagain,bpopupmenu;
 	TextView tvsave;
+	PopupWindow popup;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -137,6 +138,7 @@ public class Category8lvl03 extends Activity {
 			// Back returns to the category menu and closes this level.
 			Intent gotomenu=new Intent("android.intent.action.CATEGORY8MENU");
 			startActivity(gotomenu);
+			if (popup != null) popup.dismiss();
 			finish(); 
 
 			return true; 
@@ -309,6 +311,7 @@ public class Category8lvl03 extends Activity {
 							// All 21 pairs found, so the game ends here.
 							if(allok==21){
 								chrono.stop();
+								tvsave.setText(counttime/60+"'"+":"+(counttime%60)+"'' + "+tries+" Tries");
 								DisplayMetrics mDisplayMetrics = new DisplayMetrics() ;
 								Category8lvl03.this.getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
 								float mWidth = mDisplayMetrics.widthPixels;            
@@ -318,6 +321,7 @@ public class Category8lvl03 extends Activity {
 								LayoutInflater layoutInflater = (LayoutInflater)getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 								pview = layoutInflater.inflate(R.layout.popup,null);
 								final PopupWindow pw = new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview,Gravity.CENTER, 0, 0);
 								pw.update(0, 0, popupsize, popupsize);
 								tvoldcong = (Button)pview.findViewById(R.id.tvoldpopup);
@@ -369,15 +373,16 @@ public class Category8lvl03 extends Activity {
 								// A new record is judged by tries alone; the time is only part of
 								// the saved text.
 								if(fileread.exists()){
-									if(tries < oldtries){
+									if(tries < oldtries || !fileoldtr.exists()){
 									File folder= new File(String.valueOf(Environment.getExternalStorageDirectory() + "/com.AgeRock.memory/s1")); 
 									folder.mkdirs();
 									String extStorageDirectory = folder.toString();
 									String filenamehs = "cat8_3.txt";
 									File file = new File(extStorageDirectory, filenamehs);
-									// Saves the text from the last chronometer tick, not the tries
+									// Saves the text set at the win, with the tries
 									// shown in the popup.
 									byte[] data = new String(tvsave.getText().toString()).getBytes();
+									boolean saved = true;
 									try {
 										FileOutputStream fos = new FileOutputStream(file);
 										try {
@@ -387,7 +392,9 @@ public class Category8lvl03 extends Activity {
 										fos.close();
 										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
 									// tries
 									File folder2= new File(String.valueOf(Environment.getExternalStorageDirectory() + "/com.AgeRock.memory/s1")); 
@@ -405,9 +412,11 @@ public class Category8lvl03 extends Activity {
 										fos2.close();
 										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
-									final Toast toast = Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG);
+									final Toast toast = Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG);
 									toast.show();
 									}else{
 										final Toast toast = Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG);
@@ -420,6 +429,7 @@ public class Category8lvl03 extends Activity {
 									String filenamehs = "cat8_3.txt";
 									File file = new File(extStorageDirectory, filenamehs);
 									byte[] data = new String(tvsave.getText().toString()).getBytes();
+									boolean saved = true;
 									try {
 										FileOutputStream fos = new FileOutputStream(file);
 										try {
@@ -429,7 +439,9 @@ public class Category8lvl03 extends Activity {
 										fos.close();
 										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
 									// tries
 									File folder2= new File(String.valueOf(Environment.getExternalStorageDirectory() + "/com.AgeRock.memory/s1")); 
@@ -447,8 +459,11 @@ public class Category8lvl03 extends Activity {
 										fos2.close();
 										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
 								
