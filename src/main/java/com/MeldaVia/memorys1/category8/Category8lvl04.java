@@ -57,6 +57,7 @@ public class Category8lvl04 extends Activity{
 	int tries,counttime,oldtries = 0;
 	View pview;
 	Button bpopupmenu,bpopupagain;
+	PopupWindow popup;
 	
     @Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -106,8 +107,8 @@ public class Category8lvl04 extends Activity{
 				// Counts ticks, not elapsed time read from the chronometer base. The displayed
 				// seconds assume one tick per second.
 				counttime++;
-				// The +1 counts the pair still to be completed. If no tick falls between the last
-				// match and the win, the saved text matches the final try count. For counttime 75
+				// The +1 counts the pair still to be completed. At the win the text is set again
+				// from the final try count. For counttime 75
 				// it shows 1':15''.
 				if(counttime>=60) tvsave.setText(counttime/60+"'"+":"+counttime%60+"'' + "+(tries+1)+" Tries");
 				else if (counttime<60) tvsave.setText("0':"+counttime+"'' + "+(tries+1)+" Tries");				
@@ -222,6 +223,7 @@ public class Category8lvl04 extends Activity{
         							// 32 matches means all 64 tiles are cleared.
         							if(allok == 32){    
 										chrono.stop();
+										tvsave.setText(counttime/60+"'"+":"+counttime%60+"'' + "+tries+" Tries");
         								
 										  DisplayMetrics metrics = new DisplayMetrics();
 										  getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -235,6 +237,7 @@ public class Category8lvl04 extends Activity{
                                 	 
 										  pview = layoutInflater.inflate(R.layout.popup, null);
 										  final PopupWindow pw = new PopupWindow(pview);
+										  popup = pw;
 										  pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 										  pw.update(0, 0, popupsize, popupsize);
 										  
@@ -294,7 +297,7 @@ public class Category8lvl04 extends Activity{
     	            							// saved but never compared. If the tries file was
     	            							// missing, oldtries keeps its last value, 0 on a
     	            							// first run.
-    	            							if(tries < oldtries){
+    	            							if(tries < oldtries || !fileoldtr.exists()){
     	            								File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
     	            								folder.mkdirs();
     	            								File file = new File(folder, "cat8_4.txt");
@@ -507,6 +510,7 @@ public class Category8lvl04 extends Activity{
         case KeyEvent.KEYCODE_BACK:
         	Intent i = new Intent("android.intent.action.CATEGORY8MENU");
         	startActivity(i);
+        	if (popup != null) popup.dismiss();
         	finish();
     		handled = true;
     		break;
