@@ -119,9 +119,9 @@ public class Category8lvl05 extends Activity {
 			        counttime++;
 			        if(counttime >= 60){
 			        	// counttime grows by one per chronometer tick, so 125 ticks gives "2':5''
-			        	// + ..."; seconds are not zero-padded. It shows tries+1 because the pair
-			        	// that ends the game adds its try after this text was set. tvsave is the
-			        	// text saved as the score.
+			        	// + ..."; seconds are not zero-padded. It shows tries+1, counting the pair
+			        	// still to come; the win sets tvsave again from the final count before it
+			        	// is saved as the score.
 			        	tvsave.setText( +counttime / 60+"'"+":"+ counttime % 60 + "'" + "'" + " + "+ (tries+1) + " Tries");
 			        }
 			        else if(counttime < 60){
@@ -351,7 +351,7 @@ public class Category8lvl05 extends Activity {
 									 // Only strictly fewer tries counts as a new best; time is not
 									 // compared. oldtries stays 0 when trcat8_5.txt does not
 									 // exist.
-									 if(tries < oldtries){
+									 if(tries < oldtries || !fileoldtr.exists()){
 											//saving  the highscore
 									File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 									folder.mkdirs();
@@ -408,6 +408,7 @@ public class Category8lvl05 extends Activity {
 									 String extStorageDirectory = folder.toString();
 									 File file = new File(extStorageDirectory,"cat8_5.txt");
 									 String data = new String(tvsave.getText().toString()); 
+									boolean saved = true;
 									try {
 									      FileOutputStream fos = new FileOutputStream(file);
 									      try {
@@ -417,9 +418,9 @@ public class Category8lvl05 extends Activity {
 									      fos.close();
 									      }
 									     } catch (FileNotFoundException e) {
-									    	 
+									    	saved = false;
 									     } catch (IOException e) {
-									    	
+									    	saved = false;
 									     }
 									//save the tries
 									File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -436,10 +437,11 @@ public class Category8lvl05 extends Activity {
 									      fos2.close();
 									      }
 									     } catch (FileNotFoundException e) {
-									    	
+									    	saved = false;
 									     } catch (IOException e) {
-									    	
+									    	saved = false;
 									     }
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									
 									tvoldcong.setVisibility(View.INVISIBLE);
 									 
