@@ -65,6 +65,7 @@ public class Category9lvl01 extends Activity {
 	int counttime;
 	TextView showtries;
 	TextView tvsave;
+	PopupWindow popup;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -114,8 +115,8 @@ public class Category9lvl01 extends Activity {
 				counttime++;
 				if(counttime>=60){
 					// counttime goes up once per tick, so it holds whole seconds; 75 gives
-					// "1':15''". tries+1 counts the attempt still to be made, so the text saved at
-					// a win already includes the winning try.
+					// "1':15''". tries+1 counts the attempt still to be made; at a win the text
+					// is set again from the final tries.
 					tvsave.setText((counttime/60)+"'"+":"+(counttime%60)+"'"+"'"+ " + "+(tries+1)+" Tries");
 				}else if(counttime<60){
 					tvsave.setText("0':"+counttime+"'"+"'"+" + "+(tries+1)+" Tries");
@@ -229,6 +230,7 @@ public class Category9lvl01 extends Activity {
 							// Six matched pairs means the whole board is cleared.
 							if (allok == 6) {
 								chrono.stop();
+								tvsave.setText((counttime/60)+"'"+":"+(counttime%60)+"'"+"'"+ " + "+tries+" Tries");
 								DisplayMetrics metrics = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay()
 										.getMetrics(metrics);
@@ -242,6 +244,7 @@ public class Category9lvl01 extends Activity {
 								pview = li
 										.inflate(R.layout.popup, null, false);
 								final PopupWindow pw = new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 								pw.update(0, 0, popupsize, popupsize);
 								tvoldcong = (Button) pview
@@ -267,8 +270,8 @@ public class Category9lvl01 extends Activity {
 								StringBuilder textoldtr = new StringBuilder();
 								BufferedReader brc = null;
 								String linec;
-								// If the tries file is missing, oldtries stays 0, tries < 0 never
-								// holds, and no new best is written below.
+								// If the tries file is missing, oldtries stays 0 and tries < 0 never
+								// holds, so the test below also checks that the file exists.
 								if(fileoldtr.exists()){
 								try {
 									brc = new BufferedReader(new FileReader(fileoldtr));
@@ -286,7 +289,7 @@ public class Category9lvl01 extends Activity {
 								// count. With no saved score the result is always stored;
 								// otherwise only fewer tries count as a new best.
 								if(fileread.exists()){
-									if(tries<oldtries){
+									if(tries<oldtries || !fileoldtr.exists()){
 										final File folder = new File(
 												Environment.getExternalStorageDirectory().toString()
 												+ "/com.AgeRock.memory/s1");
@@ -351,14 +354,17 @@ public class Category9lvl01 extends Activity {
 											FileOutputStream fos = null;
 											String strsave = tvsave.getText().toString();
 											byte[] data = new String(strsave).getBytes();
+											boolean saved = true;
 											try {
 												fos = new FileOutputStream(file);
 												fos.write(data);
 												fos.flush();
 												fos.close();
 											} catch (FileNotFoundException e) {
+												saved = false;
 												Log.e("Category9lvl01", "Score not stored", e);
 											} catch (IOException e) {
+												saved = false;
 												Log.e("Category9lvl01", "Score not stored", e);
 											}
 											closeQuietly(fos);
@@ -381,8 +387,11 @@ public class Category9lvl01 extends Activity {
 												fos2.close();
 												}
 											} catch (FileNotFoundException e) {
+												saved = false;
 											} catch (IOException e) {
+												saved = false;
 											}
+											if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 											tvoldcong.setVisibility(View.INVISIBLE);
 								}
 								// ( HIGHSCORE )
@@ -532,6 +541,7 @@ public class Category9lvl01 extends Activity {
 			Intent gotomenu = new Intent(
 					"android.intent.action.CATEGORY9MENU");
 			startActivity(gotomenu);
+			if (popup != null) popup.dismiss();
 			finish();
 			break;
 		case KeyEvent.KEYCODE_VOLUME_UP:
