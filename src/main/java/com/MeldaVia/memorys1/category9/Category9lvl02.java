@@ -57,6 +57,7 @@ public class Category9lvl02 extends Activity {
 	MediaPlayer yes,no;
 	View pview;
 	int oldtries=0;
+	PopupWindow popup;
 	private AudioManager audio;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {  	  
@@ -102,8 +103,8 @@ public class Category9lvl02 extends Activity {
     chrono.setOnChronometerTickListener(new OnChronometerTickListener() { 
 		  public void onChronometerTick(Chronometer chronometer) { 	  
 			  // Counts ticks of roughly a second each; 75 ticks gives "1':15'' + N Tries". It
-			  // shows tries+1 so that, once the final match raises tries and the clock stops, the
-			  // saved text matches the actual try count.
+			  // shows tries+1 to count the coming try; when the clock stops at the win, the
+			  // saved text is set again from the actual try count.
 			  counttime++; if(counttime>=60) tvsave.setText( (counttime/60)+"'"+ ":" +(counttime%60)+"'' + "+(tries+1)+" Tries"); 
 			  else if(counttime<60) tvsave.setText( "0':"+ counttime+"'' + "+(tries+1)+" Tries");;
 				}
@@ -130,6 +131,7 @@ public class Category9lvl02 extends Activity {
 		   // Back returns to the category menu through its action string and closes this level.
 		   Intent i = new Intent("android.intent.action.CATEGORY9MENU");
 		   startActivity(i);
+		   if (popup != null) popup.dismiss();
 		   finish();
 		   
 		   break;
@@ -294,6 +296,7 @@ public class Category9lvl02 extends Activity {
 							// here.
 							if(allok==6){
 								   chrono.stop();
+								   tvsave.setText( (counttime/60)+"'"+ ":" +(counttime%60)+"'' + "+tries+" Tries");
 								   final DisplayMetrics displaymetrics = new DisplayMetrics();
 								    getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 								    float mobwidth = displaymetrics.widthPixels;
@@ -305,6 +308,7 @@ public class Category9lvl02 extends Activity {
 					    .getSystemService(LAYOUT_INFLATER_SERVICE);
 					    pview = inflater.inflate(R.layout.popup, null); 
 					    pw = new PopupWindow(pview);
+					    popup = pw;
 					    pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 					    pw.update(0, 0, popupsize, popupsize); 
 					    tvoldcong=(Button)pview.findViewById(R.id.tvoldpopup); 
@@ -327,7 +331,7 @@ public class Category9lvl02 extends Activity {
 			            File fileoldtr = new File(sdcardoldtr,"/com.AgeRock.memory/s1/trcat9_2.txt");
 						StringBuilder textoldtr = new StringBuilder();
 						// Without the tries file, oldtries keeps its current value (0 in a first
-						// game), so the tries < oldtries check below cannot pass.
+						// game), so the check below also tests for the file.
 						if( fileoldtr.exists()){
 							try { 
 							    BufferedReader brc = new BufferedReader(new FileReader(fileoldtr));
@@ -348,11 +352,11 @@ public class Category9lvl02 extends Activity {
 							// fewer tries. Time is not compared. With no score file, the result is
 							// always written.
 							if(fileread.exists()){
-								if(tries<oldtries){
+								if(tries<oldtries || !fileoldtr.exists()){
 
 									 String filename = "cat9_2.txt";
-									 // The score text is taken from tvsave, which the stopped
-									 // chronometer last set to time plus tries.
+									 // The score text is taken from tvsave, which was set at
+									 // the win to time plus tries.
 									 String string = new String(tvsave.getText().toString());
 									
 								    File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -362,6 +366,7 @@ public class Category9lvl02 extends Activity {
 								    File file = new File(folder.toString(), filename);
 								    // Save your stream, don't forget to flush() it before closing it.
 								    byte[] data = string.getBytes();
+								    boolean saved = true;
 				    		        try {
 				    		            FileOutputStream fos = new FileOutputStream(file);
 				    		            try {
@@ -371,8 +376,9 @@ public class Category9lvl02 extends Activity {
 				    		            fos.close();
 				    		            }
 				    		        } catch (FileNotFoundException e) { 
+				    		        	saved = false;
 				    		        } catch (IOException e) {
-
+				    		        	saved = false;
 				    		        }
 				    		        String filenametr = "trcat9_2.txt";
 					    			 
@@ -392,10 +398,11 @@ public class Category9lvl02 extends Activity {
 					    		            fos.close();
 					    		            }
 					    		        } catch (FileNotFoundException e) { 
-					    		        } catch (IOException e) {}
+					    		        	saved = false;
+					    		        } catch (IOException e) {saved = false;}
 									    
 									
-									    Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+									    Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									
 								
 								
@@ -415,6 +422,7 @@ public class Category9lvl02 extends Activity {
 							    File file = new File(folder.toString(), filename);
 							    // Save your stream, don't forget to flush() it before closing it.
 							    byte[] data = string.getBytes();
+							    boolean saved = true;
 			    		        try {
 			    		            FileOutputStream fos = new FileOutputStream(file);
 			    		            try {
@@ -424,8 +432,9 @@ public class Category9lvl02 extends Activity {
 			    		            fos.close();
 			    		            }
 			    		        } catch (FileNotFoundException e) { 
+			    		        	saved = false;
 			    		        } catch (IOException e) {
-
+			    		        	saved = false;
 			    		        }
 			    		        String filenametr = "trcat9_2.txt";
 				    			 
@@ -445,8 +454,11 @@ public class Category9lvl02 extends Activity {
 				    		            fos.close();
 				    		            }
 				    		        } catch (FileNotFoundException e) { 
+				    		        	saved = false;
 				    		        } catch (IOException e) {
+				    		        	saved = false;
 				    		        }
+				    		        if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 								    
 								// On a first recording there is no previous best to show.
 								tvoldcong.setVisibility(View.INVISIBLE);
