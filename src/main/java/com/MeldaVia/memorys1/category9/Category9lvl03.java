@@ -108,8 +108,8 @@ public class Category9lvl03 extends Activity {
 			public void onChronometerTick(Chronometer chronometer) {
 				// This counts ticks, one per second, starting at 0. For example, 75 gives
 				// "1':15''" and 65 gives "1':5''", because seconds are not zero-padded. tries + 1
-				// counts the attempt still in progress, so at the final match this text already
-				// holds the finished count.
+				// counts the attempt still in progress; at the final match the text is set again
+				// from tries.
 				counttime++;
 				if (counttime >= 60) {
 					tvsave.setText((counttime / 60) + "'" + ":" + (counttime%60)
@@ -299,6 +299,7 @@ public class Category9lvl03 extends Activity {
 							// the game is over.
 							if (allok == 10) {
 								chrono.stop();
+								tvsave.setText((counttime / 60) + "'" + ":" + (counttime%60) + "'' + " + tries + " Tries");
 
 								final DisplayMetrics dm = new DisplayMetrics();
 								Category9lvl03.this.getWindowManager()
@@ -384,7 +385,7 @@ public class Category9lvl03 extends Activity {
 								// Existing records are only replaced when this game needed fewer
 								// tries. Time is not compared.
 								if (fileread.exists()) {
-									if (tries < oldtries) {
+									if (tries < oldtries || !fileoldtr.exists()) {
 										// Save score
 										File folder = new File(Environment
 												.getExternalStorageDirectory()
@@ -397,10 +398,11 @@ public class Category9lvl03 extends Activity {
 										File file = new File(
 												extStorageDirectory, filename);
 										// The saved score is the text of the hidden tvsave label,
-										// as set by the last chronometer tick, not the popup text.
+										// as set at the final match, not the popup text.
 										byte[] data = new String(tvsave
 												.getText().toString())
 												.getBytes();
+										boolean saved = true;
 										try {
 											FileOutputStream fos = new FileOutputStream(
 													file);
@@ -411,7 +413,9 @@ public class Category9lvl03 extends Activity {
 											fos.close();
 											}
 										} catch (FileNotFoundException e) {
+											saved = false;
 										} catch (IOException e) {
+											saved = false;
 										}
 
 										// Save tries
@@ -438,10 +442,12 @@ public class Category9lvl03 extends Activity {
 											fos.close();
 											}
 										} catch (FileNotFoundException e) {
+											saved = false;
 										} catch (IOException e) {
+											saved = false;
 										}
 										 Toast.makeText(getApplicationContext(),
-				 								"This Was Best Score!", Toast.LENGTH_LONG)
+				 								saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG)
 				 								.show();
 									} else {
 										 Toast.makeText(getApplicationContext(),
@@ -464,6 +470,7 @@ public class Category9lvl03 extends Activity {
 											filename);
 									byte[] data = new String(tvsave.getText()
 											.toString()).getBytes();
+									boolean saved = true;
 									try {
 										FileOutputStream fos = new FileOutputStream(
 												file);
@@ -474,7 +481,9 @@ public class Category9lvl03 extends Activity {
 										fos.close();
 										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
 
 									// Save tries
@@ -501,8 +510,11 @@ public class Category9lvl03 extends Activity {
 										fos.close();
 										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
 								bpopupmenu = (Button) pview
