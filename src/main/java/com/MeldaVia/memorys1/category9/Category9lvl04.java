@@ -60,6 +60,7 @@ public class Category9lvl04 extends Activity {
 	int tries;
 	Chronometer chrono;
 	int oldtries = 0; 
+	PopupWindow popup;
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -248,6 +249,7 @@ public class Category9lvl04 extends Activity {
                         	if(allok==10){
                         		 
                         		chrono.stop();
+                        		tvsave.setText(""+counttime/60+"'"+":"+counttime%60+"'' + "+tries+" Tries");
 
                           	  	   DisplayMetrics DM = new DisplayMetrics();
                           	       Category9lvl04.this.getWindowManager().getDefaultDisplay().getMetrics(DM);
@@ -263,6 +265,7 @@ public class Category9lvl04 extends Activity {
                          		    pview = inflater.inflate(R.layout.popup, null);
                          		    
                          			pw = new PopupWindow(pview);
+                         			popup = pw;
                          		    pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
                          		    pw.update(0, 0, popupsize, popupsize);
                        
@@ -313,17 +316,18 @@ public class Category9lvl04 extends Activity {
    					      		    	
    					      		 if(fileread.exists()){
    					      		     	//if now new best score
-   					      		     	if(tries<oldtries){
+   					      		     	if(tries<oldtries || !fileoldtr.exists()){
    					      		     		File folder = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
    					      		      	    // mkdirs creates the folder when it is missing and
    					      		      	    // does nothing otherwise. Without it, FileOutputStream
    					      		      	    // would throw FileNotFoundException. Write failures
-   					      		      	    // are ignored, which leaves the old best in place.
+   					      		      	    // leave the old best in place.
    					      		      	    folder.mkdirs();
    					      		      	    String extStorageDirectory = folder.toString();
    					      		    	       String filename = "cat9_4.txt";
    					      		    	       File file = new File(extStorageDirectory,filename);
    					      		    	       byte[] data = new String(tvsave.getText().toString()).getBytes();
+   					      		    	       boolean saved = true;
    					      		    	    
    					      		    	       try {
    					      		    			// Create a new file output stream
@@ -337,7 +341,9 @@ public class Category9lvl04 extends Activity {
    					      		    			fos.close();
    					      		    			}
    					      		    		} catch (FileNotFoundException e) {
+   					      		    			saved = false;
    					      		    		} catch (IOException e) {
+   					      		    			saved = false;
    					      		    		} 
    					      		         
    					      		         //HERE CREATE FILE FOR COMPARE TRIES NUMBER
@@ -363,9 +369,10 @@ public class Category9lvl04 extends Activity {
    						      		    		fos.close();
    						      		    		}
    						      		    	} catch (FileNotFoundException e) {
-   						      		    	} catch (IOException e) {}
+   						      		    		saved = false;
+   						      		    	} catch (IOException e) {saved = false;}
    						      		    	
-   					      		         Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+   					      		         Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
    					      		     	}else{
    					      		     		Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();
    					      		     	}
@@ -377,6 +384,7 @@ public class Category9lvl04 extends Activity {
 	      							    	       String filename = "cat9_4.txt";
 	      							    	       File file = new File(extStorageDirectory,filename);
 	      							    	       byte[] data = new String(tvsave.getText().toString()).getBytes();
+	      							    	       boolean saved = true;
 	      							    
 	      							    	    
 	      							    	       try {
@@ -391,7 +399,9 @@ public class Category9lvl04 extends Activity {
 	      							    			fos.close();
 	      							    			}
 	      							    		} catch (FileNotFoundException e) {
+	      							    			saved = false;
 	      							    		} catch (IOException e) {
+	      							    			saved = false;
 	      							    		} 
 	      		    					          //HERE CREATE FILE AND CREATE THE BEST SCORE FOR NEXT TIME MATCH
 		      							    	File foldertr = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
@@ -410,7 +420,9 @@ public class Category9lvl04 extends Activity {
 	      		    							    		fos.close();
 	      		    							    		}
 	      		    							    	} catch (FileNotFoundException e) {
-	      		    							    	} catch (IOException e) {}
+	      		    							    		saved = false;
+	      		    							    	} catch (IOException e) {saved = false;}
+	      		    							    	if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 	      		    						      	
 	      		    						      	tvoldcong.setVisibility(4); 
       		    					      	}
@@ -608,6 +620,7 @@ public class Category9lvl04 extends Activity {
     		case KeyEvent.KEYCODE_BACK:
     		Intent gotomenu = new Intent("android.intent.action.CATEGORY9MENU");
     		startActivity(gotomenu);
+    		if (popup != null) popup.dismiss();
     		Category9lvl04.this.finish();
     		return true;
 
