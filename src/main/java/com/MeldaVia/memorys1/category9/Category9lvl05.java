@@ -71,6 +71,7 @@ public class Category9lvl05 extends Activity {
 	private AudioManager audio;
 	MediaPlayer yes;
 	MediaPlayer no;
+	PopupWindow popup;
 
 	/**
 	* This method creates the activity and loads the Ad
@@ -127,7 +128,7 @@ public class Category9lvl05 extends Activity {
 			public void onChronometerTick(Chronometer arg0) {
 				counttime++;
 				// counttime counts ticks, about one per second. For example, 75 shows as 1':15''.
-				// The saved text uses tries + 1 so that it already includes the try in progress.
+				// The tick text uses tries + 1 so that it already includes the try in progress.
 				if (counttime >= 60)
 					tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60 + "'' + " + (tries + 1) + " Tries");
 				else if (counttime < 60)
@@ -161,6 +162,7 @@ public class Category9lvl05 extends Activity {
 			// back stack.
 			Intent gotomenu = new Intent("android.intent.action.CATEGORY9MENU");
 			startActivity(gotomenu);
+			if (popup != null) popup.dismiss();
 			finish();
 			break;
 		default:
@@ -284,6 +286,7 @@ public class Category9lvl05 extends Activity {
 							if (allok == 21)
 							{
 								chrono.stop();
+								tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60 + "'' + " + tries + " Tries");
 								@SuppressWarnings("deprecation")
 								DisplayMetrics metrics2 = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay().getMetrics(metrics2);
@@ -295,6 +298,7 @@ public class Category9lvl05 extends Activity {
 										.getSystemService(LAYOUT_INFLATER_SERVICE);
 								pview = layoutInflater.inflate(R.layout.popup, null);
 								final PopupWindow pw = new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 								pw.update(0, 0, popupsize, popupsize);
 								tvoldcong = (Button) pview.findViewById(R.id.tvoldpopup);
@@ -336,7 +340,7 @@ public class Category9lvl05 extends Activity {
 								// Best score is judged on tries alone, and fewer is better. The
 								// time text in cat9_5.txt is only stored and shown.
 								if (fileold.exists()) {
-									if (tries < oldtries) {
+									if (tries < oldtries || !fileoldt.exists()) {
 										boolean saved = true;
 										File dir = new File(Environment.getExternalStorageDirectory().toString()
 												+ "/com.AgeRock.memory" + "/s1");
@@ -392,6 +396,7 @@ public class Category9lvl05 extends Activity {
 												Toast.LENGTH_LONG).show();
 
 								} else {
+									boolean saved = true;
 									File dir = new File(Environment.getExternalStorageDirectory().toString()
 											+ "/com.AgeRock.memory" + "/s1");
 									dir.mkdirs();
@@ -409,7 +414,9 @@ public class Category9lvl05 extends Activity {
 										out.close();
 										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
 
 									File dir2 = new File(Environment.getExternalStorageDirectory().toString()
@@ -429,8 +436,11 @@ public class Category9lvl05 extends Activity {
 										out2.close();
 										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
 								bpopupmenu = (Button) pview.findViewById(R.id.bhighscore);
