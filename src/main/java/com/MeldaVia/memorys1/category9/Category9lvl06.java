@@ -57,6 +57,7 @@ Typeface font;
 Button bpopupmenu,bpopupagain;
 Button tvcong,tvoldcong;
 View pview; 
+PopupWindow popup;
 
 @Override
 public void onCreate(Bundle savedInstanceState) {
@@ -111,9 +112,8 @@ private void buildPieces() {
 			counttime++;
 				if(counttime>=60)
 				{
-					// The text shows tries + 1 because it is saved only after the winning pair has
-					// already incremented tries. The stored text then matches the final count if
-					// no tick happened in between.
+					// The text shows tries + 1, counting the coming pair. The win rebuilds it from the
+					// final count before it is saved.
 					tvsave.setText(counttime/60+"'"+":"+counttime%60 +"'' + "+(tries+1)+" Tries");
 				}
 				else
@@ -139,6 +139,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 			// instead of returning to the previous activity.
 			Intent i = new Intent("android.intent.action.CATEGORY9MENU");
 			startActivity(i);
+			if (popup != null) popup.dismiss();
 			finish();
 			break;
 		}
@@ -329,6 +330,7 @@ public class ImageAdapterCat11 extends BaseAdapter
 						if(allok ==21)
 						{
 							chrono.stop();
+							tvsave.setText(counttime/60+"'"+":"+counttime%60 +"'' + "+tries+" Tries");
 				
 
 				 DisplayMetrics metrics = new DisplayMetrics();
@@ -343,6 +345,7 @@ public class ImageAdapterCat11 extends BaseAdapter
 					 pview =(View) layoutInflater.inflate(R.layout.popup, null);			
 
 				final PopupWindow pw = new PopupWindow(pview);	
+				popup = pw;
 				pw.showAtLocation(pview, 17, 0, 0);
 				pw.update(0, 0, popupsize ,popupsize);
 				
@@ -407,9 +410,10 @@ public class ImageAdapterCat11 extends BaseAdapter
 			      {
 			    	  // A lower try count is required, so equal tries never overwrite the stored
 			    	  // score.
-			    	  if(tries<oldtries)
+			    	  if(tries<oldtries || !fileoldtr.exists())
 			    	  {
 			    		  
+			 			boolean saved = true;
 			 			File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 			 			folder.mkdirs(); // create folders where write files
 
@@ -427,7 +431,9 @@ public class ImageAdapterCat11 extends BaseAdapter
 			 				fos.close(); // close file
 			 				}
 			 			} catch (FileNotFoundException e) {
+			 				saved = false;
 			 			} catch (IOException e) {
+			 				saved = false;
 			 			}	
 			 			
 			 			//------------------
@@ -448,11 +454,12 @@ public class ImageAdapterCat11 extends BaseAdapter
 			 				fos.close(); // close file
 			 				}
 			 			} catch (FileNotFoundException e) {
-
+			 				saved = false;
 			 			} catch (IOException e) {
+			 				saved = false;
 			 			}
 
-			 			Toast.makeText(getApplicationContext(),"This Was Best Score!",
+			 			Toast.makeText(getApplicationContext(),saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!",
 			 					Toast.LENGTH_LONG).show();
 			    	  }
 			    	  else
@@ -465,6 +472,7 @@ public class ImageAdapterCat11 extends BaseAdapter
 			      {
 			    	  // This is the first completion of this level, so both files are written
 			    	  // without any comparison.
+			    	  boolean saved = true;
 			    	  File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 		 			folder.mkdirs(); // create folders where write files
 
@@ -480,7 +488,9 @@ public class ImageAdapterCat11 extends BaseAdapter
 		 				fos.close(); // close file
 		 				}
 		 			} catch (FileNotFoundException e) {
+		 				saved = false;
 		 			} catch (IOException e) {
+		 				saved = false;
 		 			}	
 		 			
 		 			//------------------
@@ -499,9 +509,11 @@ public class ImageAdapterCat11 extends BaseAdapter
 		 				fos.close(); // close file
 		 				}
 		 			} catch (FileNotFoundException e) {
-
+		 				saved = false;
 		 			} catch (IOException e) {
+		 				saved = false;
 		 			}
+		 			if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 		 			
 		 		    // There is no earlier score to display on the first completion.
 		 		    tvoldcong.setVisibility(4);
@@ -543,7 +555,7 @@ public class ImageAdapterCat11 extends BaseAdapter
 						      if(counttime>=60)
 								{
 									// tries already includes the winning pair, so no +1 is added
-									// here, unlike the tvsave text.
+									// here, unlike the tvsave tick text.
 									tvcong.setText("Score In This Game "+counttime/60+"':"+counttime%60 +"'' + "+ tries+" Tries");
 								}
 								else
