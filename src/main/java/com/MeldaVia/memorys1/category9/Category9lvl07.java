@@ -61,6 +61,7 @@ public class Category9lvl07 extends Activity{
 	int tries, oldtries=0, counttime;
 	Chronometer chrono;
 	Typeface font;
+	PopupWindow popup;
 	
 	@Override
 	public void onCreate(Bundle icic) {
@@ -204,6 +205,7 @@ public class Category9lvl07 extends Activity{
 								LayoutInflater layoutInflater = (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 								pview = layoutInflater.inflate(R.layout.popup, null);  
 								final PopupWindow pw = new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0,0);
 								pw.update(0, 0, popupsize, popupsize);
 								tvoldcong = (Button) pview.findViewById(R.id.tvoldpopup);
@@ -249,7 +251,8 @@ public class Category9lvl07 extends Activity{
 								// A new record is written when there is no earlier record file or
 								// when this game took fewer tries.
 								if(fileread.exists()){
-									if (tries<oldtries){
+									if (tries<oldtries || !fileoldtr.exists()){
+									boolean saved = true;
 									File folderfw = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 		            				folderfw.mkdirs();
 		            				String extStorageDirectoryFw = folderfw.toString();
@@ -266,8 +269,8 @@ public class Category9lvl07 extends Activity{
 		            					} finally {
 		            					fos.close();
 		            					}
-		            				} catch (FileNotFoundException e) {}
-		            				catch (IOException e1) {}
+		            				} catch (FileNotFoundException e) {saved = false;}
+		            				catch (IOException e1) {saved = false;}
 							//------write tries---------
 		            				File folder2fw = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 		            				folder2fw.mkdirs();
@@ -283,11 +286,12 @@ public class Category9lvl07 extends Activity{
 		            					} finally {
 		            					fos2.close();
 		            					}
-		            				} catch (FileNotFoundException e) {}
-		            				catch (IOException e1) {}
-		            				Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();	
+		            				} catch (FileNotFoundException e) {saved = false;}
+		            				catch (IOException e1) {saved = false;}
+		            				Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();	
 					            	}else{Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();}
 								}else{
+									boolean saved = true;
 									File folderfw = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 		            				folderfw.mkdirs();										
 		            				String extStorageDirectoryFw = folderfw.toString();
@@ -302,8 +306,8 @@ public class Category9lvl07 extends Activity{
 		            					} finally {
 		            					fos.close();
 		            					}
-		            				} catch (FileNotFoundException e) {}
-		            				catch (IOException e1) {}									
+		            				} catch (FileNotFoundException e) {saved = false;}
+		            				catch (IOException e1) {saved = false;}									
 									//------write tries---------
 		            				File folder2fw = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 		            				folder2fw.mkdirs();
@@ -319,8 +323,9 @@ public class Category9lvl07 extends Activity{
 		            					} finally {
 		            					fos2.close();
 		            					}
-		            				} catch (FileNotFoundException e) {}
-		            				catch (IOException e1) {}	
+		            				} catch (FileNotFoundException e) {saved = false;}
+		            				catch (IOException e1) {saved = false;}	
+		            				if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 		            				tvoldcong.setVisibility(View.INVISIBLE);
 								}	
 								bpopupmenu=(Button)pview.findViewById (R.id.bhighscore);
@@ -439,8 +444,8 @@ public class Category9lvl07 extends Activity{
 		public void onChronometerTick(Chronometer arg0) {
 			// One tick per second, so counttime counts elapsed seconds.
 			counttime++;
-			// One is added because the winning click increments tries after this text was set, so
-			// the saved line counts that final try.
+			// One is added for the coming click; the win sets the text again from the final
+			// count before it is saved.
 			if (counttime>=60){tvsave.setText(counttime/60+"'"+":"+counttime%60+"'' + "+(tries+1)+" Tries");}
 			else if(counttime<60){tvsave.setText("0':"+counttime+"'' + "+(tries+1)+" Tries");}}});
 		audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -464,6 +469,7 @@ public class Category9lvl07 extends Activity{
 	    	// stack.
 	    	Intent i = new Intent("android.intent.action.CATEGORY9MENU");
          	 startActivity(i);
+         	 if (popup != null) popup.dismiss();
          	 finish();break;
 		default:flag = false;
 			break;
