@@ -63,6 +63,7 @@ public class Category9lvl08 extends Activity{
 	//PopUp
 	Button bpopupmenu,bpopupagain,tvcong,tvoldcong;
 	View pview;
+	PopupWindow popup;
 	
 	private AudioManager audio;
 	MediaPlayer yes, no;
@@ -121,8 +122,8 @@ public class Category9lvl08 extends Activity{
     	chrono.start(); 
     	chrono.setTypeface(font);
     	
-		// The text is rebuilt on every tick, so a saved score shows the time of the last tick
-		// before the final match, e.g. 125 ticks gives "2':5'' + N Tries". Seconds are not
+		// The text is rebuilt on every tick and again at the win, so a saved score shows the time
+		// of the final match, e.g. 125 ticks gives "2':5'' + N Tries". Seconds are not
 		// zero-padded.
 		chrono.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
    		    @Override
@@ -169,6 +170,7 @@ public class Category9lvl08 extends Activity{
 	    case KeyEvent.KEYCODE_BACK:  
 	    	Intent i = new Intent("android.intent.action.CATEGORY9MENU");
 			startActivity(i);	    	
+			if (popup != null) popup.dismiss();
 			finish();
 			keyhandled = true;
 			break;
@@ -342,6 +344,7 @@ public class Category9lvl08 extends Activity{
 							if(allok==32){
 								
 								chrono.stop();
+								tvsave.setText(counttime/60 + "'" + ":" + counttime%60 + "'' " + "+ "+ tries + " Tries");
 								
 								//Get Size Screen Mobile 
 					 	        DisplayMetrics dm = new DisplayMetrics();
@@ -356,6 +359,7 @@ public class Category9lvl08 extends Activity{
 	  								= (LayoutInflater)getBaseContext()
 	  				  					.getSystemService(LAYOUT_INFLATER_SERVICE);
 	  							final PopupWindow pw = new PopupWindow(pview = layoutInflater.inflate(R.layout.popup, null));
+	  							popup = pw;
 	  							pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 	  							pw.update(0, 0, popupsize, popupsize);	  
 	  							
@@ -414,14 +418,15 @@ public class Category9lvl08 extends Activity{
      				    // as text but never compared.
      				    if(fileread.exists()) 
 				        {
-				        	if(tries<oldtries)
+				        	if(tries<oldtries || !fileoldtr.exists())
 				        	{		    		
+				        		boolean saved = true;
 				        		File folder = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 				     			folder.mkdirs();
 				     		    String extStorageDirectory = folder.toString();
 				     		    String filename             = "cat9_8.txt";
 				     		    File file                    = new File(extStorageDirectory, filename);
-				     		    // The score file gets the tick text, with its tries+1 count, while
+				     		    // The score file gets the text set at the win, with the real tries, while
 				     		    // the tries file below gets the real tries.
 				     		    byte[] data=new String(tvsave.getText().toString()).getBytes();
 						     	try 
@@ -434,8 +439,8 @@ public class Category9lvl08 extends Activity{
 						     			fos.close();
 						     			}
 						  		}
-						     			catch (FileNotFoundException e) {}
-						     			catch (IOException e) {}   
+						     			catch (FileNotFoundException e) {saved = false;}
+						     			catch (IOException e) {saved = false;}   
 						     			
 						     		//for Tries
 						    		File folder2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
@@ -454,11 +459,11 @@ public class Category9lvl08 extends Activity{
 							     			fos2.close();
 							     			}
 							  		}
-							     			catch (FileNotFoundException e) {}
-							     			catch (IOException e) {}   
+							     			catch (FileNotFoundException e) {saved = false;}
+							     			catch (IOException e) {saved = false;}   
 							     			
 							 		Toast.makeText(getApplicationContext(),
-			         						"This Was Best Score!", Toast.LENGTH_LONG).show();		     	
+			         						saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();		     	
 			         			}
 						     	else
 						     	{
@@ -468,6 +473,7 @@ public class Category9lvl08 extends Activity{
 						    }
 				       else
 				            {
+     				    	   boolean saved = true;
      				    	   File folder = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 			     			   folder.mkdirs();
 				     		   String extStorageDirectory = folder.toString();
@@ -484,8 +490,8 @@ public class Category9lvl08 extends Activity{
 						     			fos.close();
 						     			}
 						  		}
-						     			catch (FileNotFoundException e) {}
-						     			catch (IOException e) {}   
+						     			catch (FileNotFoundException e) {saved = false;}
+						     			catch (IOException e) {saved = false;}   
 						     			
 						     		//for Tries
 						    		File folder2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
@@ -504,9 +510,10 @@ public class Category9lvl08 extends Activity{
 							     			fos2.close();
 							     			}
 							  		}
-							     			catch (FileNotFoundException e) {}
-							     			catch (IOException e) {}   
+							     			catch (FileNotFoundException e) {saved = false;}
+							     			catch (IOException e) {saved = false;}   
 							     			
+							     	if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 							     	// First result for this level: save it and hide the "previous"
 							     	// label.
 							     	tvoldcong.setVisibility(View.INVISIBLE);
