@@ -113,8 +113,8 @@ public class Category9lvl09 extends Activity {
 					 // Runs on every chronometer tick, about once a second, so counttime counts
 					 // seconds since the board opened. For example, 125 gives "2':5'' + …". The
 					 // try count is shown one ahead because the pair click that ends the game
-					 // increments tries after the last tick, and this text is what gets saved as
-					 // the score.
+					 // increments tries after the last tick. The win rebuilds this text with the
+					 // final count before it is saved as the score.
 					 tvsave.setText(((counttime/60)+"'"+":"+counttime %60+"''" + " + " +(tries+1)) + " Tries");
 				 }
 				 else if(counttime<60){
@@ -311,6 +311,7 @@ public class Category9lvl09 extends Activity {
 
 							if(allok == 50) {
 								chrono.stop();
+								tvsave.setText(((counttime/60)+"'"+":"+counttime %60+"''" + " + " +tries) + " Tries");
 								// Acquiring the size of the mobile screen for correct design
 								DisplayMetrics dmdm = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay().getMetrics(dmdm);
@@ -372,7 +373,7 @@ public class Category9lvl09 extends Activity {
 
 									// Only the try count decides a new best, and fewer tries wins.
 									// The time text is saved alongside it but never compared.
-									if(tries<oldtries) {
+									if(tries<oldtries || !fileoldtr.exists()) {
 										File folder = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 										folder.mkdirs();
 										String extStorageDirectory=folder.toString();
@@ -427,6 +428,7 @@ public class Category9lvl09 extends Activity {
 									else Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();
 								}
 								else {
+									boolean saved = true;
 									File folder = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 									folder.mkdirs();
 									String extStorageDirectory=folder.toString();
@@ -444,7 +446,9 @@ public class Category9lvl09 extends Activity {
 										fos.close();
 										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
 
 									File folder2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
@@ -464,8 +468,11 @@ public class Category9lvl09 extends Activity {
 										fos.close();
 										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
