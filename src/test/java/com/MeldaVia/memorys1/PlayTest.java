@@ -108,6 +108,46 @@ public class PlayTest {
     }
 
     @Test
+    public void triesMadeSinceTheLastClockTickAreCountedInTheSavedScore() throws IOException {
+        for (int pair = 0; pair < 4; pair++) {
+            Screens.idle(1000);
+            int first = card(pair, -1);
+            cards[first].performClick();
+            cards[card(pair, first)].performClick();
+        }
+        cards[card(4, -1)].performClick();
+        cards[card(5, -1)].performClick();
+        Screens.idle(600);
+        for (int pair = 4; pair < 6; pair++) {
+            int first = card(pair, -1);
+            cards[first].performClick();
+            cards[card(pair, first)].performClick();
+        }
+        View popup = Screens.finish(level);
+        String saved = Files.readString(Screens.score("cat1_1.txt").toPath());
+        assertTrue(saved, saved.endsWith(" + 7 Tries"));
+        assertEquals("Score In This Game " + saved, JobsTest.text(popup, R.id.tvpopup));
+    }
+
+    @Test
+    public void aBestScoreIsSavedWithoutATriesFileAndIsNotCalledSavedWhenItCannotBe() throws IOException {
+        JobsTest.write(Screens.score("cat1_1.txt"), "1':40'' + 7 Tries");
+        playWithoutMiss(1000);
+        assertEquals("This Was Best Score!", ShadowToast.getTextOfLatestToast());
+        assertEquals("6", Files.readString(Screens.score("trcat1_1.txt").toPath()));
+        assertTrue(Files.readString(Screens.score("cat1_1.txt").toPath()).endsWith(" + 6 Tries"));
+
+        Screens.score("cat1_1.txt").delete();
+        assertTrue(Screens.score("cat1_1.txt").mkdir());
+        JobsTest.write(Screens.score("trcat1_1.txt"), "9");
+        level = Screens.start("CATEGORY1LVL01");
+        cards = Screens.cards(level);
+        adapter = ((GridView) level.findViewById(R.id.gridview)).getAdapter();
+        playWithoutMiss(1000);
+        assertEquals("Best Score Could Not Be Saved!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void asManyTriesKeepTheBestScore() throws IOException {
         JobsTest.write(Screens.score("cat1_1.txt"), "1':40'' + 6 Tries");
         JobsTest.write(Screens.score("trcat1_1.txt"), "6");
