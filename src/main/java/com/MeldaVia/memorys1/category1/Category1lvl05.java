@@ -296,7 +296,7 @@ public class Category1lvl05 extends Activity {
 			                	  File folder = new File(Environment.getExternalStorageDirectory().toString()+ "/com.AgeRock.memory/s1");
 			 					  folder.mkdirs();
 			 					  File file = new File(folder.toString(), "cat1_5.txt");
-			 					  byte[] data = new String((String)tvsave.getText().toString()).getBytes();
+			 					  byte[] data = new String(tvsave.getText().toString()).getBytes();
 			 					  boolean saved = true;
 			 					  try {
 			 					  FileOutputStream fos = new FileOutputStream(file);
@@ -317,7 +317,7 @@ public class Category1lvl05 extends Activity {
 			                	  File folder = new File(Environment.getExternalStorageDirectory().toString()+ "/com.AgeRock.memory/s1");
 								  folder.mkdirs();
 								  File file = new File(folder.toString(), "cat1_5.txt");
-								  byte[] data = new String((String)tvsave.getText().toString()).getBytes();
+								  byte[] data = new String(tvsave.getText().toString()).getBytes();
 								  boolean saved = true;
 								  try {
 								  FileOutputStream fos = new FileOutputStream(file);

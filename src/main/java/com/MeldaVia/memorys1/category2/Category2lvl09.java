@@ -437,7 +437,7 @@ public class Category2lvl09 extends Activity{
 	        								}
 	        							else
 	        							{
-	            							Toast.makeText(getApplicationContext(), "Was Not The Best Result!", 1).show();
+	            							Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();
 	        							}
 	        						}
 	        						else

@@ -115,7 +115,7 @@ public class Category4lvl07 extends Activity {
         tvsave = (TextView)findViewById(R.id.tvsave); // hidden score text that gets saved to file
         // 4 is View.INVISIBLE: the view keeps its layout space and the score text that gets
         // written to file.
-        tvsave.setVisibility(4);
+        tvsave.setVisibility(View.INVISIBLE);
         timenow.setText("Time ");
         timenow.setTextColor(Color.BLACK);
         timenow.setTypeface(font);
@@ -411,7 +411,7 @@ public class Category4lvl07 extends Activity {
 	
 								}}catch (IOException e) {}
 								finally {if (brc != null) try {brc.close();} catch (IOException e) {}}
-							}	else{tvoldcong.setVisibility(4);}//START IF EXIST FILE
+							}	else{tvoldcong.setVisibility(View.INVISIBLE);}//START IF EXIST FILE
 
 						// No time file means the first finish on this level, so both files are
 						// written without comparing.
@@ -529,7 +529,7 @@ public class Category4lvl07 extends Activity {
 										}						
 							if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 						//*******************************************************************	
-						tvoldcong.setVisibility(4); // if old disapear when new best cong
+						tvoldcong.setVisibility(View.INVISIBLE); // if old disapear when new best cong
 						}
 
 					//------------------------------------------------
@@ -572,8 +572,8 @@ public class Category4lvl07 extends Activity {
 		            // pos from show(pos). Both are then made invisible below.
 		            removeClick(pos);
 		            removeClick(piece_up);
-					imgqq.setVisibility(4);
-					aux.setVisibility(4);
+					imgqq.setVisibility(View.INVISIBLE);
+					aux.setVisibility(View.INVISIBLE);
 
 		              } else {
 		                 // no match: hide both pieces again after a delay

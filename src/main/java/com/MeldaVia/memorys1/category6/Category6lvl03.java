@@ -101,7 +101,7 @@ public class Category6lvl03 extends Activity
 		tvsave =(TextView) findViewById(R.id.tvsave);
 		// 4 is View.INVISIBLE: the view keeps its space but is not drawn; its text is what gets
 		// saved as the time score.
-		tvsave.setVisibility(4);	
+		tvsave.setVisibility(View.INVISIBLE);	
 		timenow.setText("Time "); 
 		timenow.setTextColor(Color.BLACK);
 		timenow.setTypeface(font);
@@ -348,7 +348,7 @@ public class Category6lvl03 extends Activity
 		}
 		else
 		{
-		tvoldcong.setVisibility(4);
+		tvoldcong.setVisibility(View.INVISIBLE);
 		}
 		// With no previous score file, the result is saved unconditionally as the first record.
 		if (fileread.exists())
@@ -493,7 +493,7 @@ public class Category6lvl03 extends Activity
 		if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 		
 		
-		tvoldcong.setVisibility(4);
+		tvoldcong.setVisibility(View.INVISIBLE);
 
 		}
 		bpopupmenu = (Button) pview.findViewById(R.id.bhighscore);
@@ -541,9 +541,9 @@ public class Category6lvl03 extends Activity
 		removeClick(piece_up);
 
 		// imgqq holds the clicked piece, aux the piece that was up
-		imgqq.setVisibility(4);
+		imgqq.setVisibility(View.INVISIBLE);
 		
-		aux.setVisibility(4);
+		aux.setVisibility(View.INVISIBLE);
 		}
 		else
 		{

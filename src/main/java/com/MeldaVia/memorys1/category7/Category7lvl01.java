@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -321,7 +322,7 @@ public class Category7lvl01 extends Activity
 								popup = pw;
 								// 17 is Gravity.CENTER, the combined horizontal and vertical
 								// centre flags.
-								pw.showAtLocation(pview, 17, 0, 0);
+								pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 								pw.update(0, 0, popupsize, popupsize);
 								
 								tvoldcong = (Button) pview.findViewById(R.id.tvoldpopup);

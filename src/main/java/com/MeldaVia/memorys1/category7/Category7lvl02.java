@@ -97,7 +97,7 @@ private void buildPieces(){
       timenow = (TextView)findViewById(R.id.timenow);
       tvsave = (TextView)findViewById(R.id.tvsave);
       // 4 is View.INVISIBLE; the text is only kept here so it can be written to the score file.
-      tvsave.setVisibility(4);
+      tvsave.setVisibility(View.INVISIBLE);
       
       timenow.setText("Time ");
       timenow.setTextColor(Color.BLACK);

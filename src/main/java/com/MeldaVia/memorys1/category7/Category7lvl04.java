@@ -108,7 +108,7 @@ public class Category7lvl04 extends Activity {
 		tvsave = (TextView) findViewById(R.id.tvsave);
 		// 4 is View.INVISIBLE; tvsave only holds the text that is written to the best-score file
 		// when the game ends.
-		tvsave.setVisibility(4);
+		tvsave.setVisibility(View.INVISIBLE);
 		timenow.setText("Time ");
 		timenow.setTextColor(Color.BLACK);
 		timenow.setTypeface(font);
@@ -396,7 +396,7 @@ public class Category7lvl04 extends Activity {
 	     	   		    	}
 	    	   		    }
 	    	   		    	else {
-	    	   		    		tvoldcong.setVisibility(4);
+	    	   		    		tvoldcong.setVisibility(View.INVISIBLE);
 	    	   		    	}  	
 	     	        		
 	     	        		if (fileread.exists()){
@@ -524,7 +524,7 @@ public class Category7lvl04 extends Activity {
 	 	     	  	        	}
 	     	   	  	        	if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 	     	   	  	        	
-	     	   	  	        	tvoldcong.setVisibility(4);
+	     	   	  	        	tvoldcong.setVisibility(View.INVISIBLE);
 	     	   	  	        	
 	     	        		}
 	                    	 
@@ -572,8 +572,8 @@ public class Category7lvl04 extends Activity {
 	                     // left imgqq at the pos card. That is how both matched cards get hidden.
 	                     removeClick(pos);
 	                     removeClick(piece_up);
-	                     imgqq.setVisibility(4);
-	                     aux.setVisibility(4);
+	                     imgqq.setVisibility(View.INVISIBLE);
+	                     aux.setVisibility(View.INVISIBLE);
 	                    } 
 	                    
 	                    else {

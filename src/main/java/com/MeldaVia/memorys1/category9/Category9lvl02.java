@@ -506,8 +506,8 @@ public class Category9lvl02 extends Activity {
 							// imgqq is the card just shown and aux the last card passed to
 							// removeClick, which is piece_up. Value 4 is View.INVISIBLE, so the
 							// matched pair vanishes but keeps its grid cell.
-							imgqq.setVisibility(4);
-							aux.setVisibility(4);
+							imgqq.setVisibility(View.INVISIBLE);
+							aux.setVisibility(View.INVISIBLE);
 						} else {
 							no.start();
 							 tries=tries+1;

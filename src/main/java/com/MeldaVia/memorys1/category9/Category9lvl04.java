@@ -106,7 +106,7 @@ public class Category9lvl04 extends Activity {
       	tvsave = (TextView)findViewById(R.id.tvsave);
         // 4 is View.INVISIBLE. tvsave only holds the time-and-tries text that is saved as the best
         // score.
-        tvsave.setVisibility(4);
+        tvsave.setVisibility(View.INVISIBLE);
         
 		timenow.setText("Time ");
        	timenow.setTextColor(Color.BLACK);
@@ -311,7 +311,7 @@ public class Category9lvl04 extends Activity {
    			      		    	    }catch(IOException r){}
    			      		    	    finally{ if(brc != null){ try{ brc.close(); }catch(IOException e){} } }
    					      		     }else{
-   					      		    	 tvoldcong.setVisibility(4);
+   					      		    	 tvoldcong.setVisibility(View.INVISIBLE);
    					      		     } 
    					      		    	
    					      		 if(fileread.exists()){
@@ -424,7 +424,7 @@ public class Category9lvl04 extends Activity {
 	      		    							    	} catch (IOException e) {saved = false;}
 	      		    							    	if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 	      		    						      	
-	      		    						      	tvoldcong.setVisibility(4); 
+	      		    						      	tvoldcong.setVisibility(View.INVISIBLE); 
       		    					      	}
    					      		     
    					      		      bpopupmenu = (Button)pview.findViewById(R.id.bhighscore);
@@ -474,8 +474,8 @@ public class Category9lvl04 extends Activity {
                             // Calling removeClick(pos) last would point both fields at pos and
                             // leave the first tile visible. 4 is View.INVISIBLE, which keeps the
                             // grid slot.
-                            imgqq.setVisibility(4);
-                            aux.setVisibility(4);
+                            imgqq.setVisibility(View.INVISIBLE);
+                            aux.setVisibility(View.INVISIBLE);
                         }
                         else {
                         	//SOUND WRONG PAIR

@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,7 +93,7 @@ private void buildPieces() {
 	
 	timenow =(TextView) findViewById(R.id.timenow);
 	tvsave =(TextView) findViewById(R.id.tvsave);
-	tvsave.setVisibility(4);
+	tvsave.setVisibility(View.INVISIBLE);
 	timenow.setText("Time ");
 	timenow.setTextColor(Color.BLACK);
 	timenow.setTypeface(font);
@@ -346,7 +347,7 @@ public class ImageAdapterCat11 extends BaseAdapter
 
 				final PopupWindow pw = new PopupWindow(pview);	
 				popup = pw;
-				pw.showAtLocation(pview, 17, 0, 0);
+				pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 				pw.update(0, 0, popupsize ,popupsize);
 				
 				tvoldcong = (Button)pview.findViewById(R.id.tvoldpopup);
@@ -403,7 +404,7 @@ public class ImageAdapterCat11 extends BaseAdapter
 				else
 				{
 					// No tries file means there is no previous best, so that label stays hidden.
-					tvoldcong.setVisibility(4);
+					tvoldcong.setVisibility(View.INVISIBLE);
 				}
 				      //--------
 			      if(fileread.exists())
@@ -464,7 +465,7 @@ public class ImageAdapterCat11 extends BaseAdapter
 			    	  }
 			    	  else
 			    	  {
-			    		  Toast.makeText(getApplicationContext(),"Was Not The Best Result!",1).show();
+			    		  Toast.makeText(getApplicationContext(),"Was Not The Best Result!",Toast.LENGTH_LONG).show();
 
 			    	  }
 			      }
@@ -516,7 +517,7 @@ public class ImageAdapterCat11 extends BaseAdapter
 		 			if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 		 			
 		 		    // There is no earlier score to display on the first completion.
-		 		    tvoldcong.setVisibility(4);
+		 		    tvoldcong.setVisibility(View.INVISIBLE);
 		 		  
 			    			}
 						      bpopupmenu =(Button) pview.findViewById(R.id.bhighscore);
@@ -571,8 +572,8 @@ public class ImageAdapterCat11 extends BaseAdapter
 						// first card of the pair. imgqq was set by show(pos), so it is the second
 						// card. Both are then hidden.
 						removeClick((int) piece_up);
-						imgqq.setVisibility(4);
-						aux.setVisibility(4);
+						imgqq.setVisibility(View.INVISIBLE);
+						aux.setVisibility(View.INVISIBLE);
 					} else {
 						
 						
