@@ -78,7 +78,7 @@ public class LevelsTest {
         assertNotNull("no popup at the end of " + levelAction, popup);
         String score = ((TextView) popup.findViewById(R.id.tvpopup)).getText().toString();
         assertTrue(score, score.startsWith("Score In This Game"));
-        assertTrue(name + " not saved", Screens.score(name).exists());
+        assertEquals(score, "Score In This Game " + read(Screens.score(name)));
         File tries = Screens.score("tr" + name);
         assertTrue("tr" + name + " not saved", tries.exists());
         assertTrue(score + " vs tries file", score.endsWith(" + " + read(tries) + " Tries"));
