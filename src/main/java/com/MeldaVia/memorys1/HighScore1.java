@@ -271,6 +271,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc1.setText(text1);
 									
 			}
+			br1.close();
 			
 		} catch (IOException e){}
 		
@@ -291,6 +292,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc3.setText(text2);
 									
 			}
+			br2.close();
 			
 		} catch (IOException e){}
 		
@@ -311,6 +313,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc5.setText(text3);
 									
 			}
+			br3.close();
 			
 		} catch (IOException e){} 
 		
@@ -331,6 +334,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc7.setText(text4);
 									
 			}
+			br4.close();
 			
 		} catch (IOException e){}
 		
@@ -351,6 +355,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc9.setText(text5);
 									
 			}
+			br5.close();
 			
 		} catch (IOException e){}
 	
@@ -374,6 +379,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc10.setText(text6);
 									
 			}
+			br6.close();
 			
 		} catch (IOException e){}
 		
@@ -394,6 +400,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc11.setText(text7);
 									
 			}
+			br7.close();
 			
 		} catch (IOException e){}
 		
@@ -414,6 +421,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc12.setText(text8);
 									
 			}
+			br8.close();
 			
 		} catch (IOException e){}
 		
@@ -434,6 +442,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc13.setText(text9);
 									
 			}
+			br9.close();
 			
 		} catch (IOException e){}
 		
@@ -456,6 +465,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc14.setText(text10);
 									
 			}
+			br10.close();
 			
 		} catch (IOException e){}
 		
@@ -478,6 +488,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc15.setText(text11);
 									
 			}
+			br11.close();
 			
 		} catch (IOException e){}
 		
@@ -500,6 +511,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc16.setText(text12);
 									
 			}
+			br12.close();
 			
 		} catch (IOException e){}
 		
@@ -522,6 +534,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc17.setText(text13);
 									
 			}
+			br13.close();
 			
 		} catch (IOException e){}
 	
@@ -544,6 +557,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc18.setText(text14);
 									
 			}
+			br14.close();
 			
 		} catch (IOException e){}
 		
@@ -570,6 +584,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc19.setText(text15);
 									
 			}
+			br15.close();
 			
 		} catch (IOException e){}
 		
@@ -593,6 +608,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc21.setText(text16);
 									
 			}
+			br16.close();
 			
 		} catch (IOException e){}
 		
@@ -615,6 +631,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc23.setText(text17);
 									
 			}
+			br17.close();
 			
 		} catch (IOException e){}
 		
@@ -637,6 +654,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc25.setText(text18);
 									
 			}
+			br18.close();
 			
 		} catch (IOException e){}
 		
@@ -659,6 +677,7 @@ public class HighScore1 extends Activity  implements OnClickListener{
 				tvsc27.setText(text19);
 									
 			}
+			br19.close();
 			
 		} catch (IOException e){}
 		

@@ -62,6 +62,7 @@ public class Category1lvl01 extends Activity {
 	MediaPlayer yes;
 	MediaPlayer no;
 	View pview;
+	PopupWindow popup;
 	private AudioManager audio;
 	int oldtries =0;
 
@@ -162,6 +163,9 @@ public class Category1lvl01 extends Activity {
 		case KeyEvent.KEYCODE_BACK:
 			// Back opens the category menu and closes this level instead of using the default back
 			// behavior.
+			if (popup != null) {
+				popup.dismiss();
+			}
 			Intent i = new Intent("android.intent.action.CATEGORY1MENU");
 			startActivity(i);
 			finish();
@@ -233,7 +237,7 @@ public class Category1lvl01 extends Activity {
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start();
+			random.run();
 		}
 		
 		private void _createImageViews() {
@@ -305,6 +309,7 @@ public class Category1lvl01 extends Activity {
 							// Six matches means every pair is found and the game ends.
 							if(allok == 6){
 								chrono.stop();
+								tvsave.setText((counttime / 60) + "'" + ":" + (counttime % 60) + "'' + " + tries + " Tries");
 								
 								DisplayMetrics metrics = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -318,6 +323,7 @@ public class Category1lvl01 extends Activity {
 										.getSystemService(LAYOUT_INFLATER_SERVICE);
 								pview = layoutInflater.inflate(R.layout.popup, null);
 								final PopupWindow pw = new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 								pw.update(0, 0, popupsize, popupsize);
 
@@ -331,8 +337,9 @@ public class Category1lvl01 extends Activity {
 								//Read text from file
 								StringBuilder textold = new StringBuilder();
 								    
+								    BufferedReader brold = null;
 								    try {
-								        BufferedReader brold = new BufferedReader(new FileReader(fileread));
+								        brold = new BufferedReader(new FileReader(fileread));
 								        String lineold;
 								        while ((lineold = brold.readLine()) != null) {
 								        	textold.append(lineold);
@@ -340,6 +347,14 @@ public class Category1lvl01 extends Activity {
 									        }
 								    }
 								    catch (IOException e) {
+								    }
+								    finally {
+								        if (brold != null) {
+								            try {
+								                brold.close();
+								            } catch (IOException e) {
+								            }
+								        }
 								    }
 								   
 								    
@@ -349,8 +364,9 @@ public class Category1lvl01 extends Activity {
 									//Read text from file
 									StringBuilder textoldtr = new StringBuilder();
 									 if(fileoldtr.exists()){ 
+									    BufferedReader brc = null;
 									    try {
-									        BufferedReader brc = new BufferedReader(new FileReader(fileoldtr));
+									        brc = new BufferedReader(new FileReader(fileoldtr));
 									        String linec;
 									        while ((linec = brc.readLine()) != null) {
 									        	textoldtr.append(linec);
@@ -361,6 +377,14 @@ public class Category1lvl01 extends Activity {
 									    }
 									    catch (IOException e) {
 									    }
+									    finally {
+									        if (brc != null) {
+									            try {
+									                brc.close();
+									            } catch (IOException e) {
+									            }
+									        }
+									    }
 									 }else{
 										 tvoldcong.setVisibility(View.INVISIBLE);
 									 }
@@ -368,7 +392,7 @@ public class Category1lvl01 extends Activity {
 								if (fileread.exists()) {
 									// Only the try count decides the best score; a lower count
 									// wins and time is just stored in the text.
-									if(tries < oldtries) {
+									if(tries < oldtries || !fileoldtr.exists()) {
 									
 									//Create Folder
 								    File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -377,17 +401,23 @@ public class Category1lvl01 extends Activity {
 									    String extStorageDirectory = folder.toString();
 									    String filename = "cat1_1.txt";
 									    File file = new File(extStorageDirectory, filename);
-									    // The saved line is the tvsave text from the last tick,
+									    // The saved line is the tvsave text set at the win,
 									    // which holds both time and tries.
 									    byte[] data = new String(tvsave.getText().toString()).getBytes();
+										boolean saved = true;
 										try {
 										FileOutputStream fos = new FileOutputStream(file);
+										try {
 										fos.write(data);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 										
 											} catch (FileNotFoundException e1) {
+												saved = false;
 											} catch (IOException e) {
+												saved = false;
 											}
 										File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 									    folder2.mkdirs();
@@ -400,16 +430,21 @@ public class Category1lvl01 extends Activity {
 									    byte[] data2 = new String("" + tries).getBytes();
 										try {
 										FileOutputStream fos = new FileOutputStream(file2);
+										try {
 										fos.write(data2);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 										
 											} catch (FileNotFoundException e2) {
+												saved = false;
 											} catch (IOException e) {
+												saved = false;
 											}
 										
 										Toast bestToast = Toast.makeText(getApplicationContext(),
-										"This Was Best Score!", Toast.LENGTH_LONG); bestToast.show();
+										saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG); bestToast.show();
 										
 									}else{// Best Score Was Before
 										
@@ -427,14 +462,20 @@ public class Category1lvl01 extends Activity {
 									    String filename = "cat1_1.txt";
 									    File file = new File(extStorageDirectory, filename);
 									    byte[] data = new String(tvsave.getText().toString()).getBytes();
+										boolean saved = true;
 										try {
 										FileOutputStream fos = new FileOutputStream(file);
+										try {
 										fos.write(data);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 										
 											} catch (FileNotFoundException e1) {
+												saved = false;
 											} catch (IOException e) {
+												saved = false;
 											}
 										
 											File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -446,13 +487,19 @@ public class Category1lvl01 extends Activity {
 										    byte[] data2 = new String("" + tries).getBytes();
 											try {
 											FileOutputStream fos = new FileOutputStream(file2);
+											try {
 											fos.write(data2);
 											fos.flush();
+											} finally {
 											fos.close();
+											}
 											
 												} catch (FileNotFoundException e2) {
+													saved = false;
 												} catch (IOException e) {
+													saved = false;
 												}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									
 									// With no earlier score there is nothing to show as the
 									// previous best.

@@ -59,6 +59,7 @@ public class Category1lvl02 extends Activity {
 	MediaPlayer no;
 	private AudioManager audio; 
 	View pview;
+	PopupWindow popup;
 	Button bpopupagain;
 	Button tvcong;
 	Button tvoldcong;
@@ -161,7 +162,7 @@ public class Category1lvl02 extends Activity {
 			Thread random = new Thread() {
 				public void run() {
 					Collections.shuffle(solutionList);}};
-			random.start();
+			random.run();
 					
 			
 			
@@ -271,6 +272,7 @@ public class Category1lvl02 extends Activity {
 	                                                if(allok==6)
 	                                                {
 	                                                	   chrono.stop();
+	                                                	   tvsave.setText(new StringBuilder().append(counttime/60).append("'").append(":").append(counttime%60).append("'' + ").append(tries).append(" Tries").toString());
 	                             
 	                                                	DisplayMetrics metrics = new DisplayMetrics();
 	                                                	getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -286,6 +288,7 @@ public class Category1lvl02 extends Activity {
 	                                                	    pview = layoutInflater.inflate(R.layout.popup,null);
 	                                                	    
 	                                                	    final PopupWindow pw = new PopupWindow(pview);
+	                                                	    popup = pw;
 	                                                	    
 	                                                		pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 	                                                		pw.update(0, 0, popupsize, popupsize);
@@ -316,6 +319,7 @@ public class Category1lvl02 extends Activity {
 	                                               				tvoldcong.setText(new StringBuilder().append("Previous Best Score ").append(textold).toString() );
 	                                                               
 	                                               			 }
+	                                               			 brold.close();
 	                                               		 }
 	                                               		 catch (IOException e) {
 	                                               			
@@ -351,6 +355,7 @@ public class Category1lvl02 extends Activity {
 	                                         		                         // integer.
 	                                         		                         oldtries = Integer.valueOf(textoldtr.toString());
 	                                         		                    }
+	                                         		                    brc.close();
 	                                         		                }
 	                                         		                catch (IOException e) {
 	                                         		                }
@@ -366,7 +371,7 @@ public class Category1lvl02 extends Activity {
 	                                                // A new best needs strictly fewer tries than the
 	                                                // stored count; equal tries or a faster time alone
 	                                                // do not overwrite the files.
-	                                                if (tries < oldtries )
+	                                                if (tries < oldtries || !fileoldtr.exists() )
 	                                                {
 	                                           /** -----  File 1 - Best Score ---------------------------------------------------------------------------  */		
 	                                                	
@@ -376,17 +381,22 @@ public class Category1lvl02 extends Activity {
 
 	                                                File file = new File(folder.toString(), "cat1_2.txt");
 
-	                                                // The saved score is the text the chronometer tick
-	                                                // last wrote to tvsave.
+	                                                // The saved score is the text written to tvsave
+	                                                // when the game ended.
 	                                                byte[] data = new String(tvsave.getText().toString()).getBytes();
+	                                                int saved = 0;
 
 	                                                try{
 	                                                    
 
 	                                                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+	                                                    try {
 	                                                    fileOutputStream.write(data);
 	                                                    fileOutputStream.flush();
+	                                                    } finally {
 	                                                    fileOutputStream.close();
+	                                                    }
+	                                                    saved++;
 	                                                }catch(FileNotFoundException e){
 	                                                   
 	                                                }catch(IOException e){
@@ -405,9 +415,13 @@ public class Category1lvl02 extends Activity {
 	                                                    
 
 	                                                    FileOutputStream fileOutputStreamtry = new FileOutputStream(filetry);
+	                                                    try {
 	                                                    fileOutputStreamtry.write(datatry);
 	                                                    fileOutputStreamtry.flush();
+	                                                    } finally {
 	                                                    fileOutputStreamtry.close();
+	                                                    }
+	                                                    saved++;
 	                                                }catch(FileNotFoundException e){
 	                                                   
 	                                                }catch(IOException e){
@@ -415,7 +429,7 @@ public class Category1lvl02 extends Activity {
 	                                                }
 	                                                
 	                                                Toast.makeText(getApplicationContext(), 
-	                                            			  "This Was Best Score!", Toast.LENGTH_LONG).show();
+	                                            			  saved == 2 ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 	                                                }
 	                                                else
 	                                                {
@@ -433,18 +447,22 @@ public class Category1lvl02 extends Activity {
 	                                                    File file = new File(folder.toString(), "cat1_2.txt");
 
 	                                                    byte[] data = new String(tvsave.getText().toString()).getBytes();
+	                                                    boolean saved = true;
 
 	                                                    try{
 	                                                        
 
 	                                                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+	                                                        try {
 	                                                        fileOutputStream.write(data);
 	                                                        fileOutputStream.flush();
+	                                                        } finally {
 	                                                        fileOutputStream.close();
+	                                                        }
 	                                                    }catch(FileNotFoundException e){
-	                                                       
+	                                                        saved = false;
 	                                                    }catch(IOException e){
-	                                                      
+	                                                        saved = false;
 	                                                    }
 	                                                	
 	                                                	
@@ -461,14 +479,18 @@ public class Category1lvl02 extends Activity {
 	                                                        
 
 	                                                        FileOutputStream fileOutputStream = new FileOutputStream(filetr);
+	                                                        try {
 	                                                        fileOutputStream.write(datatr);
 	                                                        fileOutputStream.flush();
+	                                                        } finally {
 	                                                        fileOutputStream.close();
+	                                                        }
 	                                                    }catch(FileNotFoundException e){
-	                                                       
+	                                                        saved = false;
 	                                                    }catch(IOException e){
-	                                                      
+	                                                        saved = false;
 	                                                    }
+	                                                    if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 	                                                    
 	                                                    
 	                                                    tvoldcong.setVisibility(View.INVISIBLE);
@@ -688,7 +710,7 @@ public class Category1lvl02 extends Activity {
                 {
                 	// tries+1 is shown so the text already counts the move in progress: after 9
                 	// attempts it reads "... + 10 Tries", which equals tries once the 10th,
-                	// winning attempt lands and this text is saved.
+                	// winning attempt lands; the game end rewrites it with the final count.
                 	tvsave.setText(new StringBuilder().append(counttime/60).append("'").append(":").append(counttime%60).append("'' + ").append(tries+1).append(" Tries").toString() );
 
                 }
@@ -723,6 +745,7 @@ public class Category1lvl02 extends Activity {
         	keyHandled = true;
         	Intent gotomenu = new Intent("android.intent.action.CATEGORY1MENU");
             startActivity(gotomenu);
+            if (popup != null) popup.dismiss();
             finish();
             break;
         }

@@ -58,6 +58,7 @@ public class Category1lvl04 extends Activity {
 	Chronometer chrono;
 	Typeface font;
 	int tries, oldtries = 0;
+	PopupWindow popup;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -169,7 +170,7 @@ public class Category1lvl04 extends Activity {
 					Collections.shuffle(solutionList);
 				};
 			};
-			random.start();
+			random.run();
 		}
 
 		private void _createImageViews() {
@@ -238,6 +239,7 @@ public class Category1lvl04 extends Activity {
 							yes.start();
 							if (allok == 10) {
 								chrono.stop();
+								tvsave.setText((counttime / 60) + "'" + ":" + counttime % 60 + "''" + " + " + tries + " Tries");
 								DisplayMetrics displayMetrics = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay()
 										.getMetrics(displayMetrics);
@@ -251,6 +253,7 @@ public class Category1lvl04 extends Activity {
 								pview = layoutInflater.inflate(R.layout.popup,
 										null);
 								final PopupWindow pw = new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 								pw.update(0, 0, popupsize, popupsize);
 								tvoldcong = (Button) pview
@@ -275,6 +278,7 @@ public class Category1lvl04 extends Activity {
 										tvoldcong.setText("Previous Best Score "
 												+ textold);
 									}
+									br.close();
 								} catch (IOException e) {
 								}
 								
@@ -297,6 +301,7 @@ public class Category1lvl04 extends Activity {
 										oldtries = Integer.valueOf(textoldtr
 												.toString());
 									}
+									brc.close();
 								} catch (IOException e) {}
 
 								} else {
@@ -308,7 +313,7 @@ public class Category1lvl04 extends Activity {
 								if (fileread.exists()) {
 									// Only the try count decides a new best. The time text is
 									// written along with it but never compared.
-									if (tries < oldtries) {
+									if (tries < oldtries || !fileoldtr.exists()) {
 										File folder = new File(
 												Environment
 														.getExternalStorageDirectory()
@@ -321,20 +326,26 @@ public class Category1lvl04 extends Activity {
 										String filename = "cat1_4.txt";
 										File file = new File(
 												extStorageDirectory, filename);
-										// The score text comes from the last chronometer tick. The
+										// The score text is set at the win. The
 										// try count goes to a separate file, and the two files
 										// together make one saved record.
 										byte[] data = new String(tvsave
 												.getText().toString())
 												.getBytes();
+										boolean saved = true;
 										try {
 											FileOutputStream fos = new FileOutputStream(
 													file);
-											fos.write(data);
-											fos.flush();
-											fos.close();
+											try {
+												fos.write(data);
+												fos.flush();
+											} finally {
+												fos.close();
+											}
 										} catch (FileNotFoundException e) {
+											saved = false;
 										} catch (IOException e) {
+											saved = false;
 										}
 										File folder2 = new File(
 												Environment
@@ -353,15 +364,21 @@ public class Category1lvl04 extends Activity {
 										try {
 											FileOutputStream fos2 = new FileOutputStream(
 													file2);
+											try {
 											fos2.write(data2);
 											fos2.flush();
+											} finally {
 											fos2.close();
+											}
 										} catch (FileNotFoundException e) {
+											saved = false;
 										} catch (IOException e) {
+											saved = false;
 										}
 										Toast.makeText(
 												getApplicationContext(),
-												"This Was Best Score!",
+												saved ? "This Was Best Score!"
+														: "Best Score Could Not Be Saved!",
 												Toast.LENGTH_LONG).show();
 									} else
 									Toast.makeText(
@@ -383,14 +400,20 @@ public class Category1lvl04 extends Activity {
 											filename);
 									byte[] data = new String(tvsave.getText()
 											.toString()).getBytes();
+									boolean saved = true;
 									try {
 										FileOutputStream fos = new FileOutputStream(
 												file);
+										try {
 										fos.write(data);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
 									File folder2 = new File(
 											Environment
@@ -409,12 +432,18 @@ public class Category1lvl04 extends Activity {
 									try {
 										FileOutputStream fos2 = new FileOutputStream(
 												file2);
+										try {
 										fos2.write(data2);
 										fos2.flush();
+										} finally {
 										fos2.close();
+										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									// On a first save there is no previous best, so its button
 									// stays hidden.
 									tvoldcong.setVisibility(View.INVISIBLE);
@@ -564,6 +593,8 @@ public class Category1lvl04 extends Activity {
 			// Back always opens the category menu and closes this level, instead of returning to
 			// whatever was shown before.
 			Intent backmenu = new Intent("android.intent.action.CATEGORY1MENU");
+			if (popup != null)
+				popup.dismiss();
 			startActivity(backmenu);
 			finish();
 			return true;

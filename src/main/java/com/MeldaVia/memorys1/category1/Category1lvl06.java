@@ -51,6 +51,7 @@ public class Category1lvl06 extends Activity {
 	MediaPlayer yes, no;
 	private AudioManager audio;
 	View pview;
+	PopupWindow pwresult;
 	TextView timenow, showtries, tvsave;
 	Button bpopupmenu, bpopupagain, tvoldcong, tvcong;
 	int tries, oldtries = 0, counttime;
@@ -109,7 +110,7 @@ public class Category1lvl06 extends Activity {
 
 					// counttime goes up once per tick, so it counts seconds since start. For
 					// example, 75 gives "1':15''". tries + 1 counts the pick that will finish the
-					// game, since this text is what gets saved as the score.
+					// game; the win rewrites it with tries before it is saved.
 					tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60 + "'' + " + (tries + 1) + " Tries");
 				} else if (counttime < 60) {
 					tvsave.setText("0':" + counttime + "'' + " + (tries + 1) + " Tries");
@@ -169,7 +170,7 @@ public class Category1lvl06 extends Activity {
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start();
+			random.run();
 		}
 
 		private void _createImageViews() {
@@ -245,6 +246,7 @@ public class Category1lvl06 extends Activity {
 							yes.start();
 							if (allok == 21) {
 								chrono.stop();
+								tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60 + "'' + " + tries + " Tries");
 								DisplayMetrics metrics = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay().getMetrics(metrics);
 								float mobwidth = metrics.widthPixels;
@@ -255,6 +257,7 @@ public class Category1lvl06 extends Activity {
 										.getSystemService(LAYOUT_INFLATER_SERVICE);
 								pview = layoutInflater.inflate(R.layout.popup, null);
 								final PopupWindow pw = new PopupWindow(pview);
+								pwresult = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 								pw.update(0, 0, popupsize, popupsize);
 								tvoldcong = (Button) pview.findViewById(R.id.tvoldpopup);
@@ -280,6 +283,7 @@ public class Category1lvl06 extends Activity {
 										tvoldcong.setText("Previous Best Score "
 												+ textold);
 									}
+									brold.close();
 								} catch (IOException e) {
 								}
 
@@ -306,17 +310,18 @@ public class Category1lvl06 extends Activity {
 
 											oldtries = Integer.valueOf(textoldtr.toString());
 										}
+										brc.close();
 									} catch (IOException e) {
 									}
 								} else {
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
 								// Only tries are compared, not time. An existing record is
-								// overwritten only when this game used fewer tries. Both files are
+								// overwritten only when this game used fewer tries or the tries file is missing. Both files are
 								// rewritten together so the text and the count stay in step.
 								if (fileread.exists()) {
 
-									if (tries < oldtries) {
+									if (tries < oldtries || !fileoldtr.exists()) {
 										File folder = new File(Environment
 												.getExternalStorageDirectory()
 												.toString()
@@ -332,18 +337,22 @@ public class Category1lvl06 extends Activity {
 										File file = new File(FilePath, fname);
 										byte[] text = new String(data1)
 												.getBytes();
+										boolean saved = true;
 										try {
 											FileOutputStream fos = new FileOutputStream(file);
 											BufferedOutputStream bos = new BufferedOutputStream(fos);
 
-											bos.write(text); // At last, write it.
-											bos.flush(); // push the last buffer from mem to disk.
-											bos.close();
-											fos.close();
+											try {
+												bos.write(text); // At last, write it.
+												bos.flush(); // push the last buffer from mem to disk.
+											} finally {
+												bos.close();
+												fos.close();
+											}
 										} catch (FileNotFoundException e) {
-
+											saved = false;
 										} catch (IOException e) {
-
+											saved = false;
 										}
 
 // do the same with tries
@@ -367,21 +376,24 @@ public class Category1lvl06 extends Activity {
 											BufferedOutputStream bostr = new BufferedOutputStream(
 													fostr);
 
+											try {
 											bostr.write(texttr); // At last, write it.
 											bostr.flush(); // push the last buffer from mem to disk.
+											} finally {
 											bostr.close(); // close it.
+											}
 											fostr.close();
 										} catch (FileNotFoundException e) {
-
+											saved = false;
 										} catch (IOException e) {
-
+											saved = false;
 										}
 // show message that you beat best score
 
 
 										Toast.makeText(
 												getApplicationContext(),
-												"This Was Best Score!",
+												saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!",
 												Toast.LENGTH_LONG).show();
 									} else {
 										Toast.makeText(
@@ -405,20 +417,24 @@ public class Category1lvl06 extends Activity {
 									String FilePath = folder.toString();
 									File file = new File(FilePath, fname);
 									byte[] text = new String(data1).getBytes();
+									boolean saved = true;
 									try {
 										FileOutputStream fos = new FileOutputStream(
 												file);
 										BufferedOutputStream bos = new BufferedOutputStream(
 												fos);
 
+										try {
 										bos.write(text); //write it
 										bos.flush(); // the last buffer from mem to disk.
+										} finally {
 										bos.close(); // close it.
+										}
 										fos.close();
 									} catch (FileNotFoundException e) {
-
+										saved = false;
 									} catch (IOException e) {
-
+										saved = false;
 									}
 
 // do the same with tries
@@ -443,15 +459,19 @@ public class Category1lvl06 extends Activity {
 										BufferedOutputStream bostr = new BufferedOutputStream(
 												fostr);
 
+										try {
 										bostr.write(texttr); // write it
 										bostr.flush(); // push the last buffer from mem to disk
+										} finally {
 										bostr.close(); // close it.
+										}
 										fostr.close();
 									} catch (FileNotFoundException e) {
-
+										saved = false;
 									} catch (IOException e) {
-
+										saved = false;
 									}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 // hide tv about old result becouse it is new file
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
@@ -625,6 +645,9 @@ public class Category1lvl06 extends Activity {
 	protected void onDestroy() {
 		// The two MediaPlayers hold native resources and are created once per activity, so they
 		// are released here.
+		if (pwresult != null && pwresult.isShowing()) {
+			pwresult.dismiss();
+		}
 		yes.release();
 		no.release();
 		super.onDestroy();

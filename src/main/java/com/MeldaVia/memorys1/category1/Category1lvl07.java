@@ -55,6 +55,7 @@ public class Category1lvl07 extends Activity {
     int tries;
     Chronometer chrono;
     View pview;
+    PopupWindow popup;
     Button tvcong;
     Button tvoldcong;
     Button bpopupmenu;
@@ -117,9 +118,9 @@ public class Category1lvl07 extends Activity {
                         // "1':15'' + N Tries".
                         counttime++;
                         if (counttime >= 60) {
-                            // tvsave is read only when the last pair is found. By then the winning
-                            // match has bumped tries after this tick ran, so the +1 stands for
-                            // that final attempt.
+                            // tvsave is read only when the last pair is found. It is set again
+                            // there with the final count, so the +1 here only anticipates the
+                            // next attempt.
                             tvsave.setText(counttime / 60 + "'" + ":"
                                     + (counttime % 60) + "'' + " + (tries + 1) + " Tries");
                         } else if (counttime < 60) {
@@ -142,6 +143,7 @@ public class Category1lvl07 extends Activity {
             case KeyEvent.KEYCODE_BACK:
                 Intent i = new Intent("android.intent.action.CATEGORY1MENU");
                 startActivity(i);
+                if (popup != null) popup.dismiss();
                 finish();
                 handled = true;
                 break;
@@ -224,7 +226,7 @@ public class Category1lvl07 extends Activity {
                     Collections.shuffle(solutionList);
                 }
             };
-            t.start();
+            t.run();
         }
 
         /**
@@ -303,6 +305,8 @@ public class Category1lvl07 extends Activity {
                             // ************************LEVEL COMPLETE****************************//
                             if (allok == 32) {
                                 chrono.stop();
+                                tvsave.setText(counttime / 60 + "'" + ":"
+                                        + (counttime % 60) + "'' + " + tries + " Tries");
                                 DisplayMetrics displaymetrics = new DisplayMetrics();
                                 getWindowManager().getDefaultDisplay().getMetrics(
                                         displaymetrics);
@@ -316,6 +320,7 @@ public class Category1lvl07 extends Activity {
                                         null);
                                 final PopupWindow pw = new PopupWindow(
                                         pview);
+                                popup = pw;
                                 pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
                                 pw.update(0, 0, popupsize, popupsize);
 
@@ -345,6 +350,7 @@ public class Category1lvl07 extends Activity {
                                         tvoldcong.setText("Previous Best Score "
                                                 + textold);
                                     }
+                                    brold.close();
                                 } catch (IOException e) {
                                     // You'll need to add proper error handling here
                                 }
@@ -364,10 +370,11 @@ public class Category1lvl07 extends Activity {
                                             textoldtr.append(linec);
                                             // oldtries stays 0 when the tries file is missing. The
                                             // tries < oldtries test below can then never pass, so
-                                            // an existing score file is not overwritten.
+                                            // it also checks for the missing file.
                                             oldtries = Integer.valueOf(textoldtr.toString());
 
                                         }
+                                        brc.close();
                                     } catch (IOException e) {
                                         // You'll need to add proper error handling here
                                     }
@@ -378,7 +385,7 @@ public class Category1lvl07 extends Activity {
                                 // text file on exist
                                 if (fileread.exists()) {
                                     // If tries less than oldtries, save time + tries
-                                    if (tries < oldtries) {
+                                    if (tries < oldtries || !fileoldtr.exists()) {
 
                                         // Score time + tries
                                         String str = tvsave.getText().toString();
@@ -395,14 +402,23 @@ public class Category1lvl07 extends Activity {
                                         File file = new File(path, filename);
 
                                         byte[] data = new String(str).getBytes();
-                                        FileOutputStream fos;
+                                        FileOutputStream fos = null;
+                                        boolean saved = true;
                                         try {
                                             fos = new FileOutputStream(file);
                                             fos.write(data);
                                             fos.flush();
-                                            fos.close();
                                         } catch (FileNotFoundException e) {
+                                            saved = false;
                                         } catch (IOException e) {
+                                            saved = false;
+                                        } finally {
+                                            if (fos != null) {
+                                                try {
+                                                    fos.close();
+                                                } catch (IOException e) {
+                                                }
+                                            }
                                         }
 
                                         // tries
@@ -421,13 +437,18 @@ public class Category1lvl07 extends Activity {
                                         FileOutputStream fos2;
                                         try {
                                             fos2 = new FileOutputStream(file2);
+                                            try {
                                             fos2.write(data2);
                                             fos2.flush();
+                                            } finally {
                                             fos2.close();
+                                            }
                                         } catch (FileNotFoundException e) {
+                                            saved = false;
                                         } catch (IOException e) {
+                                            saved = false;
                                         }
-                                        Toast.makeText(getApplicationContext(), "This Was Best Score!",
+                                        Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!",
                                                 Toast.LENGTH_LONG).show();
                                         // Was not The Best Tries Result
                                     } else {
@@ -450,13 +471,19 @@ public class Category1lvl07 extends Activity {
 
                                     byte[] data = new String(str).getBytes();
                                     FileOutputStream fos;
+                                    boolean saved = true;
                                     try {
                                         fos = new FileOutputStream(file);
+                                        try {
                                         fos.write(data);
                                         fos.flush();
+                                        } finally {
                                         fos.close();
+                                        }
                                     } catch (FileNotFoundException e) {
+                                        saved = false;
                                     } catch (IOException e) {
+                                        saved = false;
                                     }
                                     // tries process
                                     File folder2 = new File(Environment
@@ -471,12 +498,18 @@ public class Category1lvl07 extends Activity {
                                     FileOutputStream fos2;
                                     try {
                                         fos2 = new FileOutputStream(file2);
+                                        try {
                                         fos2.write(data2);
                                         fos2.flush();
+                                        } finally {
                                         fos2.close();
+                                        }
                                     } catch (FileNotFoundException e) {
+                                        saved = false;
                                     } catch (IOException e) {
+                                        saved = false;
                                     }
+                                    if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
                                     // On a first completion there is no previous best to show.
                                     tvoldcong.setVisibility(View.INVISIBLE);
 

@@ -63,6 +63,7 @@ public class Category2lvl02 extends Activity {
 	int oldtries=0;
 	TextView showtries,timenow;
 	Chronometer chrono;
+	PopupWindow popup;
 	
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -113,9 +114,9 @@ public class Category2lvl02 extends Activity {
 		    public void onChronometerTick(Chronometer arg0) {
 		    	counttime++;
 		    	if (counttime >= 60){
-		    		// counttime rises by one per tick, that is once a second. tries + 1 makes the
-		    		// saved text include the try that ends the game, since the final match raises
-		    		// tries before this text is read. For example, 75 seconds with 8 earlier tries
+		    		// counttime rises by one per tick, that is once a second. tries + 1 counts the
+		    		// coming try; at the win the saved text is set again with the final tries.
+		    		// For example, 75 seconds with 8 earlier tries
 		    		// gives "1':15'' + 9 Tries".
 		    		tvsave.setText(counttime/60 + "'"+":"+(counttime%60)+"''" +" + " +(tries+1)+ " Tries");	
 		    	}
@@ -189,7 +190,7 @@ public class Category2lvl02 extends Activity {
 		            Collections.shuffle(solutionList);
 		        }
 		    };
-		    ram.start();
+		    ram.run();
 		}
 		
 		private void _createImageViews() {
@@ -256,6 +257,7 @@ public class Category2lvl02 extends Activity {
 		                	// here.
 		                	if (allok==6) {
 		                		chrono.stop();
+		                		tvsave.setText(counttime/60 + "'"+":"+(counttime%60)+"''" +" + " +tries+ " Tries");
 		                		
 		                		DisplayMetrics display = new DisplayMetrics();
 		                    	getWindowManager().getDefaultDisplay().getMetrics(display);
@@ -267,6 +269,7 @@ public class Category2lvl02 extends Activity {
 	                                 getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 		                    	pview = layoutinflater.inflate(R.layout.popup, null);
 		                    	final PopupWindow pw = new PopupWindow(pview);
+		                    	popup = pw;
 		                    	pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 		                    	pw.update(0, 0, mobwidth,mobwidth );
 		                    	
@@ -285,6 +288,7 @@ public class Category2lvl02 extends Activity {
 		                    	        textold.append(line);
 		                                tvoldcong.setText("Previous Best Score "+textold);
 		                    	    }
+		                    	    br.close();
 		                    	}
 		                    	catch (IOException e) {}
 		                    	
@@ -300,6 +304,7 @@ public class Category2lvl02 extends Activity {
 		                        	        textoldtr.append(linec);
 		                        	        oldtries = Integer.valueOf(textoldtr.toString());
 		                        	    }
+		                        	    bu.close();
 		                        	}
 		                        	catch (IOException e) {}
 		                    	}
@@ -309,7 +314,7 @@ public class Category2lvl02 extends Activity {
 		                    	if(fileread.exists()){
 		                        	// Only the try count decides a new record; elapsed time is
 		                        	// stored but not compared.
-		                        	if(tries<oldtries){
+		                        	if(tries<oldtries || !fileoldtr.exists()){
 			                        	File folder = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 			                    		folder.mkdirs();
 			                    		String extStorageDirectory = folder.toString();
@@ -320,14 +325,20 @@ public class Category2lvl02 extends Activity {
 			                    		// cat2_2.txt; trcat2_2.txt stores only the try count used
 			                    		// for comparison.
 			                    		byte[] data = new String(tvsave.getText().toString()).getBytes();
+			                    		boolean saved = true;
 			                    		try {
 			                    			FileOutputStream fos = new FileOutputStream(file);
+			                    			try {
 			                    			fos.write(data);
 			                    			fos.flush();
+			                    			} finally {
 			                    			fos.close();
+			                    			}
 			                    		} catch (FileNotFoundException e) {
+			                    			saved = false;
 
 			                    		} catch (IOException e) {
+			                    			saved = false;
 
 			                    		}
 			                    		
@@ -340,14 +351,19 @@ public class Category2lvl02 extends Activity {
 			                    		byte[] data2 = new String(""+tries).getBytes();
 			                    		try {
 			                    			FileOutputStream fos2 = new FileOutputStream(file2);
+			                    			try {
 			                    			fos2.write(data2);
 			                    			fos2.flush();
+			                    			} finally {
 			                    			fos2.close();
+			                    			}
 			                    		} catch (FileNotFoundException e) {
+			                    			saved = false;
 
 			                    		} catch (IOException e) {
+			                    			saved = false;
 			                    		}
-			                    		Toast toast = Toast.makeText(getApplicationContext(),"This Was Best Score!", Toast.LENGTH_LONG);
+			                    		Toast toast = Toast.makeText(getApplicationContext(),saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG);
 		                    			toast.show();
 		                        	}
 		                    		else {
@@ -364,14 +380,20 @@ public class Category2lvl02 extends Activity {
 		                    		File file = new File(extStorageDirectory,filename);
 
 		                    		byte[] data = new String(tvsave.getText().toString()).getBytes();
+		                    		boolean saved = true;
 		                    		try {
 		                    			FileOutputStream fos = new FileOutputStream(file);
+		                    			try {
 		                    			fos.write(data);
 		                    			fos.flush();
+		                    			} finally {
 		                    			fos.close();
+		                    			}
 		                    		} catch (FileNotFoundException e) {
+		                    			saved = false;
 
 		                    		} catch (IOException e) {
+		                    			saved = false;
 
 		                    		}
 		                    		
@@ -384,13 +406,19 @@ public class Category2lvl02 extends Activity {
 		                    		byte[] data2 = new String(""+tries).getBytes();
 		                    		try {
 		                    			FileOutputStream fos2 = new FileOutputStream(file2);
+		                    			try {
 		                    			fos2.write(data2);
 		                    			fos2.flush();
+		                    			} finally {
 		                    			fos2.close();
+		                    			}
 		                    		} catch (FileNotFoundException e) {
+		                    			saved = false;
 
 		                    		} catch (IOException e) {
+		                    			saved = false;
 		                    		}
+		                    		if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 
 		                    			// A first result has no previous best, so the old-score
 		                    			// label stays hidden.
@@ -521,6 +549,7 @@ public class Category2lvl02 extends Activity {
 			value = true;
 			i = new Intent("android.intent.action.CATEGORY2MENU");
 			startActivity(i);
+			if (popup != null) popup.dismiss();
 			finish();
 			break;
 		case KeyEvent.KEYCODE_VOLUME_UP:

@@ -66,6 +66,7 @@ public class Category2lvl05 extends Activity {
 	int counttime;
 	
 	View pview;
+	PopupWindow popup;
 	Typeface font ;
 	
 	@Override
@@ -128,8 +129,8 @@ public class Category2lvl05 extends Activity {
 				if(counttime >=60)
 				{
 					// counttime counts ticks, about one per second, shown as minutes and seconds,
-					// e.g. 75 gives 1':15''. The tries+1 counts the pair not yet turned, so when
-					// this text is saved at the final match it carries that move's count.
+					// e.g. 75 gives 1':15''. The tries+1 counts the pair not yet turned; the saved
+					// score is built from the final counts instead.
 					tvsave.setText(counttime / 60 + "\'" +":" + counttime % 60 + "\'\'"+" + " + (tries+1) +" Tries");
 					
 				}
@@ -198,7 +199,7 @@ public class Category2lvl05 extends Activity {
 		         Collections.shuffle(solutionList);
 		       }
 		     };
-		     random.start();
+		     random.run();
 		}
 
 
@@ -283,6 +284,7 @@ public class Category2lvl05 extends Activity {
 				            	LayoutInflater layoutInflater= (LayoutInflater)getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 								pview = layoutInflater.inflate(R.layout.popup, null);
 				            	final PopupWindow pw = new PopupWindow(pview);
+				            	popup = pw;
 				            	pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 				            	pw.update(0 ,0,popupsize,popupsize);
 				            	
@@ -305,6 +307,7 @@ public class Category2lvl05 extends Activity {
 								      // shows as one line.
 								      tvoldcong.setText("Previous Best Score "+ textold);
 								    }
+								    brold.close();
 								}
 								catch (IOException e) {
 								    
@@ -324,6 +327,7 @@ public class Category2lvl05 extends Activity {
 									       oldtries = Integer.valueOf(textoldtr.toString());
 
 									    }
+									    brc.close();
 									}
 									catch (IOException e) {
 									    
@@ -337,27 +341,33 @@ public class Category2lvl05 extends Activity {
 				            	
 					        	if (fileread.exists()) {
 
-					        		// A new best needs strictly fewer tries. Time is not compared,
+					        		// A new best needs strictly fewer tries or no tries file. Time is not compared,
 					        		// and a tie keeps the old record.
-					        		if(tries < oldtries)
+					        		if(tries < oldtries || !fileoldtr.exists())
 				            		{
 					        			File folder = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 					        	        folder.mkdirs();
 					        	        String extStorageDirectory = folder.toString();
 					        	        String filename = "cat2_5.txt";
 					        	        File file = new File(extStorageDirectory, filename);
-					        	        // Saves the tick-updated tvsave text, so the display file
+					        	        // Saves the final time and tries text, so the display file
 					        	        // and the tries file are rewritten together.
-					        	        byte[] data = new String(tvsave.getText().toString()).getBytes();
+					        	        byte[] data = new String(counttime / 60 + "\'" +":" + counttime % 60 + "\'\'"+" + " + tries +" Tries").getBytes();
+					        	        boolean saved = true;
 					        	        try {
 					        	            FileOutputStream fos = new FileOutputStream(file);
+					        	            try {
 					        	            fos.write(data);
 					        	            fos.flush();
+					        	            } finally {
 					        	            fos.close();
+					        	            }
 					        	        } catch (FileNotFoundException e) {
+					        	            saved = false;
 					        	        	
 					        	        }
 					        	        catch (IOException e) {
+					        	            saved = false;
 					        	        	
 					        			}
 					        	        
@@ -369,17 +379,22 @@ public class Category2lvl05 extends Activity {
 					        	        byte[] data2 = new String(tries+"").getBytes();
 					        	        try {
 					        	            FileOutputStream fos2 = new FileOutputStream(file2);
+					        	            try {
 					        	            fos2.write(data2);
 					        	            fos2.flush();
+					        	            } finally {
 					        	            fos2.close();
+					        	            }
 					        	        } catch (FileNotFoundException e) {
+					        	            saved = false;
 					        	        	
 					        	        }
 					        	        catch (IOException e) {
+					        	            saved = false;
 					        	        	
 					        			}
 				            			
-				            			Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+				            			Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 				            		}
 				            		else
 				            		{		
@@ -395,16 +410,22 @@ public class Category2lvl05 extends Activity {
 					        	        String extStorageDirectory = folder.toString();
 					        	        String filename = "cat2_5.txt";
 					        	        File file = new File(extStorageDirectory, filename);
-					        	        byte[] data = new String(tvsave.getText().toString()).getBytes();
+					        	        byte[] data = new String(counttime / 60 + "\'" +":" + counttime % 60 + "\'\'"+" + " + tries +" Tries").getBytes();
+					        	        boolean saved = true;
 					        	        try {
 					        	            FileOutputStream fos = new FileOutputStream(file);
+					        	            try {
 					        	            fos.write(data);
 					        	            fos.flush();
+					        	            } finally {
 					        	            fos.close();
+					        	            }
 					        	        } catch (FileNotFoundException e) {
+					        	            saved = false;
 					        	        	
 					        	        }
 					        	        catch (IOException e) {
+					        	            saved = false;
 					        	        	
 					        			}
 					        	     
@@ -416,15 +437,21 @@ public class Category2lvl05 extends Activity {
 				        	        byte[] data2 = new String(tries+"").getBytes();
 				        	        try {
 				        	            FileOutputStream fos2 = new FileOutputStream(file2);
+				        	            try {
 				        	            fos2.write(data2);
 				        	            fos2.flush();
+				        	            } finally {
 				        	            fos2.close();
+				        	            }
 				        	        } catch (FileNotFoundException e) {
+				        	            saved = false;
 				        	        	
 				        	        }
 				        	        catch (IOException e) {
+				        	            saved = false;
 				        	        	
 				        			}
+				        	        if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 				        	        tvoldcong.setVisibility(View.INVISIBLE);	
 				            	}
 
@@ -561,6 +588,7 @@ public class Category2lvl05 extends Activity {
 		case KeyEvent.KEYCODE_BACK:
 			Intent i = new Intent("android.intent.action.CATEGORY2MENU");
 		    startActivity(i);
+		    if (popup != null) popup.dismiss();
 		    finish();
 			break;
 		

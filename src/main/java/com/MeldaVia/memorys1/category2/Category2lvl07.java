@@ -70,6 +70,7 @@ public class Category2lvl07 extends Activity {
 	Typeface font;
 	Button tvoldcong;
 	int oldtries=0;
+	PopupWindow popup;
 	
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -129,9 +130,9 @@ public class Category2lvl07 extends Activity {
             counttime++;  
             
             if (counttime>=60) {
-            // tvsave's text is what gets stored as the best score. The +1 counts the try that ends
-            // the game: the save runs inside the final matching click after the chronometer is
-            // stopped, so no tick refreshes the text in between. For example, 75 ticks give
+            // tvsave's text is what gets stored as the best score. The +1 counts the coming try;
+            // at the win the text is set again with the final count.
+            // For example, 75 ticks give
             // "1':15'' + N Tries". Seconds are not zero-padded, so 65 gives "1':5''".
             tvsave.setText(counttime/60+"'"+":"+counttime%60+"'' + "+(tries+1)+" Tries");
             }
@@ -160,6 +161,7 @@ public class Category2lvl07 extends Activity {
     		{
     			Intent i = new Intent("android.intent.action.CATEGORY2MENU");  
 				startActivity(i);  
+				if (popup != null) popup.dismiss();
 				finish(); 
 				handled=true;
     			break;
@@ -226,7 +228,7 @@ public class Category2lvl07 extends Activity {
             			Collections.shuffle(solutionList);
             	}
             };
-            random.start();
+            random.run();
             
         }
         
@@ -292,6 +294,7 @@ public class Category2lvl07 extends Activity {
                             	if (allok==32) {
                             		
                             		chrono.stop();
+                            		tvsave.setText(counttime/60+"'"+":"+counttime%60+"'' + "+tries+" Tries");
                             		                            		
                             		DisplayMetrics metrics = new DisplayMetrics();
                         			getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -303,6 +306,7 @@ public class Category2lvl07 extends Activity {
                             		LayoutInflater layoutInflater = (LayoutInflater)getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
                                     pview = layoutInflater.inflate(R.layout.popup, null);
                                     final PopupWindow pw = new PopupWindow(pview);         
+                                    popup = pw;
                                     pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
                                     pw.update(0, 0, ppisize, ppisize);
                                     
@@ -325,6 +329,7 @@ public class Category2lvl07 extends Activity {
                                                       // With an empty file its text is left unchanged.
                                                       tvoldcong.setText("Previous Best Score "+textold);
                                                   }
+                                            brold.close();
                                           }
                                               
                                          catch (IOException e) {
@@ -347,6 +352,7 @@ public class Category2lvl07 extends Activity {
                                                 // with a plain integer.
                                                 oldtries=Integer.valueOf(textoldtr.toString());
                                             }
+                                        	brc.close();
                                     	}
                                               
                                        catch (IOException e) {
@@ -364,9 +370,9 @@ public class Category2lvl07 extends Activity {
                                     // trcat2_7.txt holds the try count used for comparison. A new
                                     // best needs strictly fewer tries; time plays no part. If the
                                     // text file exists but the tries file does not, oldtries stays
-                                    // 0 and nothing is overwritten.
+                                    // 0 and both files are written.
                                     if (fileread.exists()) {
-                                    	 if (tries < oldtries) {
+                                    	 if (tries < oldtries || !fileoldtr.exists()) {
                                     		 
                                     		 File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
                                     	     folder.mkdirs();  
@@ -375,16 +381,22 @@ public class Category2lvl07 extends Activity {
                                     	     File file = new File(extStorageDirectory, filename);
                                     	     String content = tvsave.getText().toString();
                                     	     byte[] data = new String(content).getBytes();
+                                    	     boolean saved = true;
                                     	      
                                     	    try{
                                     	      FileOutputStream fos = new FileOutputStream(file);
+                                    	      try {
                                     	      fos.write(data);
                                     	      fos.flush();
+                                    	      } finally {
                                     	      fos.close();
                                     	      }
+                                    	      }
                                     	      catch(FileNotFoundException e) {
+                                    	      saved = false;
                                     	      }
                                     	      catch(IOException e){
+                                    	      saved = false;
                                     	      }                               	  
                                     	    
                                     	 	File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -397,18 +409,23 @@ public class Category2lvl07 extends Activity {
                                    	      
                                    	    try{
                                    	      FileOutputStream fos2 = new FileOutputStream(file2);
+                                    	      try {
                                     	      fos2.write(data2);
                                     	      fos2.flush();
+                                    	      } finally {
                                     	      fos2.close();
+                                    	      }
                                    	    	}
                                    	      catch(FileNotFoundException e) {
+                                   	      saved = false;
                                    	    		 
                                    	      }
                                    	      catch(IOException e){
+                                   	      saved = false;
                                    	    		 
                                    	      }  
                                     		  
-                                    		 Toast.makeText(getApplicationContext(),"This Was Best Score!", Toast.LENGTH_LONG).show();
+                                    		 Toast.makeText(getApplicationContext(),saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
                                     		                                    		                                    		 
                                    	       }
                                     	 else {
@@ -424,16 +441,22 @@ public class Category2lvl07 extends Activity {
                                	     	File file = new File(extStorageDirectory, filename);
                                	     	String content = tvsave.getText().toString();
                                	     	byte[] data = new String(content).getBytes();
+                               	     	boolean saved = true;
                                	      
                                	    try{
                                	      FileOutputStream fos = new FileOutputStream(file);
+                                	      try {
                                 	      fos.write(data);
                                 	      fos.flush();
+                                	      } finally {
                                 	      fos.close();
+                                	      }
                                	      }
                                	      catch(FileNotFoundException e) {
+                               	      saved = false;
                                	      }
                                	      catch(IOException e){
+                               	      saved = false;
                                	      }                               	  
                                	    
                                	 	File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -446,17 +469,23 @@ public class Category2lvl07 extends Activity {
                               	      
                               	    try{
                               	      FileOutputStream fos2 = new FileOutputStream(file2);
+                               	      try {
                                	      fos2.write(data2);
                                	      fos2.flush();
+                               	      } finally {
                                	      fos2.close();
+                               	      }
                               	    	}
                               	      catch(FileNotFoundException e) {
+                              	      saved = false;
                               	    		 
                               	      }
                               	      catch(IOException e){
+                              	      saved = false;
                               	    		 
                               	      }
                               	     
+                              	     if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
                               	     tvoldcong.setVisibility(View.INVISIBLE);
                               	   
                                     }

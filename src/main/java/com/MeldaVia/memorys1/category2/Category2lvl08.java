@@ -63,6 +63,7 @@ public class Category2lvl08 extends Activity {
 	TextView timenow;
 	TextView tvsave;
 	TextView showtries;
+	PopupWindow popup;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -167,7 +168,7 @@ public class Category2lvl08 extends Activity {
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start();
+			random.run();
 		}
 
 		private void _createImageViews() {
@@ -247,6 +248,7 @@ public class Category2lvl08 extends Activity {
 							// game.
 							if (allok==32){
 								chrono.stop();
+								tvsave.setText(counttime/60+"'"+":"+counttime%60+"''"+" + "+tries+" Tries");
 								DisplayMetrics metrics = new DisplayMetrics(); 
 								getWindowManager().getDefaultDisplay().getMetrics(metrics);
 								float mobwidth = metrics.widthPixels;
@@ -258,6 +260,7 @@ public class Category2lvl08 extends Activity {
 								.getSystemService(LAYOUT_INFLATER_SERVICE); 
 								pview = layoutInflater.inflate(R.layout.popup, null);  
 								final PopupWindow pw = new PopupWindow(pview); 
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0, 0); 
 								pw.update(0, 0, popupsize, popupsize); 
 
@@ -276,6 +279,7 @@ public class Category2lvl08 extends Activity {
 										textold.append(lineold);
 										tvoldcong.setText("Previous Best Score "+textold);
 									}
+									brold.close();
 								}
 								catch (IOException e) {
 								}
@@ -292,6 +296,7 @@ public class Category2lvl08 extends Activity {
 											// tries+"". Lines are concatenated before parsing.
 											oldtries=Integer.valueOf(textoldtr.toString());
 										}
+										brc.close();
 									}
 									catch (IOException e) {
 									}
@@ -303,7 +308,7 @@ public class Category2lvl08 extends Activity {
 									// Only the tries count decides a new best; the time is saved
 									// with it but never compared. Fewer tries wins, e.g. 40 beats
 									// a stored 45, while an equal count does not.
-									if (tries>=oldtries){
+									if (tries>=oldtries && fileoldtr.exists()){
 										Toast.makeText(getApplicationContext(),"Was Not The Best Result!", Toast.LENGTH_LONG).show();	
 									}
 									else {
@@ -314,16 +319,22 @@ public class Category2lvl08 extends Activity {
 										String filename = "cat2_8.txt";
 										File file = new File (ExtStorDir, filename);
 										// tvsave stays invisible; it only holds the formatted time
-										// text that the tick listener keeps up to date, and that
-										// text is what gets saved.
+										// text that the tick listener keeps up to date and the win
+										// sets from the final count; that text is what gets saved.
 										byte[] data = new String(tvsave.getText().toString()).getBytes();
+										boolean saved = true;
 										try {
 											FileOutputStream fos = new FileOutputStream(file);
+											try {
 											fos.write(data);
 											fos.flush();
+											} finally {
 											fos.close();
+											}
 										} catch (FileNotFoundException e) {
+											saved = false;
 										} catch (IOException e) {
+											saved = false;
 										} 
 										//gia to plithos pros8eseon
 										File folder2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
@@ -334,12 +345,20 @@ public class Category2lvl08 extends Activity {
 										byte[] data2 = new String(tries+"").getBytes();
 										try {
 											FileOutputStream fos2 = new FileOutputStream(file2);
+											try {
 											fos2.write(data2);
 											fos2.flush();
+											} finally {
 											fos2.close();
+											}
 										} catch (FileNotFoundException e) {
+											saved = false;
 										} catch (IOException e) {
+											saved = false;
 										} 
+										if (!saved)
+											Toast.makeText(getApplicationContext(),"Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
+										else
 										Toast.makeText(getApplicationContext(),"This Was Best Score!", Toast.LENGTH_LONG).show();							
 									}
 								}
@@ -351,13 +370,19 @@ public class Category2lvl08 extends Activity {
 									String filename = "cat2_8.txt";
 									File file = new File (ExtStorDir, filename);
 									byte[] data = new String(tvsave.getText().toString()).getBytes();
+									boolean saved = true;
 									try {
 										FileOutputStream fos = new FileOutputStream(file);
+										try {
 										fos.write(data);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									} 
 									//gia to plithos pros8eseon
 									File folder2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
@@ -368,12 +393,18 @@ public class Category2lvl08 extends Activity {
 									byte[] data2 = new String(tries+"").getBytes();
 									try {
 										FileOutputStream fos2 = new FileOutputStream(file2);
+										try {
 										fos2.write(data2);
 										fos2.flush();
+										} finally {
 										fos2.close();
+										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									} 
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									tvoldcong.setVisibility(TextView.INVISIBLE);
 								} 
 								bpopupmenu = (Button) pview.findViewById(R.id.bhighscore);
@@ -504,6 +535,7 @@ public class Category2lvl08 extends Activity {
 		case KeyEvent.KEYCODE_BACK:  
 			Intent gotomenu = new Intent("android.intent.action.CATEGORY2MENU");
 			startActivity(gotomenu);
+			if (popup != null) popup.dismiss();
 			Category2lvl08.this.finish();
 			inUse = true;
 			break;

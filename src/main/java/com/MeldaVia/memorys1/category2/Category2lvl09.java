@@ -66,6 +66,7 @@ public class Category2lvl09 extends Activity{
      */
     int tries, oldtries = 0;
 	Typeface font;
+	PopupWindow popup;
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
@@ -114,7 +115,8 @@ public class Category2lvl09 extends Activity{
 				// zero-padded: 65 gives "1':5''".
 				counttime++;
 				if(counttime >= 60){
-					// This label is never shown, but its text becomes the saved score. It reads
+					// This label is never shown. Its text is set again with the final count when
+					// the game ends, and then saved. It reads
 					// tries+1, one ahead of the count at tick time.
 					tvsave.setText(counttime/60 + "'" + ":" + counttime%60 + "'' + " + (tries+1) + " Tries");
 				}
@@ -141,6 +143,7 @@ public class Category2lvl09 extends Activity{
 	    	{
 	    		Intent i=new Intent("android.intent.action.CATEGORY2MENU");
         		startActivity(i);
+        		if (popup != null) popup.dismiss();
         		finish();
 	            break;
 	        }
@@ -235,7 +238,7 @@ public class Category2lvl09 extends Activity{
 	                Collections.shuffle(solutionList);
 	            }
 	        };
-	        thread.start();
+	        thread.run();
 		}
 	
 		private void _createImageViews() 
@@ -313,6 +316,7 @@ public class Category2lvl09 extends Activity{
 	                		if(allok == 50)
 	                		{
 	                			chrono.stop();
+	                			tvsave.setText(counttime/60 + "'" + ":" + counttime%60 + "'' + " + tries + " Tries");
 	        		        	DisplayMetrics metrics = new DisplayMetrics();
 	        					getWindowManager().getDefaultDisplay().getMetrics(metrics);
 	        					float mobwidth = metrics.widthPixels;
@@ -322,6 +326,7 @@ public class Category2lvl09 extends Activity{
 	        					LayoutInflater layoutInflater = (LayoutInflater) Category2lvl09.this.getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	        					pview = layoutInflater.inflate(R.layout.popup, null);
 	        					final PopupWindow pw = new PopupWindow(pview);
+	        					popup = pw;
 	        					pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 	        					pw.update(0, 0, popupsize, popupsize);
 	        					//current score compare popup
@@ -344,6 +349,7 @@ public class Category2lvl09 extends Activity{
 	        			                // missing or unreadable file leaves the layout text.
 	        			                tvoldcong.setText("Previous Best Score " + textold);
 	        			            }
+	        			            brold.close();
 	        			        } catch (IOException e) {	
 	        			        }
 	        			        
@@ -364,6 +370,7 @@ public class Category2lvl09 extends Activity{
 	        			            	// e.g. "57".
 	        			            	oldtries = Integer.valueOf(textoldtr.toString());
 	        			            }
+	        			            brc.close();
 	        			        } catch (IOException e) 
 	        			        {	
 	        			        }
@@ -374,7 +381,7 @@ public class Category2lvl09 extends Activity{
 	        			        // previous-score label is hidden.
 	        			        tvoldcong.setVisibility(View.INVISIBLE);
 	        			        }
-	        			        	if(fileread.exists())
+	        			        	if(fileread.exists() && fileoldtr.exists())
 	        						{
 	        							// Only the try count decides the best score. The time is
 	        							// saved in the text but not compared, and a tie keeps the
@@ -387,17 +394,21 @@ public class Category2lvl09 extends Activity{
 	        				    		File file = new File(folder.toString(), sFileName);
 	        				    		String sBody = tvsave.getText().toString();
 	        				    		byte[] data = new String(sBody).getBytes();
+	        				    		boolean saved = true;
 	        				    		try 
 	        				    		{
 	        								// FileOutputStream replaces the existing content, so
 	        								// each file holds only the latest best.
 	        								FileOutputStream fos = new FileOutputStream(file);
+	        								try {
 	        								fos.write(data);
 	        								fos.flush();
+	        								} finally {
 	        								fos.close();
+	        								}
 	        							} 
-	        				    		catch (FileNotFoundException e) {} 
-	        				    		catch (IOException e) {}
+	        				    		catch (FileNotFoundException e) { saved = false; } 
+	        				    		catch (IOException e) { saved = false; }
 	        				    		//write the tries
 	        							File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 	        				    		folder2.mkdirs();
@@ -407,41 +418,51 @@ public class Category2lvl09 extends Activity{
 	        				    		// back.
 	        				    		String sBody2 = "" + tries;
 	        				    		byte[] data2 = new String(sBody2).getBytes();
-	        				    		try 
+	        				    		if(saved) try 
 	        				    		{
 	        								FileOutputStream fos2 = new FileOutputStream(file2);
+	        								try {
 	        								fos2.write(data2);
 	        								fos2.flush();
+	        								} finally {
 	        								fos2.close();
+	        								}
 	        							} 
-	        				    		catch (FileNotFoundException e) {} 
-	        				    		catch (IOException e) {}
-	        				    		Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+	        				    		catch (FileNotFoundException e) { saved = false; } 
+	        				    		catch (IOException e) { saved = false; }
+	        				    		if(saved)
+	        				    			Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+	        				    		else
+	        				    			Toast.makeText(getApplicationContext(), "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 	        								}
 	        							else
 	        							{
-	            							Toast.makeText(getApplicationContext(), "Was Not The Best Result!", 1).show();
+	            							Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();
 	        							}
 	        						}
 	        						else
 	        						{
-	        							// With no score file yet, the result is stored whatever
-	        							// the count.
+	        							// With no score file or no tries file yet, the result is
+	        							// stored whatever the count.
 	        							File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 	        				    		folder.mkdirs();
 	        				    		String sFileName = "cat2_9.txt";
 	        				    		File file = new File(folder.toString(), sFileName);
 	        				    		String sBody = tvsave.getText().toString();
 	        				    		byte[] data = new String(sBody).getBytes();
+	        				    		boolean saved = true;
 	        				    		try 
 	        				    		{
 	        								FileOutputStream fos = new FileOutputStream(file);
+	        								try {
 	        								fos.write(data);
 	        								fos.flush();
+	        								} finally {
 	        								fos.close();
+	        								}
 	        							} 
-	        				    		catch (FileNotFoundException e) {} 
-	        				    		catch (IOException e) {}
+	        				    		catch (FileNotFoundException e) { saved = false; } 
+	        				    		catch (IOException e) { saved = false; }
 	        				    		//write the tries
 	        							File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 	        				    		folder2.mkdirs();
@@ -449,15 +470,20 @@ public class Category2lvl09 extends Activity{
 	        				    		File file2 = new File(folder2.toString(), sFileName2);
 	        				    		String sBody2 = "" + tries;
 	        				    		byte[] data2 = new String(sBody2).getBytes();
-	        				    		try 
+	        				    		if(saved) try 
 	        				    		{
 	        								FileOutputStream fos2 = new FileOutputStream(file2);
+	        								try {
 	        								fos2.write(data2);
 	        								fos2.flush();
+	        								} finally {
 	        								fos2.close();
+	        								}
 	        							} 
-	        				    		catch (FileNotFoundException e) {} 
-	        				    		catch (IOException e) {}
+	        				    		catch (FileNotFoundException e) { saved = false; } 
+	        				    		catch (IOException e) { saved = false; }
+	        				    		if(!saved)
+	        				    			Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 	        				    		tvoldcong.setVisibility(View.INVISIBLE);
 	        						}
 	        					

@@ -64,6 +64,7 @@ public class Category3lvl01 extends Activity {
 	Typeface font;
 	
 	View pview;
+	PopupWindow popup;
 	int oldtries=0;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -117,8 +118,8 @@ public class Category3lvl01 extends Activity {
 				// Counts chronometer ticks, about one a second, as elapsed seconds.
 				counttime++;
 				if(counttime>=60){
-					// The text saved as a best score is the last tick's text. That tick ran before
-					// the final pair was counted, hence tries+1 here and plain tries in the popup.
+					// The text saved as a best score is set again with the final tries when the game
+					// ends. A tick runs before the final pair is counted, hence tries+1 here.
 					// Example: 125 ticks and 7 tries earlier gives "2':5'' + 8 Tries". Seconds are
 					// not zero padded.
 					tvsave.setText((counttime/60)+"'"+":"+(counttime%60)+"'' + "+(tries+1)+" Tries");
@@ -155,6 +156,7 @@ public class Category3lvl01 extends Activity {
 	        	// half-played board.
 	        	Intent i = new Intent("android.intent.action.CATEGORY3MENU");
 				startActivity(i);
+				if (popup != null) popup.dismiss();
 				finish();
 	            break;
 	        default: 
@@ -244,7 +246,7 @@ public class Category3lvl01 extends Activity {
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start();
+			random.run();
 		}
 		private void _createImageViews(){
 			imageViews = new ArrayList();
@@ -308,6 +310,7 @@ public class Category3lvl01 extends Activity {
 /*####################They Are Stored If They Are The Best Cumulative Score So Far  #################*/
 								
 								chrono.stop();
+								tvsave.setText((counttime/60)+"'"+":"+(counttime%60)+"'' + "+tries+" Tries");
 								DisplayMetrics metrics = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay().getMetrics(metrics);
 								float mobwidth = metrics.widthPixels;
@@ -321,6 +324,7 @@ public class Category3lvl01 extends Activity {
 								
 								final PopupWindow pw = 
 										new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER,0,0);
 								// The size is applied after showing; the PopupWindow was created
 								// without one.
@@ -348,6 +352,7 @@ public class Category3lvl01 extends Activity {
 									    	textold.append(lineold);
 									    	tvoldcong.setText("Previous Best Score "+textold);
 									    }
+									    brold.close();
 									} catch (IOException e) {
 									}
 
@@ -368,6 +373,7 @@ public class Category3lvl01 extends Activity {
 									    	// must hold one integer, e.g. "9".
 									    	oldtries = Integer.valueOf(textoldtr.toString());
 									    }
+									    brc.close();
 									} catch (IOException e) {
 									}}
 								else{
@@ -379,7 +385,7 @@ public class Category3lvl01 extends Activity {
 								// count wins, and an equal count keeps the old record. oldtries
 								// stays 0 unless the try file was read.
 								if(fileread.exists()){
-									if (tries < oldtries){
+									if (tries < oldtries || !fileoldtr.exists()){
 									
 									File folder=new File(Environment.getExternalStorageDirectory()
 											.toString()+"/com.AgeRock.memory/s1");
@@ -389,13 +395,19 @@ public class Category3lvl01 extends Activity {
 									File file = new File(filepath,filename);
 									String content = tvsave.getText().toString();
 									byte[] data = new String(content).getBytes();        
+									boolean saved = true;
 									try {                       
 									    FileOutputStream fos = new FileOutputStream(file);
+									    try {
 									    fos.write(data);
 									    fos.flush();
+									    } finally {
 									    fos.close();
+									    }
 									} catch (FileNotFoundException e) {
+									    saved = false;
 									} catch (IOException e) {
+									    saved = false;
 									}
 									
 									File foldertr=new File(Environment.getExternalStorageDirectory()
@@ -408,13 +420,18 @@ public class Category3lvl01 extends Activity {
 									byte[] datatr = new String(contenttr).getBytes();        
 									try {                       
 									    FileOutputStream fos = new FileOutputStream(filetr);
+									    try {
 									    fos.write(datatr);
 									    fos.flush();
+									    } finally {
 									    fos.close();
+									    }
 									} catch (FileNotFoundException e) {
+									    saved = false;
 									} catch (IOException e) {
+									    saved = false;
 									}
-									Toast.makeText(getApplicationContext(),"This Was Best Score!", Toast.LENGTH_LONG).show();
+									Toast.makeText(getApplicationContext(),saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 								}
 									else{
 										Toast.makeText(getApplicationContext(),"Was Not The Best Result!", Toast.LENGTH_LONG).show();
@@ -429,13 +446,19 @@ public class Category3lvl01 extends Activity {
 									File file = new File(filepath,filename);
 									String content = tvsave.getText().toString();
 									byte[] data = new String(content).getBytes();        
+									boolean saved = true;
 									try {                       
 									    FileOutputStream fos = new FileOutputStream(file);
+									    try {
 									    fos.write(data);
 									    fos.flush();
+									    } finally {
 									    fos.close();
+									    }
 									} catch (FileNotFoundException e) {
+									    saved = false;
 									} catch (IOException e) {
+									    saved = false;
 									}
 									
 									File foldertr=new File(Environment.getExternalStorageDirectory()
@@ -448,12 +471,18 @@ public class Category3lvl01 extends Activity {
 									byte[] datatr = new String(contenttr).getBytes();        
 									try {                       
 									    FileOutputStream fos = new FileOutputStream(filetr);
+									    try {
 									    fos.write(datatr);
 									    fos.flush();
+									    } finally {
 									    fos.close();
+									    }
 									} catch (FileNotFoundException e) {
+									    saved = false;
 									} catch (IOException e) {
+									    saved = false;
 									}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
 								

@@ -60,6 +60,7 @@ public class Category3lvl04 extends Activity
 	Button tvoldcong;
 	Button tvcong;
 	View pview;
+	PopupWindow popup;
 	Button bpopupmenu;
 	Button bpopupagain;
 	Typeface font;
@@ -132,7 +133,7 @@ mAdView.loadAd(adRequest);
 			if(counttime >= 60)
 			{
 				// counttime counts chronometer ticks, about one per second. For example, 75 gives
-				// "1':15''". This text is later written to cat3_4.txt as the saved score.
+				// "1':15''". The win sets it again with tries before it is written to cat3_4.txt.
 				tvsave.setText(counttime/60+"'"+":"+counttime%60+"'' + "+(tries+1)+" Tries");
 			}
 			else
@@ -161,6 +162,7 @@ mAdView.loadAd(adRequest);
 			// level, so it is not left on the back stack.
 			Intent i = new Intent("android.intent.action.CATEGORY3MENU");
 			startActivity(i);
+			if (popup != null) popup.dismiss();
 			finish();
 
 			break;
@@ -222,14 +224,14 @@ mAdView.loadAd(adRequest);
 			pieces = ipieces.toArray(new Integer[0]);
 			_createImageViews();
 			
-			// shuffle the image list on a background thread
+			// shuffle the image list
 			final List<Integer> solutionList = Arrays.asList(mThumbIds);
 	        Thread asignListToGirdViewThread = new Thread(){
 	        	public void run(){
 	        		Collections.shuffle(solutionList);
 	        	}
 	        };
-	        asignListToGirdViewThread.start();
+	        asignListToGirdViewThread.run();
 		}
 
 		private void _createImageViews() {
@@ -300,6 +302,7 @@ mAdView.loadAd(adRequest);
 							if(allok==10)
 							{
 								chrono.stop();
+								tvsave.setText(counttime/60+"'"+":"+counttime%60+"'' + "+tries+" Tries");
 								
 								DisplayMetrics metrics = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -313,6 +316,7 @@ mAdView.loadAd(adRequest);
 						        LayoutInflater layoutInflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
 						        pview = layoutInflater.inflate(R.layout.popup, null);
 						        final PopupWindow pw = new PopupWindow(pview);
+						        popup = pw;
 						        pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 						        
 						        pw.update(0, 0,popupsize,popupsize);
@@ -345,6 +349,7 @@ mAdView.loadAd(adRequest);
 									    // lines joined.
 									    tvoldcong.setText("Previous Best Score "+textold);
 									}
+									brold.close();
 								} 
 								catch (IOException e) 
 								{
@@ -370,6 +375,7 @@ mAdView.loadAd(adRequest);
 									    textoldtr.append(linec);
 									    oldtries=Integer.valueOf(textoldtr.toString());
 									}
+									brc.close();
 								} 
 								catch (IOException e) 
 								{
@@ -384,9 +390,9 @@ mAdView.loadAd(adRequest);
 									  if(fileread.exists())
 									  {
 										  // A stored best is replaced only when the tries are
-										  // strictly lower. Equal tries do not count, and time is
-										  // not compared.
-										  if(tries<oldtries){
+										  // strictly lower, or the tries file is missing. Equal
+										  // tries do not count, and time is not compared.
+										  if(tries<oldtries || !fileoldtr.exists()){
 										 // save the score time and tries
 											  File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 											  // The directory is created first so that
@@ -395,18 +401,24 @@ mAdView.loadAd(adRequest);
 											  String extStorageDirectory = folder.toString();
 											  File file = new File(extStorageDirectory, "cat3_4.txt");
 											  byte[] data = new String(tvsave.getText().toString()).getBytes();
+											  boolean saved = true;
 											  try 
 											  {
 												    FileOutputStream fos = new FileOutputStream(file);
+												    try {
 												    fos.write(data);
 												    fos.flush();
+												    } finally {
 												    fos.close();
+												    }
 											  } 
 												catch (FileNotFoundException e) 
 												{
+													saved = false;
 												} 
 											  catch (IOException e) 
 												{
+													saved = false;
 												}
 										// save the score tries
 											  File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -417,18 +429,23 @@ mAdView.loadAd(adRequest);
 											  try 
 											  {
 												    FileOutputStream fos2 = new FileOutputStream(file2);
+												    try {
 												    fos2.write(data2);
 												    fos2.flush();
+												    } finally {
 												    fos2.close();
+												    }
 											  } 
 												catch (FileNotFoundException e) 
 												{
+													saved = false;
 												} 
 											  catch (IOException e) 
 												{
+													saved = false;
 												}
 										
-											  Toast.makeText(getApplicationContext(),"This Was Best Score!", Toast.LENGTH_LONG).show();
+											  Toast.makeText(getApplicationContext(),saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 										  }
 										  else
 										  {
@@ -442,18 +459,24 @@ mAdView.loadAd(adRequest);
 										  String extStorageDirectory = folder.toString();
 										  File file = new File(extStorageDirectory, "cat3_4.txt");
 										  byte[] data = new String(tvsave.getText().toString()).getBytes();
+										  boolean saved = true;
 										  try 
 										  {
 											    FileOutputStream fos = new FileOutputStream(file);
+											    try {
 											    fos.write(data);
 											    fos.flush();
+											    } finally {
 											    fos.close();
+											    }
 										  } 
 											catch (FileNotFoundException e) 
 											{
+												saved = false;
 											} 
 										  catch (IOException e) 
 											{
+												saved = false;
 											}
 										  
 										// save the score tries
@@ -465,16 +488,22 @@ mAdView.loadAd(adRequest);
 											  try 
 											  {
 												    FileOutputStream fos2 = new FileOutputStream(file2);
+												    try {
 												    fos2.write(data2);
 												    fos2.flush();
+												    } finally {
 												    fos2.close();
+												    }
 											  } 
 												catch (FileNotFoundException e) 
 												{
+													saved = false;
 												} 
 											  catch (IOException e) 
 												{
+													saved = false;
 												}
+										  if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 										
 										  // There is no previous score to show on a first save.
 										  tvoldcong.setVisibility(View.INVISIBLE);

@@ -56,6 +56,7 @@ Button bpopupmenu,bpopupagain,tvcong,tvoldcong;
 Chronometer chrono;
 Typeface font;
 View pview;
+PopupWindow popup;
 int oldtries=0;
 	
     @Override
@@ -139,6 +140,7 @@ int oldtries=0;
 			    // Back opens the category menu explicitly and finishes this level.
 			    Intent intent = new Intent("android.intent.action.CATEGORY3MENU");
 			    startActivity(intent);
+			    if (popup != null) popup.dismiss();
 			    finish();
 			    handled = true;
 	            break;
@@ -201,7 +203,7 @@ int oldtries=0;
 		  Collections.shuffle(solutionList); 
 		   } 
 		  };
-		  Shuffle.start();
+		  Shuffle.run();
 		  
 
         }
@@ -275,6 +277,7 @@ int oldtries=0;
 		    			    // allok reaches 21 only when every pair has been found.
 		    			    if(allok==21){
 		    			       	chrono.stop();
+		    			       	tvsave.setText(""+(counttime/60)+"'"+":"+counttime%60+"'' + "+tries+" Tries");
 		    			       
 		    	        	    DisplayMetrics metrics = new DisplayMetrics();
 		    	        	    getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -284,6 +287,7 @@ int oldtries=0;
 		    	        		LayoutInflater layoutInflater = (LayoutInflater)getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 		    	        		pview = layoutInflater.inflate(R.layout.popup, null);  
 		    	        		final PopupWindow pw = new PopupWindow(pview);
+		    	        		popup = pw;
 		    	        		pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 		    	        		pw.update(0, 0, popupsize, popupsize);
 
@@ -303,6 +307,7 @@ int oldtries=0;
 		    	        		        textold.append(lineold);
 		    	        		        tvoldcong.setText("Previous Best Score "+textold);
 		    	        		    }
+		    	        		    brold.close();
 		    	        		}
 		    	        		catch (IOException e) {
 		    	        		}
@@ -321,6 +326,7 @@ int oldtries=0;
 		    	        		        oldtries = Integer.valueOf(textoldtr.toString());
 
 		    	        		    }
+		    	        		    brc.close();
 		    	        		}
 		    	        		catch (IOException e) {
 		    	        		}
@@ -331,22 +337,28 @@ int oldtries=0;
 		    	        		if (fileread.exists()){
 		    	        			// Only the tries count decides the best result. The time
 		    	        			// stored in cat3_5.txt is for display only.
-		    	        			if(tries<oldtries){
+		    	        			if(tries<oldtries || !fileoldtr.exists()){
 			    	        		File folder = new File(Environment.getExternalStorageDirectory().toString() +"/com.AgeRock.memory/s1");
 			    					folder.mkdirs();
 			    					String extStorageDirectory = folder.toString();
 			    					String filename = "cat3_5.txt";
 			    					File file = new File(extStorageDirectory, filename);
-			    					// The saved text is tvsave as set on the last tick, not the
+			    					// The saved text is tvsave as set at the win, not the
 			    					// tvcong text built below.
 			    					byte[] data = new String(tvsave.getText().toString()).getBytes();
+			    					boolean saved = true;
+			    					FileOutputStream fos = null;
 			    					try {
-			    					FileOutputStream fos = new FileOutputStream(file);
+			    					fos = new FileOutputStream(file);
 			    					fos.write(data);
 			    					fos.flush();
 			    					fos.close();
 			    					} catch (FileNotFoundException e) {
+			    					saved = false;
 			    					} catch (IOException e) {
+			    					saved = false;
+			    					} finally {
+			    					if (fos != null) try { fos.close(); } catch (IOException e) { }
 			    					}
 			    					
 			    	        		File folder2 = new File(Environment.getExternalStorageDirectory().toString() +"/com.AgeRock.memory/s1");
@@ -357,13 +369,18 @@ int oldtries=0;
 			    					byte[] data2 = new String(""+tries).getBytes();
 			    					try {
 			    					FileOutputStream fos2 = new FileOutputStream(file2);
+			    					try {
 			    					fos2.write(data2);
 			    					fos2.flush();
+			    					} finally {
 			    					fos2.close();
-			    					} catch (FileNotFoundException e) {
-			    					} catch (IOException e) {
 			    					}
-			    	        		Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+			    					} catch (FileNotFoundException e) {
+			    					saved = false;
+			    					} catch (IOException e) {
+			    					saved = false;
+			    					}
+			    	        		Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 		    	        			}else{
 			    	        		Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();		    	        				
 		    	        			}
@@ -376,13 +393,19 @@ int oldtries=0;
 		    					String filename = "cat3_5.txt";
 		    					File file = new File(extStorageDirectory, filename);
 		    					byte[] data = new String(tvsave.getText().toString()).getBytes();
+		    					boolean saved = true;
 		    					try {
 		    					FileOutputStream fos = new FileOutputStream(file);
+		    					try {
 		    					fos.write(data);
 		    					fos.flush();
+		    					} finally {
 		    					fos.close();
+		    					}
 		    					} catch (FileNotFoundException e) {
+		    					saved = false;
 		    					} catch (IOException e) {
+		    					saved = false;
 		    					}
 		    					
 		    	        		File folder2 = new File(Environment.getExternalStorageDirectory().toString() +"/com.AgeRock.memory/s1");
@@ -393,12 +416,18 @@ int oldtries=0;
 		    					byte[] data2 = new String(""+tries).getBytes();
 		    					try {
 		    					FileOutputStream fos2 = new FileOutputStream(file2);
+		    					try {
 		    					fos2.write(data2);
 		    					fos2.flush();
+		    					} finally {
 		    					fos2.close();
-		    					} catch (FileNotFoundException e) {
-		    					} catch (IOException e) {
 		    					}
+		    					} catch (FileNotFoundException e) {
+		    					saved = false;
+		    					} catch (IOException e) {
+		    					saved = false;
+		    					}
+		    					if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 		    	        		tvoldcong.setVisibility(View.INVISIBLE);
 		    	        		}
 		    	        		bpopupmenu=(Button) pview.findViewById(R.id.bhighscore);

@@ -64,6 +64,7 @@ public class Category3lvl07 extends Activity{
 	Button bpopupagain;
 	Button bpopupmenu;
 	View pview;
+	PopupWindow popup;
 	MediaPlayer yes;
 	MediaPlayer no;
 	private AudioManager audio;	
@@ -151,6 +152,7 @@ public class Category3lvl07 extends Activity{
  			// grid.
  			Intent i = new Intent("android.intent.action.CATEGORY3MENU");
         	startActivity(i);	
+        	if (popup != null) popup.dismiss();
         	finish();
             return true;
         default:
@@ -204,7 +206,7 @@ public class Category3lvl07 extends Activity{
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start();
+			random.run();
 			
 		}
 		/**
@@ -274,6 +276,7 @@ public class Category3lvl07 extends Activity{
 	                        	 // and the result popup is shown.
 	                        	 if (allok == 32){
 	                        		 chrono.stop(); 
+	                        		 tvsave.setText((counttime/60) +"'" + ":" + counttime%60 + "'' + " + tries + " Tries");
 	                        		 
 	                        		DisplayMetrics metrics = new DisplayMetrics();
 	  	                            getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -286,6 +289,7 @@ public class Category3lvl07 extends Activity{
 	  				                .getSystemService(LAYOUT_INFLATER_SERVICE);  
 	  				           pview = layoutInflater.inflate(R.layout.popup, null);  
 	  				           final PopupWindow pw = new PopupWindow(pview);
+	  				           popup = pw;
 	  				           // The PopupWindow is built without a size, so update() sets the
 	  				           // width and height after it is shown.
 	  				           pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
@@ -307,6 +311,7 @@ public class Category3lvl07 extends Activity{
 	         					// with the whole text after each line.
 	         					tvoldcong.setText("Previous Best Score " + textold);
 	         				}
+	         				brold.close();
 	         				}
 	         				catch (IOException e){				}
 	         				
@@ -321,6 +326,7 @@ public class Category3lvl07 extends Activity{
 	         					textoldtr.append(linec);
 	         				oldtries = Integer.valueOf(textoldtr.toString());	
 	         				}	
+	         				brc.close();
 	         				} catch (IOException e){				}
 	         				}
 	         				else{
@@ -329,10 +335,11 @@ public class Category3lvl07 extends Activity{
 	         				}
 	         				
 	         				// An existing score file is overwritten only when this game took fewer
-	         				// tries than the stored count. Without one, both files are written
-	         				// unconditionally.
+	         				// tries than the stored count, or the tries file is missing. Without a
+	         				// score file, both files are written unconditionally.
+	         				boolean saved = true;
 	         				if(fileread.exists()){
-	         					if (tries < oldtries){
+	         					if (tries < oldtries || !fileoldtr.exists()){
 	         			
 	         					
 	         				File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -340,18 +347,23 @@ public class Category3lvl07 extends Activity{
 	  				            String extStorageDirectory = folder.toString();
 	  				            String filename = "cat3_7.txt";
 	  				            File file = new File(extStorageDirectory,filename);
-	  				            // The saved score is the text from the last tick, not the text
+	  				            // The saved score is the tvsave text set at the win, not the text
 	  				            // shown in the popup.
 	  				            byte[] data = new String(tvsave.getText().toString()).getBytes();
 	  				          try {
 	  						        FileOutputStream fos = new FileOutputStream(file);
+	  						        try {
 	  						        fos.write(data);
 	  						        fos.flush();
+	  						        } finally {
 	  						        fos.close();
+	  						        }
 	  						      } 
 	  				          catch (FileNotFoundException e) {
+	  				          saved = false;
 	  				          }
 	  				          catch (IOException e) {
+	  				          saved = false;
 	  				        }
 	  				          
 	  				          
@@ -364,14 +376,21 @@ public class Category3lvl07 extends Activity{
 						        byte[] data2 = new String(""+tries).getBytes();
 						        try {
 								        	FileOutputStream fos2 = new FileOutputStream(file2);
+								        	try {
 								        	fos2.write(data2);
 								        	fos2.flush();
+								        	} finally {
 								        	fos2.close();
+								        	}
 								      } 
-						        catch (FileNotFoundException e) {}
-						        catch (IOException e) {	}
+						        catch (FileNotFoundException e) { saved = false; }
+						        catch (IOException e) {	saved = false; }
 	  				          
+	  				    if (saved) {
 	  				    Toast.makeText( getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+	  				    } else {
+	  				    Toast.makeText( getApplicationContext(), "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
+	  				    }
 	         				}		
 	         				else{
 	         	    				 Toast.makeText( getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();
@@ -387,12 +406,16 @@ public class Category3lvl07 extends Activity{
 	  				            byte[] data = new String(tvsave.getText().toString()).getBytes();
 	  				          try {
 	  						        FileOutputStream fos = new FileOutputStream(file);
+	  						        try {
 	  						        fos.write(data);
 	  						        fos.flush();
+	  						        } finally {
 	  						        fos.close();
+	  						        }
 	  						      } 
-	  				          catch (FileNotFoundException e) {}
+	  				          catch (FileNotFoundException e) { saved = false; }
 	  				          catch (IOException e) {
+	  				          saved = false;
 	  				        }
 	  				          
 	  				       File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -403,12 +426,18 @@ public class Category3lvl07 extends Activity{
 					        byte[] data2 = new String(""+tries).getBytes();
 					        try {
 							        	FileOutputStream fos2 = new FileOutputStream(file2);
+							        	try {
 							        	fos2.write(data2);
 							        	fos2.flush();
+							        	} finally {
 							        	fos2.close();
+							        	}
 							      } 
-					        catch (FileNotFoundException e) {}
-					        catch (IOException e) {	}
+					        catch (FileNotFoundException e) { saved = false; }
+					        catch (IOException e) {	saved = false; }
+					        if (!saved) {
+					        	Toast.makeText( getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
+					        }
 	  				     // On the first completion there is no earlier score, so the previous-best
 	  				     // line is hidden.
 	  				     tvoldcong.setVisibility(View.INVISIBLE);	

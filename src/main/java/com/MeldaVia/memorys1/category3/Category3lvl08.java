@@ -54,6 +54,7 @@ public class Category3lvl08 extends Activity {
 	TextView timenow,tvsave;
 	Button bpopupmenu, bpopupagain, tvcong, tvoldcong;
 	View pview;
+	PopupWindow pwin;
 	MediaPlayer yes,no;
 	private AudioManager audio;
 	 int tries=0, oldtries=0;
@@ -129,7 +130,7 @@ public class Category3lvl08 extends Activity {
 		    	  // The listener adds one to counttime on every tick, so it counts seconds. For
 		    	  // example, 75 seconds with 4 tries shows "1':15'' + 5 Tries". Seconds are not
 		    	  // zero-padded, so 65 shows as "1':5''". The text shows tries+1 because the final
-		    	  // match increments tries after the last tick. That way the saved text matches
+		    	  // match increments tries after the last tick. The win then sets it again with
 		    	  // the finished count.
 		    	  tvsave.setText((counttime/60) + "'" + ":" + (counttime % 60)+ "''" + " + " +  (tries+1) + " Tries");
 		    	  }
@@ -185,6 +186,9 @@ public class Category3lvl08 extends Activity {
 		   protected void onDestroy() {
 			 
 		    // Both players come from buildPieces, so they always exist here.
+		    if (pwin != null && pwin.isShowing()) {
+		        pwin.dismiss();
+		    }
 		    yes.release();
 		    no.release();
 		    
@@ -224,7 +228,7 @@ public class Category3lvl08 extends Activity {
 				
 			}
 			};
-			random.start();
+			random.run();
 			
 		}
       
@@ -303,6 +307,7 @@ public class Category3lvl08 extends Activity {
 							yes.start();
 							if(allok==32){
 								chrono.stop();
+								tvsave.setText((counttime/60) + "'" + ":" + (counttime % 60)+ "''" + " + " +  tries + " Tries");
 								DisplayMetrics metrics = new DisplayMetrics();
 							      getWindowManager().getDefaultDisplay().getMetrics(metrics);
 							      final float mobwidth=(float)metrics.widthPixels;
@@ -313,6 +318,7 @@ public class Category3lvl08 extends Activity {
 								  final LayoutInflater layoutInflater = (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);  
 								  pview = layoutInflater.inflate(R.layout.popup, null);
 								  final PopupWindow pw = new PopupWindow(pview);
+								  pwin = pw;
 							
 								  pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 								  //size the popup window
@@ -330,8 +336,9 @@ public class Category3lvl08 extends Activity {
 									File fileread = new File (sdcard,"/com.AgeRock.memory/s1/cat3_8.txt");
 									//Read text from file
 									StringBuilder textold = new StringBuilder();
+									BufferedReader brold = null;
 									try {
-										BufferedReader brold = new BufferedReader(new FileReader(fileread));
+										brold = new BufferedReader(new FileReader(fileread));
 										String lineold;
 
 										while ((lineold = brold.readLine()) != null) {
@@ -342,6 +349,11 @@ public class Category3lvl08 extends Activity {
 									}
 									catch (IOException e) {
 									} 
+									finally {
+										if (brold != null) {
+											try { brold.close(); } catch (IOException e) { }
+										}
+									}
 									
 									
 									
@@ -356,8 +368,9 @@ public class Category3lvl08 extends Activity {
 										 if (fileoldtr.exists()==true)
 										  {
 											 
+										BufferedReader brc = null;
 										try {
-											BufferedReader brc = new BufferedReader(new FileReader(fileoldtr));
+											brc = new BufferedReader(new FileReader(fileoldtr));
 											String linec;
 											while ((linec = brc.readLine()) != null) {
 												textoldtr.append(linec);
@@ -370,33 +383,42 @@ public class Category3lvl08 extends Activity {
 
 
 										} 
+										finally {
+											if (brc != null) {
+												try { brc.close(); } catch (IOException e) { }
+											}
+										}
 										 }
 										 else
 										 {
 											 tvoldcong.setVisibility(View.INVISIBLE);
 										 }
 									  
-									  // Only fewer tries counts as a new best. Time is not
-									  // compared, and equal tries does not replace the saved
-									  // result.
+									  // Only fewer tries, or a missing tries file, counts as a
+									  // new best. Time is not compared, and equal tries does
+									  // not replace the saved result.
 									  if (fileread.exists()==true)
 									  {
 										//compare old score with new score    
-											  if (tries < oldtries){
+											  if (tries < oldtries || !fileoldtr.exists()){
 												   //save time to file
 								          File folder = new File( Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1" );  
 														folder.mkdirs();
 														File file = new File( folder.toString(), "cat3_8.txt" );  
-														// The time file stores the last tick's display text,
+														// The time file stores tvsave as set at the win,
 														// not the popup text.
 														String data=new String(tvsave.getText().toString());
+														boolean saved = true;
 														try {  
 														    FileOutputStream fos = new FileOutputStream( file );
+														    try {
 														    fos.write(data .getBytes());
 														    fos.flush();
+														    } finally {
 														    fos.close();
-														} catch( FileNotFoundException e ) {    }
-														  catch( IOException e ) {    }
+														    }
+														} catch( FileNotFoundException e ) { saved = false; }
+														  catch( IOException e ) { saved = false; }
 														
 											            //save tries to file
 											            File folder2 = new File( Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1" );  
@@ -405,13 +427,16 @@ public class Category3lvl08 extends Activity {
 														String data2=new String(tries + "" );
 														try {  
 															FileOutputStream fos2 = new FileOutputStream( file2 );
+														   try {
 														   fos2.write(data2 .getBytes());
 														   fos2.flush();
+														   } finally {
 														   fos2.close();
-														} catch( FileNotFoundException e ) {    }
-														catch( IOException e ) {    }
+														   }
+														} catch( FileNotFoundException e ) { saved = false; }
+														catch( IOException e ) { saved = false; }
 														
-											   Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();  
+											   Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();  
 												      
 												  }  
 											  else
@@ -429,13 +454,17 @@ public class Category3lvl08 extends Activity {
 								          folder.mkdirs();
 								          File file = new File( folder.toString(), "cat3_8.txt" );  
 								          String data=new String(tvsave.getText().toString());
+								          boolean saved = true;
 								          try {  
 								        	  FileOutputStream fos = new FileOutputStream( file );
+								        	  try {
 								        	  fos.write(data .getBytes());
 								        	  fos.flush();
+								        	  } finally {
 								        	  fos.close();
-								          } catch( FileNotFoundException e ) {    }
-								          catch( IOException e ) {    }
+								        	  }
+								          } catch( FileNotFoundException e ) { saved = false; }
+								          catch( IOException e ) { saved = false; }
 								
 										//save tries to file
 								          File folder2 = new File( Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1" );  
@@ -444,11 +473,15 @@ public class Category3lvl08 extends Activity {
 								          String data2=new String(tries + "" );
 								          try {  
 								        	  FileOutputStream fos2 = new FileOutputStream( file2 );
+								        	  try {
 								        	  fos2.write(data2 .getBytes());
 								        	  fos2.flush();
+								        	  } finally {
 								        	  fos2.close();
-								          } catch( FileNotFoundException e ) {    }
-								          catch( IOException e ) {    }    
+								        	  }
+								          } catch( FileNotFoundException e ) { saved = false; }
+								          catch( IOException e ) { saved = false; }    
+								          if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 								          // This is the first recorded result, so there is no
 								          // previous best to show.
 								          tvoldcong.setVisibility(View.INVISIBLE);

@@ -57,6 +57,7 @@ public class Category4lvl01 extends Activity {
 	View pview;
 	Typeface font;
 	int oldtries = 0;
+	PopupWindow popup;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -103,8 +104,8 @@ public class Category4lvl01 extends Activity {
             	counttime++;
             	if (counttime >=60){
             		// counttime goes up once per tick, so it counts seconds. For example, 75 gives
-            		// "1':15'' + ...". The count is tries+1 because this text is what gets saved
-            		// at the end, and the final matching click adds one more try.
+            		// "1':15'' + ...". The count is tries+1 for the coming try. At the win the
+            		// text is set again from the final tries before it is saved.
             		tvsave.setText("" + counttime/60 + "'" + ":"+ counttime%60 + "'' + " + (tries+1) + " Tries");
             	}else if (counttime < 60){
             		tvsave.setText("0':"+ counttime + "'' + " + (tries+1) + " Tries");
@@ -129,6 +130,7 @@ public class Category4lvl01 extends Activity {
 				// to it.
 				Intent intent = new Intent("android.intent.action.CATEGORY4MENU");
 			    startActivity(intent);
+			    if (popup != null) popup.dismiss();
 			    finish();
 				return true;
 		}
@@ -176,7 +178,7 @@ public class Category4lvl01 extends Activity {
 		    	public void run() {
 		    		Collections.shuffle(solutionList);
 		    	}
-			}; random.start();
+			}; random.run();
 		}
 		private void _createImageViews() {
 			this.imageViews = new ArrayList();
@@ -232,6 +234,7 @@ public class Category4lvl01 extends Activity {
 							// game.
 							if (allok==6){
 								chrono.stop();
+								tvsave.setText("" + counttime/60 + "'" + ":"+ counttime%60 + "'' + " + tries + " Tries");
 								DisplayMetrics dp=new DisplayMetrics();
 								getWindowManager().getDefaultDisplay().getMetrics(dp);
 								float aws=dp.widthPixels;
@@ -241,6 +244,7 @@ public class Category4lvl01 extends Activity {
 								LayoutInflater layoutInflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
 								pview=layoutInflater.inflate(R.layout.popup,null);
 								final PopupWindow pw=new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 								pw.update(0,0,asw2,asw2);
 								tvoldcong=(Button)pview.findViewById(R.id.tvoldpopup);
@@ -258,6 +262,7 @@ public class Category4lvl01 extends Activity {
 					    	        	// all lines joined together.
 					    	        	tvoldcong.setText("Previous Best Score " + textold);
 					    	        }
+					    	        brold.close();
 					    	    }
 					    	    catch (IOException e) {
 					    	    }
@@ -276,6 +281,7 @@ public class Category4lvl01 extends Activity {
 					    		        	// its last value, 0 at first.
 					    		        	oldtries=Integer.valueOf(textoldtr.toString()).intValue();
 					    		        }
+					    		        brc.close();
 					    		    } catch (IOException e) {
 					    		    }
 					    	    }else{
@@ -284,24 +290,28 @@ public class Category4lvl01 extends Activity {
 					    	    }
 					    	    if (fileread.exists()){
 					    	    	// Fewer tries counts as better, and time is not compared. When
-					    	    	// oldtries is still 0, no result can beat it.
-					    	    	if (tries<oldtries){
+					    	    	// the tries file is missing, the result is stored.
+					    	    	if (tries<oldtries || !fileoldtr.exists()){
 					    	    		File folder = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 					    				folder.mkdirs();
 					    				String extStorageDirectory = folder.toString();
 					    				String filename = "cat4_1.txt";
 					    				File file = new File (extStorageDirectory, filename);
-					    				// The saved text is the time and tries text kept up to
-					    				// date by the chronometer tick.
-					    				byte[] data = new String(tvsave.getText().toString()).getBytes();
+					    				// The saved text is the time and tries at the end of
+					    				// this game.
+					    				byte[] data = new String("" + counttime/60 + "':" + counttime%60 + "'' + " + tries + " Tries").getBytes();
+					    				boolean saved = true;
 					    				try {
 					    					FileOutputStream fos = new FileOutputStream(file);
+					    					try {
 					    					fos.write(data);
 					    				    fos.flush();
+					    					} finally {
 					    				    fos.close();
+					    					}
 					    				} 
-					    				catch (FileNotFoundException e) {} 
-					    				catch (IOException e) {}
+					    				catch (FileNotFoundException e) {saved = false;} 
+					    				catch (IOException e) {saved = false;}
 					    				File folder2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 					    				folder2.mkdirs();
 					    				String extStorageDirectory2 = folder2.toString();
@@ -310,13 +320,16 @@ public class Category4lvl01 extends Activity {
 					    				byte[] data2 = new String("" + tries).getBytes();
 					    				try {
 					    					FileOutputStream fos2 = new FileOutputStream(file2);
+					    				    try {
 					    				    fos2.write(data2);
 					    				    fos2.flush();
+					    				    } finally {
 					    				    fos2.close();
+					    				    }
 					    				} 
-					    				catch (FileNotFoundException e) {} 
-					    				catch (IOException e) {}
-					    				Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+					    				catch (FileNotFoundException e) {saved = false;} 
+					    				catch (IOException e) {saved = false;}
+					    				Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 					    	    	}else{
 					    	    		Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();
 					    	    	}
@@ -329,14 +342,18 @@ public class Category4lvl01 extends Activity {
 						    		String filename = "cat4_1.txt";
 						    		File file = new File (extStorageDirectory, filename);
 						    		byte[] data = new String(tvsave.getText().toString()).getBytes();
+						    		boolean saved = true;
 						    		try {
 						    			FileOutputStream fos = new FileOutputStream(file);
+						    			try {
 						    			fos.write(data);
 						    			fos.flush();
+						    			} finally {
 						    			fos.close();
+						    			}
 						    		} 
-						    		catch (FileNotFoundException e) {} 
-						    		catch (IOException e) {}
+						    		catch (FileNotFoundException e) {saved = false;} 
+						    		catch (IOException e) {saved = false;}
 						    		File folder2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 									folder2.mkdirs();
 									String extStorageDirectory2 = folder2.toString();
@@ -345,12 +362,16 @@ public class Category4lvl01 extends Activity {
 									byte[] data2 = new String("" + tries).getBytes();
 									try {
 					    				FileOutputStream fos2 = new FileOutputStream(file2);
+					    			    try {
 					    			    fos2.write(data2);
 					    			    fos2.flush();
+					    			    } finally {
 					    			    fos2.close();
+					    			    }
 					    			} 
-					    			catch (FileNotFoundException e) {} 
-					    			catch (IOException e) {}
+					    			catch (FileNotFoundException e) {saved = false;} 
+					    			catch (IOException e) {saved = false;}
+					    			if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 					    			tvoldcong.setVisibility(View.INVISIBLE);
 					    		}
 					    	    bpopupmenu=(Button)pview.findViewById(R.id.bhighscore);

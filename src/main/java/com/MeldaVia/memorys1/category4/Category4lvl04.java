@@ -67,6 +67,7 @@ public class Category4lvl04 extends Activity{
 	TextView tvsave;
 	MediaPlayer yes;
 	MediaPlayer no;
+	PopupWindow popup;
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -135,8 +136,8 @@ public class Category4lvl04 extends Activity{
         			{
         				// counttime goes up by one per chronometer tick, about once a second. For
         				// example, 125 with tries at 3 gives "2':5'' + 4 Tries"; seconds are not
-        				// zero-padded. This text is what gets written as the saved score, and it
-        				// carries tries+1.
+        				// zero-padded. It carries tries+1; at the win it is set again from the
+        				// final tries before it is saved.
         				tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60 + "'' + " + (tries+1) + " Tries");
         			}else
         			if (counttime < 60)
@@ -164,6 +165,7 @@ public class Category4lvl04 extends Activity{
  	    case KeyEvent.KEYCODE_BACK: {
  	    	Intent i = new Intent("android.intent.action.CATEGORY4MENU");
 	             startActivity(i);
+	             if (popup != null) popup.dismiss();
 	             finish();
  	            break;
  	    }
@@ -245,9 +247,7 @@ public class Category4lvl04 extends Activity{
 	            }
 	        };
 	                
-	        // The shuffle runs on a separate thread, so mThumbIds may still be changing while the
-	        // grid is first built. Only show() reads it, on a tap.
-	        random.start();     
+	        random.run();     
         }
 
         private void _createImageViews(){
@@ -328,6 +328,7 @@ public class Category4lvl04 extends Activity{
                             // the game ends.
                             if (allok == 10){
                            	 chrono.stop();
+                           	 tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60 + "'' + " + tries + " Tries");
                         		//Get resolution
          						DisplayMetrics metrics = new DisplayMetrics();
        	    		    		getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -340,6 +341,7 @@ public class Category4lvl04 extends Activity{
        	    		   			pview = layoutInflater.inflate(R.layout.popup, null);  
        	    		        //Create the popup window on pview
        	    					final PopupWindow pw = new PopupWindow(pview); 
+       	    					popup = pw;
        	    		        // Display the popup in the center
        	    					pw.showAtLocation(pview , Gravity.CENTER, 0, 0);
        	    					// Size is applied after showAtLocation, once the popup is showing.
@@ -352,8 +354,9 @@ public class Category4lvl04 extends Activity{
        	    		            File sdcard = Environment.getExternalStorageDirectory();
        	    		            File fileread = new File(sdcard,"/com.AgeRock.memory/s1/cat4_4.txt");
        	    		            StringBuilder textold = new StringBuilder();
+       	    		            BufferedReader brold = null;
        	    		            try {
-       	    		               BufferedReader brold = new BufferedReader(new FileReader(fileread));
+       	    		               brold = new BufferedReader(new FileReader(fileread));
        	    		               String lineold;
        	    		               while ((lineold = brold.readLine()) != null) {
        	    		                textold.append(lineold);
@@ -365,6 +368,12 @@ public class Category4lvl04 extends Activity{
        	    		              catch (IOException e) 
        	    		              {
        	    		            }
+       	    		              finally
+       	    		              {
+       	    		               if (brold != null) {
+       	    		                try { brold.close(); } catch (IOException e) { }
+       	    		               }
+       	    		            }
        	    		             //Get best tries
        	    		             File sdcardoldtr = Environment.getExternalStorageDirectory();
        	    		             File fileoldtr = new File(sdcardoldtr,"/com.AgeRock.memory/s1/trcat4_4.txt");
@@ -372,8 +381,9 @@ public class Category4lvl04 extends Activity{
        	    		            // With no saved tries file, the previous-best label is hidden
        	    		            // instead of showing an empty score.
        	    		            if (fileoldtr.exists()){
+       	    		            BufferedReader brc = null;
        	    		            try {
-       	    		               BufferedReader brc = new BufferedReader(new FileReader(fileoldtr));
+       	    		               brc = new BufferedReader(new FileReader(fileoldtr));
        	    		               String linec;
        	    		               while ((linec = brc.readLine()) != null) {
        	    		                textoldtr.append(linec);
@@ -386,6 +396,12 @@ public class Category4lvl04 extends Activity{
        	    		              catch (IOException e) 
        	    		              {
        	    		            }
+       	    		              finally
+       	    		              {
+       	    		               if (brc != null) {
+       	    		                try { brc.close(); } catch (IOException e) { }
+       	    		               }
+       	    		            }
        	    		            }else{
        	    		            	tvoldcong.setVisibility(View.INVISIBLE);
        	    		            }
@@ -395,7 +411,7 @@ public class Category4lvl04 extends Activity{
        	    		            // A best result is judged by tries alone; time is only stored as
        	    		            // text. oldtries comes from trcat4_4.txt and keeps its earlier
        	    		            // value if that file is missing.
-       	    		            if (tries < oldtries  ) 
+       	    		            if (tries < oldtries || !fileoldtr.exists()  ) 
        	       						{
        	    		            			//Save the new best score, replacing the old file
        	       	    					File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -404,12 +420,13 @@ public class Category4lvl04 extends Activity{
        	        	                    String filename = "cat4_4.txt";
        	        	                    File file = new File(extStorageDirectory, filename);
 
-       	        	                    // The saved score is whatever tvsave showed at the last
-       	        	                    // chronometer tick, not a fresh reading of counttime.
+       	        	                    // The saved score is the tvsave text set when the chrono
+       	        	                    // stopped, from the final counttime and tries.
        	        	                    String filenamestr = tvsave.getText().toString();
        	        	                    byte[] data = new String(filenamestr).getBytes();
 
        	        	                    FileOutputStream fos = null;
+       	        	                    boolean saved = false;
        	        	                    try {
        	        	                        // FileOutputStream without the append flag replaces
        	        	                        // any earlier content, so the file holds only the
@@ -418,9 +435,11 @@ public class Category4lvl04 extends Activity{
        	        	                        fos.write(data);
        	        	                        fos.flush();
        	        	                        fos.close();
+       	        	                        saved = true;
        	        	                    } catch (FileNotFoundException e) {
 
        	        	                    } catch (IOException e) {
+       	        	                        try { fos.close(); } catch (IOException e2) { }
 
        	        	                    }
        	     	    		            
@@ -435,18 +454,25 @@ public class Category4lvl04 extends Activity{
        	    		                    byte[] data2 = new String(filenamestr2).getBytes();
 
        	    		                    FileOutputStream fos2 = null;
+       	    		                    boolean saved2 = false;
        	    		                    try {
        	    		                        fos2 = new FileOutputStream(file2);
        	    		                        fos2.write(data2);
        	    		                        fos2.flush();
        	    		                        fos2.close();
+       	    		                        saved2 = true;
        	    		                    } catch (FileNotFoundException e) {
 
        	    		                    } catch (IOException e) {
+       	    		                        try { fos2.close(); } catch (IOException e2) { }
 
        	    		                    }
        	        	                    
-       	        	                    Toast.makeText(getApplicationContext(),"This Was Best Score!", Toast.LENGTH_LONG).show();     		            	
+       	        	                    if (saved && saved2) {
+       	        	                        Toast.makeText(getApplicationContext(),"This Was Best Score!", Toast.LENGTH_LONG).show();
+       	        	                    } else {
+       	        	                        Toast.makeText(getApplicationContext(),"Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
+       	        	                    }
        	        	                   }
        	       	    		            else  //Was not the best score
        	       	    		            {      	        	                    
@@ -468,15 +494,19 @@ public class Category4lvl04 extends Activity{
        	        	                    byte[] data = new String(filenamestr).getBytes();
 
        	        	                    FileOutputStream fos = null;
+       	        	                    boolean saved = true;
        	        	                    try {
        	        	                        fos = new FileOutputStream(file);
+       	        	                        try {
        	        	                        fos.write(data);
        	        	                        fos.flush();
+       	        	                        } finally {
        	        	                        fos.close();
+       	        	                        }
        	        	                    } catch (FileNotFoundException e) {
-
+       	        	                        saved = false;
        	        	                    } catch (IOException e) {
-
+       	        	                        saved = false;
        	        	                    }
        	     	    		            
        	        	                   File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -490,14 +520,18 @@ public class Category4lvl04 extends Activity{
        	    		                    FileOutputStream fos2 = null;
        	    		                    try {
        	    		                        fos2 = new FileOutputStream(file2);
+       	    		                        try {
        	    		                        fos2.write(data2);
        	    		                        fos2.flush();
+       	    		                        } finally {
        	    		                        fos2.close();
+       	    		                        }
        	    		                    } catch (FileNotFoundException e) {
-
+       	    		                        saved = false;
        	    		                    } catch (IOException e) {
-
+       	    		                        saved = false;
        	    		                    }
+       	    		                    if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
        	    		                    tvoldcong.setVisibility(View.INVISIBLE); 	        	                   
        	        	                      
        	       	    		            }

@@ -57,6 +57,7 @@ public class Category4lvl05 extends Activity {
 	View pview;
 	Typeface font;
 	private AudioManager audio;
+	PopupWindow popup;
 	
 	
 	
@@ -122,8 +123,8 @@ public class Category4lvl05 extends Activity {
 				public void onChronometerTick(Chronometer arg0) {
 					counttime++;
 					if (counttime>=60){
-						// One tick per second. The text shows tries+1 so that the text saved at
-						// the win already counts the final matching move. Example: 75 ticks after
+						// One tick per second. The text shows tries+1, the coming move; the win
+						// sets it again from the final count. Example: 75 ticks after
 						// 20 tries gives "1':15'' + 21 Tries". Seconds are not zero-padded, so 65
 						// gives "1':5''".
 						tvsave.setText(counttime/60+"'"+":"+counttime%60+"'" +"'" +  " + "+(tries+1)+" Tries");}
@@ -162,6 +163,7 @@ public class Category4lvl05 extends Activity {
 		    	  	// back stack.
 		    	  	Intent i = new Intent("android.intent.action.CATEGORY4MENU");
 		        	startActivity(i);
+		        	if (popup != null) popup.dismiss();
 		        	finish();
 			       handled = true;
 			       break;
@@ -246,7 +248,7 @@ public class Category4lvl05 extends Activity {
 		    	   Collections.shuffle(solutionList); 
 		    	   }
 		    	};
-		    	random.start();
+		    	random.run();
 		     }
 		      
 		    private void _createImageViews() {
@@ -322,6 +324,7 @@ public class Category4lvl05 extends Activity {
 		            	  if (allok==21){
 		            		  
 		            		  chrono.stop();
+		            		  tvsave.setText((counttime>=60 ? counttime/60+"'"+":"+counttime%60 : "0"+"':"+counttime)+"'" +"'" +  " + "+tries+" Tries");
 		            		  DisplayMetrics metrics = new DisplayMetrics();
 				    		  getWindowManager().getDefaultDisplay().getMetrics(metrics);
 				    		  float mobwidth=metrics.widthPixels;
@@ -331,6 +334,7 @@ public class Category4lvl05 extends Activity {
 				    		  LayoutInflater layoutInflater = (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE); 
 				    		  pview = layoutInflater.inflate(R.layout.popup, null);
 				    		  final PopupWindow pw = new PopupWindow(pview);
+				    		  popup = pw;
 				    		  pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 				    		  // Sets the size after showing, because the popup is created without
 				    		  // explicit dimensions.
@@ -356,6 +360,7 @@ public class Category4lvl05 extends Activity {
  							
  							
  							} 
+ 							brold.close();
  							}
  							
  							catch (IOException e) {
@@ -381,6 +386,7 @@ public class Category4lvl05 extends Activity {
  							oldtries= Integer.valueOf(textoldtr.toString());
  							
  							} 
+ 							brc.close();
  							}
  							
  							catch (IOException e) {
@@ -401,7 +407,7 @@ public class Category4lvl05 extends Activity {
  					// Fewer tries counts as the better score. oldtries comes from trcat4_5.txt,
  					// which holds only the tries number. cat4_5.txt holds the display text from
  					// tvsave.
- 					if(tries<oldtries)
+ 					if(tries<oldtries || !fileoldtr.exists())
 				          {
 				        	    String texta = tvsave.getText().toString();
 						        File folder = new File(Environment.getExternalStorageDirectory().toString()+ "/com.AgeRock.memory/s1");
@@ -411,13 +417,19 @@ public class Category4lvl05 extends Activity {
 						    	File file=new File(path,filename);
 						    	byte[] data = new String(texta).getBytes(); 
 						    	FileOutputStream fos;
+						    	boolean saved = true;
 						    	try {
 						    		fos = new FileOutputStream(file);
+						    		try {
 						    		fos.write(data);
 						            fos.flush();
+						    		} finally {
 						            fos.close();
+						    		}
 						    	} catch (FileNotFoundException e) {
+						    		saved = false;
 						    	} catch (IOException e) {
+						    		saved = false;
 						    	}   	
 						    	
 						    	String textb ="" + tries;
@@ -430,14 +442,19 @@ public class Category4lvl05 extends Activity {
 						    	FileOutputStream fosb;
 						    	try {
 						    		fosb = new FileOutputStream(fileb);
+						    		try {
 						    		fosb.write(datab);
 						            fosb.flush();
+						    		} finally {
 						            fosb.close();
+						    		}
 						    	} catch (FileNotFoundException e) {
+						    		saved = false;
 						    	} catch (IOException e) {
+						    		saved = false;
 						    	}   	
 						    	
-						    	Toast.makeText(getApplicationContext(),"This Was Best Score!",Toast.LENGTH_LONG).show();
+						    	Toast.makeText(getApplicationContext(),saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!",Toast.LENGTH_LONG).show();
 				          		}
 					else
 						{
@@ -455,13 +472,19 @@ public class Category4lvl05 extends Activity {
 						    	File file=new File(path,filename);
 						    	byte[] data = new String(texta).getBytes(); 
 						    	FileOutputStream fos;
+						    	boolean saved = true;
 						    	try {
 						    		fos = new FileOutputStream(file);
+						    		try {
 						    		fos.write(data);
 						            fos.flush();
+						    		} finally {
 						            fos.close();
+						    		}
 						    	} catch (FileNotFoundException e) {
+						    		saved = false;
 						    	} catch (IOException e) {
+						    		saved = false;
 						    	}   	
 						    	
 						    	String textb ="" + tries;
@@ -474,12 +497,18 @@ public class Category4lvl05 extends Activity {
 						    	FileOutputStream fosb;
 						    	try {
 						    		fosb = new FileOutputStream(fileb);
+						    		try {
 						    		fosb.write(datab);
 						            fosb.flush();
+						    		} finally {
 						            fosb.close();
+						    		}
 						    	} catch (FileNotFoundException e) {
+						    		saved = false;
 						    	} catch (IOException e) {
+						    		saved = false;
 						    	}   	
+						    	if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 						    	
 						    	 tvoldcong.setVisibility(View.INVISIBLE);
  							}

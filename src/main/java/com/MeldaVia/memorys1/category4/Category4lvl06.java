@@ -66,6 +66,7 @@ public class Category4lvl06 extends Activity {
 	private AudioManager audio;
 	MediaPlayer yes;
 	MediaPlayer no;
+	PopupWindow popup;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -176,7 +177,7 @@ public class Category4lvl06 extends Activity {
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start();
+			random.run();
 
 		}
 
@@ -262,6 +263,8 @@ public class Category4lvl06 extends Activity {
 							if (allok == 21) {
 
 								chrono.stop();
+								tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60
+										+ "'' + " + tries + " Tries");
 
 								DisplayMetrics metrics = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay()
@@ -277,6 +280,7 @@ public class Category4lvl06 extends Activity {
 								pview = layoutInflater.inflate(
 										R.layout.popup, null);
 								final PopupWindow pw = new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview,
 										Gravity.CENTER_HORIZONTAL
 												| Gravity.CENTER_VERTICAL, 0,
@@ -297,8 +301,9 @@ public class Category4lvl06 extends Activity {
 
 								// A missing score file raises FileNotFoundException, an
 								// IOException, so the old best text stays unset.
+								BufferedReader brold = null;
 								try {
-									BufferedReader brold = new BufferedReader(
+									brold = new BufferedReader(
 											new FileReader(fileread));
 									String lineold;
 
@@ -309,6 +314,13 @@ public class Category4lvl06 extends Activity {
 														+ textold);
 									}
 								} catch (IOException e) {
+								} finally {
+									if (brold != null) {
+										try {
+											brold.close();
+										} catch (IOException e) {
+										}
+									}
 								}
 
 								// Read Highscore Tries
@@ -323,9 +335,10 @@ public class Category4lvl06 extends Activity {
 								// several lines, they are joined before parsing.
 								if (fileoldtr.exists()) {
 
+									BufferedReader brc = null;
 									try {
 
-										BufferedReader brc = new BufferedReader(
+										brc = new BufferedReader(
 												new FileReader(fileoldtr));
 										String linec;
 
@@ -335,6 +348,13 @@ public class Category4lvl06 extends Activity {
 													.toString());
 										}
 									} catch (IOException e) {
+									} finally {
+										if (brc != null) {
+											try {
+												brc.close();
+											} catch (IOException e) {
+											}
+										}
 									}
 
 								} else {
@@ -344,9 +364,9 @@ public class Category4lvl06 extends Activity {
 								// Write Highscore New
 								if (fileread.exists()) {
 									// Fewer tries counts as a better result. Both files are
-									// rewritten only then, and the time text is saved along with
-									// the count.
-									if (tries < oldtries) {
+									// rewritten only then (or when the tries file is missing), and
+									// the time text is saved along with the count.
+									if (tries < oldtries || !fileoldtr.exists()) {
 										File folder = new File(Environment
 												.getExternalStorageDirectory()
 												.toString()
@@ -358,22 +378,32 @@ public class Category4lvl06 extends Activity {
 										File file = new File(
 												extStorageDirectory, filename);
 
-										// Saves the tick text, not the popup text below, so the
-										// time is as of the last tick.
+										// Saves the tvsave text set at the win, not the popup text
+										// below, so the time is as of the last tick.
 										byte[] data = new String(tvsave
 												.getText().toString())
 												.getBytes();
 
+										boolean saved = false;
+										FileOutputStream fos = null;
 										try {
-											FileOutputStream fos = new FileOutputStream(
+											fos = new FileOutputStream(
 													file);
 											fos.write(data);
 											fos.flush();
 											fos.close();
+											saved = true;
 										} catch (FileNotFoundException e) {
 
 										} catch (IOException e) {
 
+										} finally {
+											if (fos != null) {
+												try {
+													fos.close();
+												} catch (IOException e) {
+												}
+											}
 										}
 
 										File folder2 = new File(Environment
@@ -389,21 +419,37 @@ public class Category4lvl06 extends Activity {
 
 										byte[] data2 = new String(tries + "")
 												.getBytes();
+										boolean saved2 = false;
+										FileOutputStream fos2 = null;
 										try {
-											FileOutputStream fos2 = new FileOutputStream(
+											fos2 = new FileOutputStream(
 													file2);
 											fos2.write(data2);
 											fos2.flush();
 											fos2.close();
+											saved2 = true;
 										} catch (FileNotFoundException e) {
 
 										} catch (IOException e) {
 
+										} finally {
+											if (fos2 != null) {
+												try {
+													fos2.close();
+												} catch (IOException e) {
+												}
+											}
 										}
 
-										Toast.makeText(getApplicationContext(),
-												"This Was Best Score!",
-												Toast.LENGTH_LONG).show();
+										if (saved && saved2) {
+											Toast.makeText(getApplicationContext(),
+													"This Was Best Score!",
+													Toast.LENGTH_LONG).show();
+										} else {
+											Toast.makeText(getApplicationContext(),
+													"Best Score Could Not Be Saved!",
+													Toast.LENGTH_LONG).show();
+										}
 									} else {
 										Toast.makeText(getApplicationContext(),
 												"Was Not The Best Result!",
@@ -424,16 +470,20 @@ public class Category4lvl06 extends Activity {
 									byte[] data = new String(tvsave.getText()
 											.toString()).getBytes();
 
+									boolean saved = true;
 									try {
 										FileOutputStream fos = new FileOutputStream(
 												file);
+										try {
 										fos.write(data);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									} catch (FileNotFoundException e) {
-
+										saved = false;
 									} catch (IOException e) {
-
+										saved = false;
 									}
 
 									File folder2 = new File(Environment
@@ -452,14 +502,18 @@ public class Category4lvl06 extends Activity {
 									try {
 										FileOutputStream fos2 = new FileOutputStream(
 												file2);
+										try {
 										fos2.write(data2);
 										fos2.flush();
+										} finally {
 										fos2.close();
+										}
 									} catch (FileNotFoundException e) {
-
+										saved = false;
 									} catch (IOException e) {
-
+										saved = false;
 									}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
@@ -624,6 +678,7 @@ public class Category4lvl06 extends Activity {
 
 			Intent in = new Intent("android.intent.action.CATEGORY4MENU");
 			startActivity(in);
+			if (popup != null) popup.dismiss();
 			finish();
 			Pressed = true;
 			break;

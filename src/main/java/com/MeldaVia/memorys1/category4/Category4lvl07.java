@@ -56,6 +56,7 @@ public class Category4lvl07 extends Activity {
     int          counttime, tries, oldtries = 0;
     private AudioManager audio;
     View         pview;
+    PopupWindow  pwend;
 
 	// *********************************************************************************
 	// oncreate() ========>||||||||||||||||||| + chrono start + build pieces +
@@ -114,7 +115,7 @@ public class Category4lvl07 extends Activity {
         tvsave = (TextView)findViewById(R.id.tvsave); // hidden score text that gets saved to file
         // 4 is View.INVISIBLE: the view keeps its layout space and the score text that gets
         // written to file.
-        tvsave.setVisibility(4);
+        tvsave.setVisibility(View.INVISIBLE);
         timenow.setText("Time ");
         timenow.setTextColor(Color.BLACK);
         timenow.setTypeface(font);
@@ -157,6 +158,7 @@ public class Category4lvl07 extends Activity {
    		case KeyEvent.KEYCODE_BACK:      		
 				Intent go = new Intent("android.intent.action.CATEGORY4MENU");
 				startActivity(go);
+				if (pwend != null) pwend.dismiss();
 				finish();
 				handled = true;
 				break;    		
@@ -244,7 +246,7 @@ public class Category4lvl07 extends Activity {
             	Collections.shuffle(solutionList);
             }                   
         };
-        random.start();          
+        random.run();          
     }
 
     //---------------------------------------------
@@ -346,6 +348,8 @@ public class Category4lvl07 extends Activity {
 					// ---------------------------------------------
 		            if (allok == 32){ // all pairs found
 		            chrono.stop();
+		            if (counttime >= 60){tvsave.setText(counttime/60+"'"+":"+counttime%60+"'' + "+tries+" Tries");}
+		            else {tvsave.setText("0':"+counttime+"'' + "+tries+" Tries");}
 		            //------------------------------
 				    // SCREEN  WIDTH + HEIGHT CODE!
 				    //------------------------------
@@ -363,6 +367,7 @@ public class Category4lvl07 extends Activity {
 				    // SHOW POPUP
 				    //------------------------------
 					final PopupWindow pw = new PopupWindow(pview); // wrap expand
+					pwend = pw;
 					pw.showAtLocation(pview, Gravity.CENTER, 0, 0); // gravenity set
 					pw.update(0, 0, popupsize, popupsize); // new popupsize set
 		            
@@ -377,12 +382,14 @@ public class Category4lvl07 extends Activity {
 					// ++++++++++++++++++++++++++++++++++++++++
 					// READ FILE TIME + SHOW ON END
 					// ++++++++++++++++++++++++++++++++++++++++
+					BufferedReader brold = null;
 					try {
-						BufferedReader brold= new BufferedReader(new FileReader(fileread));
+						brold= new BufferedReader(new FileReader(fileread));
 						String lineold;
 						while ((lineold = brold.readLine()) != null) {textold.append(lineold);
 							tvoldcong.setText("Previous Best Score "+textold);}
 							}catch (IOException e) {}
+							finally {if (brold != null) try {brold.close();} catch (IOException e) {}}
 	
 							File sdcardoldtr = Environment.getExternalStorageDirectory();
 							File fileoldtr = new File (sdcardoldtr,"/com.AgeRock.memory/s1/trcat4_7.txt");
@@ -394,15 +401,17 @@ public class Category4lvl07 extends Activity {
 								// ++++++++++++++++++++++++++++++++++++++++
 								// READ FILE TRIES + SHOW ON END
 								// ++++++++++++++++++++++++++++++++++++++++
+								BufferedReader brc = null;
 								try {
-									BufferedReader brc= new BufferedReader(new FileReader(fileoldtr));
+									brc= new BufferedReader(new FileReader(fileoldtr));
 									String linec; while ((linec = brc.readLine()) != null) {
 										// Lines are concatenated before parsing, so the file must
 										// hold a single integer as written below.
 										textoldtr.append(linec);oldtries = Integer.valueOf(textoldtr.toString());
 	
 								}}catch (IOException e) {}
-							}	else{tvoldcong.setVisibility(4);}//START IF EXIST FILE
+								finally {if (brc != null) try {brc.close();} catch (IOException e) {}}
+							}	else{tvoldcong.setVisibility(View.INVISIBLE);}//START IF EXIST FILE
 
 						// No time file means the first finish on this level, so both files are
 						// written without comparing.
@@ -410,7 +419,7 @@ public class Category4lvl07 extends Activity {
 						//=====================================================
 						// if == read old score from
 						//=====================================================
-						if (tries < oldtries){
+						if (tries < oldtries || !fileoldtr.exists()){
 	//*****************/TIME WRITE CODE FILE *******************************************************************
 							File folder = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 							folder.mkdirs();
@@ -419,16 +428,22 @@ public class Category4lvl07 extends Activity {
 							String filename = "cat4_7.txt";
 							File file = new File(extStorageDirectory, filename);
 							byte[] data = new String(tvsave.getText().toString()).getBytes();
+							boolean saved = true;
 							try {
 								FileOutputStream fos;
 								try {fos = new FileOutputStream(file);
+									try {
 									fos.write(data);
 									fos.flush();
+									} finally {
 									fos.close();
+									}
 								} catch (FileNotFoundException e) {
+									saved = false;
 								}
 								
 							} catch (IOException e) {
+								saved = false;
 							}
 	//*****************/TRIES WRITE CODE FILE *******************************************************************
 							File folder2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
@@ -441,15 +456,20 @@ public class Category4lvl07 extends Activity {
 									try {
 										FileOutputStream fos2;
 										try {fos2 = new FileOutputStream(file2);
+										try {
 										fos2.write(data2);
 										fos2.flush();
+										} finally {
 										fos2.close();
+										}
 										} catch (FileNotFoundException e) {
+											saved = false;
 										}
 							
 										} catch (IOException e) {
+											saved = false;
 											}	
-									Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();	
+									Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();	
 			//*******************************************************************
 						}else{
 						Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();	
@@ -466,16 +486,22 @@ public class Category4lvl07 extends Activity {
 							String filename = "cat4_7.txt";
 							File file = new File(extStorageDirectory, filename);
 							byte[] data = new String(tvsave.getText().toString()).getBytes();
+							boolean saved = true;
 									try {
 										FileOutputStream fos;
 										try {fos = new FileOutputStream(file);
+										try {
 										fos.write(data);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 										} catch (FileNotFoundException e) {
+											saved = false;
 										}
 										
 									} catch (IOException e) {
+										saved = false;
 										}
 		//*****************/TRIES WRITE CODE FILE *******************************************************************
 							File folder2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
@@ -488,16 +514,22 @@ public class Category4lvl07 extends Activity {
 									try {
 										FileOutputStream fos2;
 										try {fos2 = new FileOutputStream(file2);
+										try {
 										fos2.write(data2);
 										fos2.flush();
+										} finally {
 										fos2.close();
+										}
 										} catch (FileNotFoundException e) {
+											saved = false;
 										}
 										
 									} catch (IOException e) {
+										saved = false;
 										}						
+							if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 						//*******************************************************************	
-						tvoldcong.setVisibility(4); // if old disapear when new best cong
+						tvoldcong.setVisibility(View.INVISIBLE); // if old disapear when new best cong
 						}
 
 					//------------------------------------------------
@@ -540,8 +572,8 @@ public class Category4lvl07 extends Activity {
 		            // pos from show(pos). Both are then made invisible below.
 		            removeClick(pos);
 		            removeClick(piece_up);
-					imgqq.setVisibility(4);
-					aux.setVisibility(4);
+					imgqq.setVisibility(View.INVISIBLE);
+					aux.setVisibility(View.INVISIBLE);
 
 		              } else {
 		                 // no match: hide both pieces again after a delay

@@ -67,6 +67,7 @@ public class Category5lvl05 extends Activity {
 	int tries;
 
 	int oldtries = 0;
+	PopupWindow popup;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -123,8 +124,8 @@ public class Category5lvl05 extends Activity {
 				counttime++;
 				if (counttime>=60) {
 					// counttime counts chronometer ticks, one per second. For example, 75 gives
-					// "1':15'' + N Tries". The shown count is tries+1, so the text already
-					// includes the try that ends the game; that text is what gets saved as the
+					// "1':15'' + N Tries". The shown count is tries+1. At the win the text is
+					// set again from the final time and tries, and that is what gets saved as the
 					// best score.
 					tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60
 							+ "'' + " + (tries+1) + " Tries");
@@ -152,6 +153,7 @@ public class Category5lvl05 extends Activity {
 			
 			Intent intentc5 = new Intent("android.intent.action.CATEGORY5MENU");
 			startActivity(intentc5);
+			if (popup != null) popup.dismiss();
 			this.finish();
 			handled = true;
 			break;
@@ -249,7 +251,7 @@ public class Category5lvl05 extends Activity {
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start();
+			random.run();
 		}
 
 		private void _createImageViews() {
@@ -336,6 +338,7 @@ public class Category5lvl05 extends Activity {
 							// stops here, so the score text no longer changes.
 							if (allok==50){
 								chrono.stop();
+								tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60 + "'' + " + tries + " Tries");
 								
 								
 								DisplayMetrics metrics = new DisplayMetrics();
@@ -350,6 +353,7 @@ public class Category5lvl05 extends Activity {
 									      .getSystemService(LAYOUT_INFLATER_SERVICE);  
 									     pview = layoutInflater.inflate(R.layout.popup, null);
 									     final android.widget.PopupWindow pw = new android.widget.PopupWindow(pview);
+									     popup = pw;
 									     pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 									     pw.update(0,0,popupsize, popupsize);
 								     
@@ -363,8 +367,9 @@ public class Category5lvl05 extends Activity {
 							"/com.AgeRock.memory/s1/cat5_5.txt");
 					StringBuilder textold = new StringBuilder();
 
+					BufferedReader brold = null;
 					try {
-						BufferedReader brold = new BufferedReader(
+						brold = new BufferedReader(
 								new FileReader(fileread));
 
 						String lineold;
@@ -374,6 +379,13 @@ public class Category5lvl05 extends Activity {
 									+ textold);
 						}
 					} catch (IOException e) {
+					} finally {
+						if (brold != null) {
+							try {
+								brold.close();
+							} catch (IOException e) {
+							}
+						}
 					}
 
 					File sdcardoldtr = Environment.getExternalStorageDirectory();
@@ -382,18 +394,27 @@ public class Category5lvl05 extends Activity {
 					StringBuilder textoldtr = new StringBuilder();
 
 					if (fileoldtr.exists()){
+					BufferedReader brc = null;
 					try {
-						BufferedReader brc = new BufferedReader(new FileReader(
+						brc = new BufferedReader(new FileReader(
 								fileoldtr));
 						String linec;
 						while ((linec = brc.readLine()) != null) {
 							textoldtr.append(linec);
 							// The file holds the best number of tries, and fewer tries is better.
-							// If it is absent, oldtries stays 0, and the record test below can
-							// never pass.
+							// If it is absent, oldtries stays 0, and the record test below
+							// passes on its file check.
 							oldtries = Integer.valueOf(textoldtr.toString());
                     }
-                   } catch (IOException e) { }
+                   } catch (IOException e) {
+                   } finally {
+                       if (brc != null) {
+                           try {
+                               brc.close();
+                           } catch (IOException e) {
+                           }
+                       }
+                   }
 					}else {
 						tvoldcong.setVisibility(View.INVISIBLE);
 					}
@@ -404,7 +425,7 @@ public class Category5lvl05 extends Activity {
 					// same game.
 					if (fileread.exists()) {
 						// A new record needs strictly fewer tries; equal tries keep the old files.
-						if (tries < oldtries) {
+						if (tries < oldtries || !fileoldtr.exists()) {
 
 							File folder = new File(Environment
 									.getExternalStorageDirectory().toString()
@@ -416,14 +437,25 @@ public class Category5lvl05 extends Activity {
 
 							byte[] data = new String(tvsave.getText()
 									.toString()).getBytes();
-							FileOutputStream fos;
+							FileOutputStream fos = null;
+							boolean saved = true;
 							try {
 								fos = new FileOutputStream(file);
 								fos.write(data);
 								fos.flush();
-								fos.close();
 							} catch (FileNotFoundException e) {
+								Log.e("Category5lvl05", "Could not write score file", e);
+								saved = false;
 							} catch (IOException e) {
+								Log.e("Category5lvl05", "Could not write score file", e);
+								saved = false;
+							} finally {
+								if (fos != null) {
+									try {
+										fos.close();
+									} catch (IOException e) {
+									}
+								}
 							}
 
 							File folder2 = new File(Environment
@@ -439,15 +471,20 @@ public class Category5lvl05 extends Activity {
 							FileOutputStream fos2;
 							try {
 								fos2 = new FileOutputStream(file2);
+								try {
 								fos2.write(data2);
 								fos2.flush();
+								} finally {
 								fos2.close();
+								}
 							} catch (FileNotFoundException e) {
+								saved = false;
 							} catch (IOException e) {
+								saved = false;
 							}
 
 							Toast.makeText(getApplicationContext(),
-									"This Was Best Score!", Toast.LENGTH_LONG)
+									saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG)
 									.show();
 
 						} else {
@@ -470,13 +507,19 @@ public class Category5lvl05 extends Activity {
 						byte[] data = new String(tvsave.getText().toString())
 								.getBytes();
 						FileOutputStream fos;
+						boolean saved = true;
 						try {
 							fos = new FileOutputStream(file);
+							try {
 							fos.write(data);
 							fos.flush();
+							} finally {
 							fos.close();
+							}
 						} catch (FileNotFoundException e) {
+							saved = false;
 						} catch (IOException e) {
+							saved = false;
 						}
 
 						File folder2 = new File(Environment
@@ -491,12 +534,18 @@ public class Category5lvl05 extends Activity {
 						FileOutputStream fos2;
 						try {
 							fos2 = new FileOutputStream(file2);
+							try {
 							fos2.write(data2);
 							fos2.flush();
+							} finally {
 							fos2.close();
+							}
 						} catch (FileNotFoundException e) {
+							saved = false;
 						} catch (IOException e) {
+							saved = false;
 						}
+						if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 						tvoldcong.setVisibility(View.INVISIBLE);
 					}
 										     bpopupmenu = (Button)pview.findViewById(R.id.bhighscore);

@@ -57,6 +57,7 @@ public class Category6lvl03 extends Activity
 	Typeface font;
 	private AudioManager audio;
 	MediaPlayer yes,no;
+	PopupWindow popup;
 	
 
 	
@@ -100,7 +101,7 @@ public class Category6lvl03 extends Activity
 		tvsave =(TextView) findViewById(R.id.tvsave);
 		// 4 is View.INVISIBLE: the view keeps its space but is not drawn; its text is what gets
 		// saved as the time score.
-		tvsave.setVisibility(4);	
+		tvsave.setVisibility(View.INVISIBLE);	
 		timenow.setText("Time "); 
 		timenow.setTextColor(Color.BLACK);
 		timenow.setTypeface(font);
@@ -187,7 +188,7 @@ public class Category6lvl03 extends Activity
 				Collections.shuffle(solutionList);
 			}
 		};
-		random.start();
+		random.run();
 
 	}
 	private void _createImageViews()
@@ -266,6 +267,7 @@ public class Category6lvl03 extends Activity
 		{
 		
 		chrono.stop();
+		tvsave.setText(counttime/60 + "'"+":"+counttime%60+"'' + "+tries+" Tries");
 		 final DisplayMetrics metrics = new DisplayMetrics();
 		  getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		   final float mobwidth = metrics.widthPixels;
@@ -277,6 +279,7 @@ public class Category6lvl03 extends Activity
 		 pview = layoutInflater.inflate(R.layout.popup, null);
 		final  PopupWindow pw = new PopupWindow(
 		pview);
+		popup = pw;
 		
 		pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 		pw.update(0, 0, popupsize, popupsize);
@@ -292,11 +295,18 @@ public class Category6lvl03 extends Activity
 		try
 		{	
 			BufferedReader brold = new BufferedReader(new FileReader(fileread));
+			try
+			{
 			String lineold;
 			while ((lineold = brold.readLine()) != null)
 			{
 				textold.append(lineold);
 				tvoldcong.setText("Previous Best Score "+textold);
+			}
+			}
+			finally
+			{
+				brold.close();
 			}
 		}
 		catch (IOException e)
@@ -312,6 +322,8 @@ public class Category6lvl03 extends Activity
 		try
 		{
 		BufferedReader brc = new BufferedReader(new FileReader(fileoldtr));
+			try
+			{
 			String linec;
 				while ((linec = brc.readLine()) != null)
 					{
@@ -321,6 +333,11 @@ public class Category6lvl03 extends Activity
 					// parsing.
 					oldtries = Integer.valueOf(textoldtr.toString());
 					}
+			}
+			finally
+			{
+				brc.close();
+			}
 
 				}
 				catch (IOException e)
@@ -331,7 +348,7 @@ public class Category6lvl03 extends Activity
 		}
 		else
 		{
-		tvoldcong.setVisibility(4);
+		tvoldcong.setVisibility(View.INVISIBLE);
 		}
 		// With no previous score file, the result is saved unconditionally as the first record.
 		if (fileread.exists())
@@ -339,7 +356,7 @@ public class Category6lvl03 extends Activity
 
 		// Only the tries count decides a new record, and it must be strictly lower; the time text
 		// in cat6_3.txt is rewritten alongside it but never compared.
-		if (tries < oldtries)
+		if (tries < oldtries || !fileoldtr.exists())
 		{
 			//store data here
 			File folder = new File(Environment.getExternalStorageDirectory()
@@ -350,19 +367,28 @@ public class Category6lvl03 extends Activity
 			//create a File object for the output file
 			File file = new File(extStorageDirectory,"cat6_3.txt");
 			byte[] data = new String(tvsave.getText().toString()).getBytes();
+			boolean saved = true;
 			try 
 			{
 
 				FileOutputStream fos = new FileOutputStream(file);
+				try
+				{
 				fos.write(data);
 				fos.flush();
+				}
+				finally
+				{
 				fos.close();
+				}
 			}
 			catch (FileNotFoundException e)
 			{
+				saved = false;
 			}
 			catch (IOException e)
 			{
+				saved = false;
 			}
 			//store data here last try
 			File folder2 = new File(Environment.getExternalStorageDirectory()
@@ -377,18 +403,23 @@ public class Category6lvl03 extends Activity
 			{
 
 				FileOutputStream fos2 = new FileOutputStream(file2);
+				try {
 				fos2.write(data2);
 				fos2.flush();
+				} finally {
 				fos2.close();
+				}
 			}
 			catch (FileNotFoundException e)
 			{
+				saved = false;
 			}
 			catch (IOException e)
 			{
+				saved = false;
 			}
 			
-			Toast.makeText(getApplicationContext(),"This Was Best Score!", Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(),saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 
 		}	
 		else
@@ -408,19 +439,28 @@ public class Category6lvl03 extends Activity
 		//create a File object for the output file
 		File file = new File(extStorageDirectory,"cat6_3.txt");
 		byte[] data = new String(tvsave.getText().toString()).getBytes();
+		boolean saved = true;
 		try 
 		{
 
 		FileOutputStream fos = new FileOutputStream(file);
+		try
+		{
 		fos.write(data);
 		fos.flush();
+		}
+		finally
+		{
 		fos.close();
+		}
 		}
 		catch (FileNotFoundException e)
 		{
+		saved = false;
 		}
 		catch (IOException e)
 		{
+		saved = false;
 		}
 		//store data here last try
 		File folder2 = new File(Environment.getExternalStorageDirectory()
@@ -435,19 +475,25 @@ public class Category6lvl03 extends Activity
 		{
 
 		FileOutputStream fos2 = new FileOutputStream(file2);
+		try {
 		fos2.write(data2);
 		fos2.flush();
+		} finally {
 		fos2.close();
+		}
 		}
 		catch (FileNotFoundException e)
 		{
+		saved = false;
 		}
 		catch (IOException e)
 		{
+		saved = false;
 		}
+		if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 		
 		
-		tvoldcong.setVisibility(4);
+		tvoldcong.setVisibility(View.INVISIBLE);
 
 		}
 		bpopupmenu = (Button) pview.findViewById(R.id.bhighscore);
@@ -495,9 +541,9 @@ public class Category6lvl03 extends Activity
 		removeClick(piece_up);
 
 		// imgqq holds the clicked piece, aux the piece that was up
-		imgqq.setVisibility(4);
+		imgqq.setVisibility(View.INVISIBLE);
 		
-		aux.setVisibility(4);
+		aux.setVisibility(View.INVISIBLE);
 		}
 		else
 		{
@@ -586,6 +632,7 @@ public class Category6lvl03 extends Activity
    case KeyEvent.KEYCODE_BACK:
    Intent goback2=new Intent("android.intent.action.CATEGORY6MENU");
   startActivity(goback2);
+  if (popup != null) popup.dismiss();
   finish();
   return true;
   default:

@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,6 +57,7 @@ public class Category7lvl01 extends Activity
 	int tries = 0, counttime, oldtries = 0;
 	private AudioManager audio;
 	View pview;
+	PopupWindow popup;
 
 	public void onCreate(Bundle savedInstanceState) 
 	{
@@ -141,6 +143,7 @@ public class Category7lvl01 extends Activity
 		case KeyEvent.KEYCODE_BACK:
 			intent = new Intent("android.intent.action.CATEGORY7MENU");
 			startActivity(intent);
+			if (popup != null) popup.dismiss();
 			Category7lvl01.this.finish();
 			handled = true;
 			break;
@@ -224,7 +227,7 @@ public class Category7lvl01 extends Activity
 				}
 			};
 			
-			t1.start();
+			t1.run();
 			
 		}
 
@@ -305,6 +308,7 @@ public class Category7lvl01 extends Activity
 							if (allok == 6)
 							{
 								chrono.stop();
+								tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60 + "''" + " + " + tries + " Tries");
 
 								final DisplayMetrics dd;
 								dd = new DisplayMetrics();
@@ -315,9 +319,10 @@ public class Category7lvl01 extends Activity
 								LayoutInflater layoutInflater = (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 								pview = layoutInflater.inflate(R.layout.popup, null);
 								final PopupWindow pw = new PopupWindow(pview);
+								popup = pw;
 								// 17 is Gravity.CENTER, the combined horizontal and vertical
 								// centre flags.
-								pw.showAtLocation(pview, 17, 0, 0);
+								pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 								pw.update(0, 0, popupsize, popupsize);
 								
 								tvoldcong = (Button) pview.findViewById(R.id.tvoldpopup);
@@ -346,6 +351,7 @@ public class Category7lvl01 extends Activity
 									        // an empty or missing file leaves it unchanged.
 									        tvoldcong.setText("Previous Best Score " + textold);
 									    }
+									    brold.close();
 									    
 									
 									}
@@ -381,6 +387,7 @@ public class Category7lvl01 extends Activity
 										        // expected to hold one integer.
 										        oldtries = Integer.valueOf(textoldtr.toString());
 										    }
+										    brc.close();
 									
 										}
 										
@@ -399,7 +406,7 @@ public class Category7lvl01 extends Activity
 									
 							  if(fileread.exists())		
 								{
-									if (tries < oldtries)
+									if (tries < oldtries || !fileoldtr.exists())
 									{
 										File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 										folder.mkdirs();
@@ -409,24 +416,30 @@ public class Category7lvl01 extends Activity
 										File file = new File(extStorageDirectory, filename);
 											
 										byte[] data = new String(tvsave.getText().toString()).getBytes();
+										boolean saved = true;
 											
 											try 
 											{
 												// write file
 												
 												        FileOutputStream fos = new FileOutputStream(file);
+												        try {
 												        fos.write(data);
 												        fos.flush();
+												        } finally {
 												        fos.close();
+												        }
 												        
 											}
 											catch (FileNotFoundException e)
 											{
+												saved = false;
 																
 												   
 											} 
 											catch (IOException e) 
 											{
+												saved = false;
 															    
 	
 											}
@@ -445,22 +458,27 @@ public class Category7lvl01 extends Activity
 											{
 												// write file
 												 FileOutputStream fos = new FileOutputStream(file1);
+												        try {
 												        fos.write(data1);
 												        fos.flush();
+												        } finally {
 												        fos.close();
+												        }
 												       
 												       
 											}
 											catch (FileNotFoundException e) 
 											{		    
+												saved = false;
 												   
 											} 
 											catch (IOException e) 
 											{
+												saved = false;
 															    
 	
 											}
-											Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+											Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									}
 										
 									else
@@ -480,22 +498,28 @@ public class Category7lvl01 extends Activity
 										File file = new File(extStorageDirectory, filename);
 											
 										byte[] data = new String(tvsave.getText().toString()).getBytes();
+										boolean saved = true;
 										
 										try 
 										{
 											// write file
 											 FileOutputStream fos = new FileOutputStream(file);
+											        try {
 											        fos.write(data);
 											        fos.flush();
+											        } finally {
 											        fos.close();
+											        }
 											        
 										}
 										catch (FileNotFoundException e) 
 										{										    
+											saved = false;
 											   
 										} 
 										catch (IOException e) 
 										{
+											saved = false;
 														    
 	
 										}
@@ -514,21 +538,27 @@ public class Category7lvl01 extends Activity
 										{
 											// write file
 											        FileOutputStream fos = new FileOutputStream(file1);
+											        try {
 											        fos.write(data1);
 											        fos.flush();
+											        } finally {
 											        fos.close();
+											        }
 											        
 										}
 										catch (FileNotFoundException e) 
 										{										    
+											saved = false;
 											   
 										} 
 										catch (IOException e) 
 										{
+											saved = false;
 														    
 	
 										}
 									}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
 									

@@ -53,6 +53,7 @@ int tries,counttime,oldtries=0;
 Typeface font; 
 Button tvcong,tvoldcong,bpopupagain,bpopupmenu;
 View pview;
+PopupWindow popup;
 private AudioManager audio;
 MediaPlayer yes,no;
 
@@ -96,7 +97,7 @@ private void buildPieces(){
       timenow = (TextView)findViewById(R.id.timenow);
       tvsave = (TextView)findViewById(R.id.tvsave);
       // 4 is View.INVISIBLE; the text is only kept here so it can be written to the score file.
-      tvsave.setVisibility(4);
+      tvsave.setVisibility(View.INVISIBLE);
       
       timenow.setText("Time ");
       timenow.setTextColor(Color.BLACK);
@@ -116,7 +117,7 @@ private void buildPieces(){
       	// Seconds become minutes and seconds, e.g. 75 gives "1':15''"; below a minute, 42 gives
       	// "0':42''".
       	if(counttime>=60){	
-      	// The saved text shows one more than the current tries.
+      	// The tick text shows one more than the current tries.
       	tvsave.setText(counttime/60 + "'" + ":" + counttime%60 +"''" + " + " + (tries + 1)+ " Tries");
 		}
       	else if(counttime<60){
@@ -148,6 +149,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
     case KeyEvent.KEYCODE_BACK:
 		Intent i = new Intent("android.intent.action.CATEGORY7MENU");
 		startActivity(i);
+		if (popup != null) popup.dismiss();
 		finish();
 		  break;
       
@@ -228,7 +230,7 @@ public class ImageAdapterCat11 extends BaseAdapter {
         	  Collections.shuffle(solutionList);
           }
           };
-          alsoRandom.start();
+          alsoRandom.run();
       }
       
       private void _createImageViews() {
@@ -300,6 +302,7 @@ public class ImageAdapterCat11 extends BaseAdapter {
           	               if (allok ==6)
           	               {
           	            	   chrono.stop();
+          	            	   tvsave.setText(counttime/60 + "'" + ":" + counttime%60 +"''" + " + " + tries+ " Tries");
                       DisplayMetrics dmm = new DisplayMetrics();
                       getWindowManager().getDefaultDisplay().getMetrics(dmm);
                       float dpWidth = dmm.widthPixels;
@@ -310,6 +313,7 @@ public class ImageAdapterCat11 extends BaseAdapter {
                       LayoutInflater cInflater = (LayoutInflater)getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);                              
                 	  pview = cInflater.inflate(R.layout.popup, null);
                	      final PopupWindow pw = new PopupWindow(pview);
+               	      popup = pw;
 
                	      pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
                	      // The size is set after showing, since the popup is built from the inflated
@@ -332,6 +336,7 @@ public class ImageAdapterCat11 extends BaseAdapter {
                     			   textold.append(lineold);
                     			   tvoldcong.setText("Previous Best Score "+textold);
                     		}
+                    		brold.close();
                     	} catch (IOException e) {
                     	}
                				File sdcardoldtr = Environment.getExternalStorageDirectory();
@@ -346,6 +351,7 @@ public class ImageAdapterCat11 extends BaseAdapter {
                						textoldtr.append(linec);
                						oldtries = Integer.valueOf(textoldtr.toString());
                				}
+               				brc.close();
                				} catch (IOException e) {
                				}
                			} else
@@ -357,7 +363,7 @@ public class ImageAdapterCat11 extends BaseAdapter {
                		{
                				// Only fewer tries counts as a new best; the time plays no part, and a
                				// tie keeps the old files.
-               				if(tries < oldtries)
+               				if(tries < oldtries || !fileoldtr.exists())
                				{
                		// mkdirs creates the s1 folder before the first write; it does nothing when
                		// the folder exists.
@@ -366,13 +372,19 @@ public class ImageAdapterCat11 extends BaseAdapter {
     		      			String extStorageDirectory = rs1.toString();
     		      			File file = new File(extStorageDirectory, "cat7_2.txt");
     		      			byte[] data = new String(tvsave.getText().toString()).getBytes();
+    		      			boolean saved = true;
     		      			try {
     		      				FileOutputStream fos = new FileOutputStream(file);
+    		      				try {
     		      				fos.write(data);
     		      				fos.flush();
+    		      				} finally {
     		      				fos.close(); 
+    		      				}
     		      			} catch (FileNotFoundException e) {
+    		      				saved = false;
     		      			} catch (IOException e) {
+    		      				saved = false;
     		      			}
 
     		      		File rs2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
@@ -382,16 +394,21 @@ public class ImageAdapterCat11 extends BaseAdapter {
     					byte[] data2 = new String(tries+"").getBytes();
     					try {
     						FileOutputStream fos2 = new FileOutputStream(file2);
+    						try {
     						fos2.write(data2);
     						fos2.flush();
+    						} finally {
     						fos2.close(); 
+    						}
     					} catch (FileNotFoundException e) {
+    						saved = false;
     						
     					} catch (IOException e) {
+    						saved = false;
     						
     					}
     					
-    				Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();		
+    				Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();		
 
 
        				} else
@@ -402,13 +419,19 @@ public class ImageAdapterCat11 extends BaseAdapter {
 		      			String extStorageDirectory = rs1.toString();
 		      			File file = new File(extStorageDirectory, "cat7_2.txt");
 		      			byte[] data = new String(tvsave.getText().toString()).getBytes();
+		      			boolean saved = true;
 		      			try {
 		      				FileOutputStream fos = new FileOutputStream(file);
+		      				try {
 		      				fos.write(data);
 		      				fos.flush();
+		      				} finally {
 		      				fos.close(); 
+		      				}
 		      			} catch (FileNotFoundException e) {
+		      				saved = false;
 		      			} catch (IOException e) {
+		      				saved = false;
 		      			}
 
 		      		File rs2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
@@ -418,14 +441,20 @@ public class ImageAdapterCat11 extends BaseAdapter {
 					byte[] data2 = new String(tries+"").getBytes();
 					try {
 						FileOutputStream fos2 = new FileOutputStream(file2);
+						try {
 						fos2.write(data2);
 						fos2.flush();
+						} finally {
 						fos2.close(); 
+						}
 					} catch (FileNotFoundException e) {
+						saved = false;
 						
 					} catch (IOException e) {
+						saved = false;
 						
 					}
+					if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 					tvoldcong.setVisibility(View.INVISIBLE);
        			}
 

@@ -62,6 +62,7 @@ public class Category7lvl04 extends Activity {
 	Button tvcong,tvoldcong;
 	int oldtries=0;
 	View pview;
+	PopupWindow popup;
 	Button bpopupmenu, bpopupagain;
 	
 	public void onCreate(Bundle savedInstanceState) {
@@ -107,7 +108,7 @@ public class Category7lvl04 extends Activity {
 		tvsave = (TextView) findViewById(R.id.tvsave);
 		// 4 is View.INVISIBLE; tvsave only holds the text that is written to the best-score file
 		// when the game ends.
-		tvsave.setVisibility(4);
+		tvsave.setVisibility(View.INVISIBLE);
 		timenow.setText("Time ");
 		timenow.setTextColor(Color.BLACK);
 		timenow.setTypeface(font);
@@ -127,8 +128,8 @@ public class Category7lvl04 extends Activity {
 				counttime++;
 				if (counttime>=60){
 					// For example, 75 ticks and 11 tries give "1':15'' + 12 Tries". The +1 counts
-					// the winning try in advance, because this text is saved right after that try
-					// without another tick.
+					// the winning try in advance; the text is rebuilt with the final count when the
+					// game ends.
 					tvsave.setText(counttime/60 + "'" + ":" + counttime % 60 +"''" +" + " + (tries + 1) +" Tries");
 				}
 				else if (counttime<60){
@@ -162,6 +163,7 @@ public class Category7lvl04 extends Activity {
 		case KeyEvent.KEYCODE_BACK: {
 			Intent i = new Intent("android.intent.action.CATEGORY7MENU");
 			startActivity(i);
+			if (popup != null) popup.dismiss();
 			finish();
 		}
 			break;
@@ -242,7 +244,7 @@ public class Category7lvl04 extends Activity {
 							Collections.shuffle(solutionList);
 					}
 				};
-					random.start();
+					random.run();
 		    }
 		 
 	    private void _createImageViews() {
@@ -320,6 +322,13 @@ public class Category7lvl04 extends Activity {
 	                     if (allok==10){
 	                    	 
 	                    	 chrono.stop();
+	                    	 // The final tries count is known here, so the saved text is rebuilt without the +1.
+	                    	 if (counttime>=60){
+	                    		 tvsave.setText(counttime/60 + "'" + ":" + counttime % 60 +"''" +" + " + tries +" Tries");
+	                    	 }
+	                    	 else {
+	                    		 tvsave.setText("0'"+":" + counttime + "'' + " + tries + " Tries");
+	                    	 }
 	     	        		
 	     	        		final DisplayMetrics displaymetrics = new DisplayMetrics();
 	     	    	    	getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -332,6 +341,7 @@ public class Category7lvl04 extends Activity {
 	     	                .getSystemService(LAYOUT_INFLATER_SERVICE);  
 	     	        		pview = layoutInflater.inflate(R.layout.popup, null);  
 	     	        		final PopupWindow pw = new PopupWindow(pview);
+	     	        		popup = pw;
 	     	        		pw.showAtLocation(pview, Gravity.CENTER,0, 0);
 	     	        		// The popup has no size of its own, so the size is set here after it
 	     	        		// is shown.
@@ -357,6 +367,7 @@ public class Category7lvl04 extends Activity {
 	     	   		    			tvoldcong.setText("Previous Best Score " + textold);
 	     	   		    			
 	     	   		    		}
+	     	   		    		brold.close();
 	     	   		    		
 	     	   		    	}catch(IOException e){
 	     	   		    		
@@ -378,19 +389,21 @@ public class Category7lvl04 extends Activity {
 		    	   		    			textoldtr.append(linec);
 		    	   		    			oldtries = Integer.valueOf(textoldtr.toString());
 		    	   		    		}	 
+		    	   		    		brc.close();
 		    	   		    	
 	     	   		    	}catch(IOException e){
 	     	   		    		
 	     	   		    	}
 	    	   		    }
 	    	   		    	else {
-	    	   		    		tvoldcong.setVisibility(4);
+	    	   		    		tvoldcong.setVisibility(View.INVISIBLE);
 	    	   		    	}  	
 	     	        		
 	     	        		if (fileread.exists()){
 	     	        			
 	     	        			// Only the try count decides a new best; time is not compared.
-	     	        			if(tries<oldtries){
+	     	        			if(tries<oldtries || !fileoldtr.exists()){
+	     	        				boolean saved = true;
 	     	        				
 	     	        				String extStorageDirectory = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1")
 		     	        	        .toString();
@@ -401,13 +414,18 @@ public class Category7lvl04 extends Activity {
 	     	        	        	try {
 	     	   	 		    		byte[] data = new String(tvsave.getText().toString()).getBytes();
 	     	   	  	        	    FileOutputStream fos = new FileOutputStream(file);
+	     	   	  	        	    try {
 	     	   	  	        	    fos.write(data);
 	     	   	  	        	    fos.flush();
+	     	   	  	        	    } finally {
 	     	   	  	        	    fos.close();
+	     	   	  	        	    }
 	     	   	  	        	}
 	     	   	  	        	catch (FileNotFoundException e) {
+	     	   	  	        		saved = false;
 	     	   	  	        	} 
 	     	   	  	        	catch (IOException e) {
+	     	   	  	        		saved = false;
 	     	   	  	        	}
 	     	   	  	        	
 	     	   	  	        	String extStorageDirectory2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1")
@@ -419,17 +437,29 @@ public class Category7lvl04 extends Activity {
 	     	   	  	        	try {
 	     	   	  	        		byte[] data2 = new String(tries + "").getBytes();
 	     	   	  	        		FileOutputStream fos2 = new FileOutputStream(file2);
+	     	   	  	        		try {
 	     	   	  	        		fos2.write(data2);
 	     	   	  	        		fos2.flush();
+	     	   	  	        		} finally {
 	     	   	  	        		fos2.close();
+	     	   	  	        		}
 	     	   	  	        	}
 	     	   	  	        	catch (FileNotFoundException e) {
+	     	   	  	        		saved = false;
 	     	   	  	        	} 
 	     	   	  	        	catch (IOException e) {
+	     	   	  	        		saved = false;
 	     	   	  	        	}
+	     	   	  	        	 if (saved) {
 	     	   	  	        	 Toast.makeText(getApplicationContext(),
 	     	            				    "This Was Best Score!", Toast.LENGTH_LONG)
 	     	            				    .show();
+	     	   	  	        	 }
+	     	   	  	        	 else {
+	     	   	  	        	 Toast.makeText(getApplicationContext(),
+	     	            				    "Best Score Could Not Be Saved!", Toast.LENGTH_LONG)
+	     	            				    .show();
+	     	   	  	        	 }
 	     	   	  	        	
 	     	        			}
 	     	        			
@@ -452,16 +482,22 @@ public class Category7lvl04 extends Activity {
 	 	     	        	        folder.mkdirs();
 	     	        				
 	     	        				File file = new File(extStorageDirectory, "cat7_4.txt");    	        
+	     	        				boolean saved = true;
 	     	        	        	try {
 	     	   	 		    		byte[] data = new String(tvsave.getText().toString()).getBytes();
 	     	   	  	        	    FileOutputStream fos = new FileOutputStream(file);
+	     	   	  	        	    try {
 	     	   	  	        	    fos.write(data);
 	     	   	  	        	    fos.flush();
+	     	   	  	        	    } finally {
 	     	   	  	        	    fos.close();
+	     	   	  	        	    }
 	     	   	  	        	}
 	     	   	  	        	catch (FileNotFoundException e) {
+	     	   	  	        		saved = false;
 	     	   	  	        	} 
 	     	   	  	        	catch (IOException e) {
+	     	   	  	        		saved = false;
 	     	   	  	        	}
 	     	   	  	        	
 	     	   	  	        String extStorageDirectory2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1")
@@ -473,16 +509,22 @@ public class Category7lvl04 extends Activity {
 	 	     	  	        	try {
 	 	     	  	        		byte[] data2 = new String(tries + "").getBytes();
 	 	     	  	        		FileOutputStream fos2 = new FileOutputStream(file2);
+	 	     	  	        		try {
 	 	     	  	        		fos2.write(data2);
 	 	     	  	        		fos2.flush();
+	 	     	  	        		} finally {
 	 	     	  	        		fos2.close();
+	 	     	  	        		}
 	 	     	  	        	}
 	 	     	  	        	catch (FileNotFoundException e) {
+	 	     	  	        		saved = false;
 	 	     	  	        	} 
 	 	     	  	        	catch (IOException e) {
+	 	     	  	        		saved = false;
 	 	     	  	        	}
+	     	   	  	        	if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 	     	   	  	        	
-	     	   	  	        	tvoldcong.setVisibility(4);
+	     	   	  	        	tvoldcong.setVisibility(View.INVISIBLE);
 	     	   	  	        	
 	     	        		}
 	                    	 
@@ -530,8 +572,8 @@ public class Category7lvl04 extends Activity {
 	                     // left imgqq at the pos card. That is how both matched cards get hidden.
 	                     removeClick(pos);
 	                     removeClick(piece_up);
-	                     imgqq.setVisibility(4);
-	                     aux.setVisibility(4);
+	                     imgqq.setVisibility(View.INVISIBLE);
+	                     aux.setVisibility(View.INVISIBLE);
 	                    } 
 	                    
 	                    else {

@@ -56,6 +56,7 @@ public class Category7lvl06 extends Activity{
 	MediaPlayer no;
 	Button bpopupmenu,bpopupagain,tvcong,tvoldcong;
 	View pview;
+	PopupWindow popup;
 int oldtries = 0;
 	@Override
 	public void onCreate(Bundle savedInstanceState){
@@ -124,7 +125,7 @@ int oldtries = 0;
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start();
+			random.run();
 		}
 
 		private void _createImageViews() {    // crea un imageview por casilla
@@ -190,6 +191,7 @@ int oldtries = 0;
 							// 21 matched pairs means every one of the 42 cells has been cleared.
 							if (allok == 21){ 				// si todos fueron encontrados
 								chrono.stop();
+								tvsave.setText((counttime / 60) + "':" + (counttime % 60) + "''" + " + " + tries + " Tries");
 								DisplayMetrics dm = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay().getMetrics(dm);
 								float mobwidth = dm.widthPixels; // width
@@ -200,6 +202,7 @@ int oldtries = 0;
 										getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 								pview = layoutInflater.inflate(R.layout.popup, null);
 								final PopupWindow pw = new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 								pw.update(0, 0, popupsize, popupsize);
 								tvoldcong = (Button) pview.findViewById(R.id.tvoldpopup);
@@ -216,6 +219,7 @@ int oldtries = 0;
 								        tvoldcong.setText(new StringBuilder("Previous Best Score ").append(textold).toString());
 								       
 								    }
+								    brold.close();
 								}
 								catch (IOException e) {
 								}
@@ -234,6 +238,7 @@ int oldtries = 0;
 									        // written as plain decimal text.
 									        oldtries = Integer.valueOf(textoldtr.toString());
 									    }
+									    brc.close();
 									}
 									catch (IOException e) {
 									}
@@ -245,7 +250,7 @@ int oldtries = 0;
 
 									// Only the number of tries decides a new best; time is saved
 									// alongside but never compared.
-									if (tries < oldtries){
+									if (tries < oldtries || !fileoldtr.exists()){
 
 										File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 										folder.mkdirs();
@@ -256,19 +261,25 @@ int oldtries = 0;
 
 										File file = new File(DirectoryImageSource, FileName);
 
-										// Saves the time and tries text kept up to date by the
-										// chronometer tick.
+										// Saves the time and tries text set when the last pair
+										// was found.
 										byte[] data = new String(tvsave.getText().toString()).getBytes();
-										FileOutputStream fos;
+										FileOutputStream fos = null;
+										boolean saved = false;
 										try {
 											fos = new FileOutputStream(file);
 											fos.write(data);
 											fos.flush();
 											fos.close();
+											saved = true;
 										}
 
 										catch (FileNotFoundException e) {
 										} catch (IOException e) {
+										} finally {
+											if (fos != null) {
+												try { fos.close(); } catch (IOException e) { }
+											}
 										}
 										//tries
 
@@ -285,18 +296,28 @@ int oldtries = 0;
 										// Tries are stored on their own so the next game can parse
 										// them as a number.
 										byte[] data2 = new String("" + tries).getBytes();
-										FileOutputStream fos2;
+										FileOutputStream fos2 = null;
+										boolean saved2 = false;
 
 										try {
 											fos2 = new FileOutputStream(file2);
 											fos2.write(data2);
 											fos2.flush();
 											fos2.close();
+											saved2 = true;
 										}
 										catch (FileNotFoundException e) {
 										} catch (IOException e) {
+										} finally {
+											if (fos2 != null) {
+												try { fos2.close(); } catch (IOException e) { }
+											}
 										}
-										Toast.makeText(getApplicationContext(),"This Was Best Score!",Toast.LENGTH_LONG).show();
+										if (saved && saved2) {
+											Toast.makeText(getApplicationContext(),"This Was Best Score!",Toast.LENGTH_LONG).show();
+										} else {
+											Toast.makeText(getApplicationContext(),"Best Score Could Not Be Saved!",Toast.LENGTH_LONG).show();
+										}
 									} else {
 
 										Toast.makeText(getApplicationContext(),"Was Not The Best Result!",Toast.LENGTH_LONG).show();
@@ -319,15 +340,21 @@ int oldtries = 0;
 
 									byte[] data = new String(tvsave.getText().toString()).getBytes();
 									FileOutputStream fos;
+									boolean saved = true;
 									try {
 										fos = new FileOutputStream(file);
+										try {
 										fos.write(data);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									}
 
 									catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
 									//Tries
 									
@@ -346,13 +373,19 @@ int oldtries = 0;
 
 									try {
 										fos2 = new FileOutputStream(file2);
+										try {
 										fos2.write(data2);
 										fos2.flush();
+										} finally {
 										fos2.close();
+										}
 									}
 									catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									// First game on this level: nothing earlier to show.
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
@@ -485,8 +518,8 @@ int oldtries = 0;
 				counttime++;
 				if (counttime >= 60){
 					// Shows tries + 1, the count after the next pair attempt. The winning click
-					// raises tries before saving, so this text then holds the final time and tries
-					// that get written to cat7_6.txt.
+					// sets this text again from the final time and tries before it is written to
+					// cat7_6.txt.
 					tvsave.setText(new StringBuilder(String.valueOf(counttime/60)).append("'")
 							.append(":").append(counttime%60).append("''")
 							.append(" + ").append(tries + 1).append(" Tries").toString());
@@ -512,6 +545,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event){
 	case KeyEvent.KEYCODE_BACK:
 		Intent i = new Intent("android.intent.action.CATEGORY7MENU");
 		startActivity(i);
+		if (popup != null) popup.dismiss();
 		this.finish();
 		handled = true;
 		break;

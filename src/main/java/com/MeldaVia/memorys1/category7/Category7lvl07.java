@@ -143,6 +143,7 @@ public class Category7lvl07 extends Activity
 				Intent i;
 				i = new Intent("android.intent.action.CATEGORY7MENU");
 				startActivity(i);
+				if (popup != null) popup.dismiss();
 				finish();
 				keyProcessed = true;
 				break;
@@ -232,7 +233,7 @@ public class Category7lvl07 extends Activity
              }
            };
            
-           random.start();
+           random.run();
         }
         
         /**
@@ -325,6 +326,7 @@ public class Category7lvl07 extends Activity
                            if(allok == 32)
                            {
                     		   chrono.stop();                     		   
+                    		   tvsave.setText(""+counttime/60+"'"+":"+counttime%60+"'' + "+tries+" Tries");
                     		   
                     		   DisplayMetrics metrics = new DisplayMetrics();
                     		   getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -340,6 +342,7 @@ public class Category7lvl07 extends Activity
                     		      .getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
                     		      pview = layoutInflater.inflate(R.layout.popup, null);  
                    		      final PopupWindow pw = new PopupWindow(pview);
+                   		      popup = pw;
                    		      pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
                    		      pw.update(0, 0, popupsize, popupsize);  
 
@@ -352,9 +355,10 @@ public class Category7lvl07 extends Activity
                     			File sdcard = Environment.getExternalStorageDirectory();
                     			File fileread = new File(sdcard, "/"+"com.AgeRock.memory/s1"+"/"+"cat7_7"+".txt");
                     			StringBuilder textold = new StringBuilder();
+                    			BufferedReader brold = null;
                     			try 
                     			{
-                    			    BufferedReader brold = new BufferedReader(new FileReader(fileread));
+                    			    brold = new BufferedReader(new FileReader(fileread));
                     			    String lineold;
 
                     			    // Each line is appended, and the label shows everything read
@@ -370,14 +374,19 @@ public class Category7lvl07 extends Activity
 
                     			} 
                     	          
+                    			finally
+                    			{
+                    			    if (brold != null) try { brold.close(); } catch (IOException e) { }
+                    			}
                     			File sdcardoldtr = Environment.getExternalStorageDirectory();
                     			File fileoldtr = new File(sdcardoldtr, "/"+"com.AgeRock.memory/s1"+"/"+"trcat7_7"+".txt");
                     			StringBuilder textoldtr = new StringBuilder();
                     			if(fileoldtr.exists())
                     			{
+                    				BufferedReader brc = null;
                     				try 
                     				{
-                    				    BufferedReader brc = new BufferedReader(new FileReader(fileoldtr));
+                    				    brc = new BufferedReader(new FileReader(fileoldtr));
                     				    String linec;
 
                     				    // Lines are concatenated before parsing, so the tries file
@@ -392,6 +401,10 @@ public class Category7lvl07 extends Activity
                     				} catch (IOException e) {
 
                     				}
+                    				finally
+                    				{
+                    				    if (brc != null) try { brc.close(); } catch (IOException e) { }
+                    				}
                     			}
                     			else
                     			{
@@ -401,7 +414,7 @@ public class Category7lvl07 extends Activity
                     		       // Only the tries count decides the best score; the saved time
                     		       // text is stored but never compared. Fewer tries than the
                     		       // stored count overwrites both files.
-                    		       if(fileread.exists() && !(tries >= oldtries))
+                    		       if(fileread.exists() && (!(tries >= oldtries) || !fileoldtr.exists()))
                     		        {
                     		           
                     		            File folder = new File(Environment.getExternalStorageDirectory().toString() + "/"+"com.AgeRock.memory/s1");
@@ -414,18 +427,24 @@ public class Category7lvl07 extends Activity
                     		            File file = new File(extStorageDirectory, "/"+"cat7_7"+".txt");
                     		            
                     		            // Saves the tvsave label text, e.g. counttime 75 and tries
-                    		            // 9 at the last tick give "1':15'' + 10 Tries".
+                    		            // 10 at the win give "1':15'' + 10 Tries".
                     		            byte[] data = new String(tvsave.getText().toString()).getBytes();
+                    		            boolean saved = true;
                     		            
                     		              try 
                     		              {
                     		                FileOutputStream fos = new FileOutputStream(file);
+                    		                try {
                     		                fos.write(data);
                     		                fos.flush();
+                    		                } finally {
                     		                fos.close();
+                    		                }
 
                     		              } catch (FileNotFoundException e) {
+                    		              	saved = false;
                     		              } catch (IOException e) {
+                    		              	saved = false;
                     		              }	    
                     		              
                     		             File folder1 = new File(Environment.getExternalStorageDirectory().toString() + "/"+"com.AgeRock.memory/s1");
@@ -442,15 +461,20 @@ public class Category7lvl07 extends Activity
                       		              try 
                       		              {
                       		                FileOutputStream fos = new FileOutputStream(file1);
+                      		                try {
                       		                fos.write(data1);
                       		                fos.flush();
+                      		                } finally {
                       		                fos.close();
+                      		                }
 
                       		              } catch (FileNotFoundException e) {
+                      		              	saved = false;
                       		              } catch (IOException e) {
+                      		              	saved = false;
                       		              }	   
                       		              
-                      		            Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+                      		            Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
                     		        }
                     		        else if(fileread.exists() && (tries >= oldtries))
                     		        {  
@@ -470,16 +494,22 @@ public class Category7lvl07 extends Activity
                     		            File file = new File(extStorageDirectory, "/"+"cat7_7"+".txt");
                     		            
                     		            byte[] data = new String(tvsave.getText().toString()).getBytes();
+                    		            boolean saved = true;
                     		            
                     		              try 
                     		              {
                     		                FileOutputStream fos = new FileOutputStream(file);
+                    		                try {
                     		                fos.write(data);
                     		                fos.flush();
+                    		                } finally {
                     		                fos.close();
+                    		                }
 
                     		              } catch (FileNotFoundException e) {
+                    		              	saved = false;
                     		              } catch (IOException e) {
+                    		              	saved = false;
                     		              }	    
                     		              
                     		             File folder1 = new File(Environment.getExternalStorageDirectory().toString() + "/"+"com.AgeRock.memory/s1");
@@ -496,13 +526,19 @@ public class Category7lvl07 extends Activity
                       		              try 
                       		              {
                       		                FileOutputStream fos = new FileOutputStream(file1);
+                      		                try {
                       		                fos.write(data1);
                       		                fos.flush();
+                      		                } finally {
                       		                fos.close();
+                      		                }
 
                       		              } catch (FileNotFoundException e) {
+                      		              	saved = false;
                       		              } catch (IOException e) {
+                      		              	saved = false;
                       		              }	       
+                      		            if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
                        		           tvoldcong.setVisibility(View.INVISIBLE);
                     		        }
                     			bpopupmenu = (Button)(pview.findViewById(R.id.bhighscore));
@@ -651,6 +687,7 @@ public class Category7lvl07 extends Activity
         }                   
     }
     View pview;
+    PopupWindow popup;
     Button tvcong, bpopupmenu, bpopupagain, tvoldcong;
     Chronometer chrono;
     TextView showtries,tvsave,timenow;

@@ -66,6 +66,7 @@ public class Category7lvl08 extends Activity {
 	Button tvoldcong;
 	Button bpopupagain;
 	Button bpopupmenu;
+	PopupWindow popup;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -171,6 +172,7 @@ public class Category7lvl08 extends Activity {
 	    {
 			// Back returns to the category menu and finishes this level, so it is not left on the
 			// stack.
+			if (popup != null && popup.isShowing()) popup.dismiss();
 			Intent i=new Intent("android.intent.action.CATEGORY7MENU");
 			startActivity(i);
 			finish();
@@ -262,8 +264,7 @@ public class Category7lvl08 extends Activity {
 		                Collections.shuffle(solutionList);
 		        }
 		    };
-		    // Start the thread
-		    random.start();
+		    random.run();
 		}
 
 		/**
@@ -362,6 +363,7 @@ public class Category7lvl08 extends Activity {
 							if(allok==32)
 							{
 								chrono.stop();
+								tvsave.setText(counttime/60+"'"+":"+counttime%60+"'' + "+tries+" Tries");
 								
 								DisplayMetrics metrics = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -374,6 +376,7 @@ public class Category7lvl08 extends Activity {
 						                .getSystemService(LAYOUT_INFLATER_SERVICE);
 						        pview = vcat7.inflate(R.layout.popup, null);
 						        final PopupWindow pw = new PopupWindow(pview);
+						        popup = pw;
 						        pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 						        pw.update(0, 0, mobwidth, mobwidth);
 						        
@@ -387,6 +390,7 @@ public class Category7lvl08 extends Activity {
 								StringBuilder textold = new StringBuilder();
 									 try {
 								        BufferedReader brold = new BufferedReader(new FileReader(fileread));
+								        try {
 								            String lineold;
 								            // Each line read is appended and the button text
 								            // reset, so it ends up showing all lines joined.
@@ -394,6 +398,9 @@ public class Category7lvl08 extends Activity {
 								            textold.append(lineold);
 								            tvoldcong.setText("Previous Best Score "+textold);
 								            }
+								        } finally {
+								            brold.close();
+								        }
 								        }
 								        catch (IOException e) {
 								        	
@@ -406,6 +413,7 @@ public class Category7lvl08 extends Activity {
 									 {
 										    try {
 									            BufferedReader brc = new BufferedReader(new FileReader(fileoldtr));
+									            try {
 									                String linec;
 									                while ((linec = brc.readLine()) != null) {
 									                textoldtr.append(linec);
@@ -413,6 +421,9 @@ public class Category7lvl08 extends Activity {
 									                // decimal integer, which becomes oldtries.
 									                oldtries=Integer.valueOf(textoldtr.toString());
 									                }
+									            } finally {
+									                brc.close();
+									            }
 									            }
 									            catch (IOException e) {
 									            }
@@ -427,8 +438,8 @@ public class Category7lvl08 extends Activity {
 									 if(fileread.exists())
 									 {
 										 // Fewer tries wins; time plays no part. If trcat7_8.txt
-										 // is missing, oldtries stays 0 and no count beats it.
-										 if(tries<oldtries)
+										 // is missing, oldtries stays 0 and the score is saved anyway.
+										 if(tries<oldtries || !fileoldtr.exists())
 										 {
 										    // cat7_8.txt holds the time and tries text and
 										    // trcat7_8.txt the bare tries count. Both are written
@@ -442,19 +453,25 @@ public class Category7lvl08 extends Activity {
 											File file = new File(folderAsString, filename);
 											String text = tvsave.getText().toString();
 											byte[] data = new String(text).getBytes();
+											boolean saved = true;
 
 											try {
 												FileOutputStream fos = new FileOutputStream(file);
+												try {
 												fos.write(data);
 												fos.flush();
+												} finally {
 												fos.close();
+												}
 											}
 
 											catch (FileNotFoundException e) {
+												saved = false;
 												
 											}
 
 											catch (IOException e) {
+												saved = false;
 
 											}
 											
@@ -470,21 +487,26 @@ public class Category7lvl08 extends Activity {
 
 											try {
 												FileOutputStream fos = new FileOutputStream(filetr);
+												try {
 												fos.write(datatr);
 												fos.flush();
+												} finally {
 												fos.close();
+												}
 
 											}
 
 											catch (FileNotFoundException e) {
+												saved = false;
 											
 											}
 
 											catch (IOException e) {
+												saved = false;
 
 											} 
 											
-											Toast message = Toast.makeText(getApplicationContext(), "This Was Best Score!",Toast.LENGTH_LONG);
+											Toast message = Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!",Toast.LENGTH_LONG);
 											message.show();
 										 }
 										 else
@@ -504,19 +526,25 @@ public class Category7lvl08 extends Activity {
 											File file = new File(folderAsString, filename);
 											String text = tvsave.getText().toString();
 											byte[] data = new String(text).getBytes();
+											boolean saved = true;
 
 											try {
 												FileOutputStream fos = new FileOutputStream(file);
-												fos.write(data);
-												fos.flush();
-												fos.close();
+												try {
+													fos.write(data);
+													fos.flush();
+												} finally {
+													fos.close();
+												}
 											}
 
 											catch (FileNotFoundException e) {
+												saved = false;
 											
 											}
 
 											catch (IOException e) {
+												saved = false;
 
 											}
 											
@@ -532,19 +560,25 @@ public class Category7lvl08 extends Activity {
 
 											try {
 												FileOutputStream fos = new FileOutputStream(filetr);
+												try {
 												fos.write(datatr);
 												fos.flush();
+												} finally {
 												fos.close();
+												}
 
 											}
 
 											catch (FileNotFoundException e) {
+												saved = false;
 												
 											}
 
 											catch (IOException e) {
+												saved = false;
 
 											} 
+											if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 											
 											   // On the first finished game the new score is the
 											   // only one, so no previous best is shown.

@@ -65,6 +65,7 @@ public class Category8lvl01 extends Activity {
 	int counttime;
 	int oldtries= 0;
 	int tries;
+	PopupWindow winpopup;
 		
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
@@ -183,11 +184,21 @@ public class Category8lvl01 extends Activity {
 	   	}
 		
 		
+		private String scoreText() {
+			if (counttime >= 60) {
+				return counttime/60 + "'" + ":" + counttime % 60 + "'' + " + tries + " Tries";
+			}
+			return "0':" + counttime + "'' + " + tries + " Tries";
+		}
+		
 		protected void onDestroy() {
 			    // Both players are created in buildPieces and released here when the activity goes
 			    // away.
 			    yes.release();
 			    no.release();
+			    if (winpopup != null && winpopup.isShowing()) {
+			    	winpopup.dismiss();
+			    }
 			     
 			    super.onDestroy();
 			}   
@@ -231,7 +242,7 @@ public class Category8lvl01 extends Activity {
 
 				     }
 				    };
-				r.start();
+				r.run();
 
 			}
 			
@@ -326,6 +337,7 @@ public class Category8lvl01 extends Activity {
 							LayoutInflater layoutInflater = (LayoutInflater)getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 							pview = layoutInflater.inflate(R.layout.popup, null);  
 							final  PopupWindow pw = new PopupWindow(pview);
+							winpopup = pw;
 							pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 							pw.update(0, 0, popupsize,  popupsize);
 
@@ -350,6 +362,7 @@ public class Category8lvl01 extends Activity {
 							            tvoldcong.setText("Previous Best Score "+ textold);
 							            
 							        }
+							        brold.close();
 							    }
 							    catch (IOException e) {
 							        //You'll need to add proper error handling here
@@ -369,6 +382,7 @@ public class Category8lvl01 extends Activity {
 								           // holding "1" then "2" would yield 12.
 								           oldtries = Integer.valueOf(textoldtr.toString());
 								        }
+								        brc.close();
 								        
 								        
 								    }
@@ -382,9 +396,9 @@ public class Category8lvl01 extends Activity {
 							    }
 							    
 							    if (fileread.exists()){
-							    	// If trcat8_1.txt is missing, oldtries keeps its 0 and this is
-							    	// never true, so neither file is rewritten.
-							    	if (tries < oldtries){
+							    	// If trcat8_1.txt is missing, oldtries keeps its 0, so the
+							    	// file's absence is tested too.
+							    	if (tries < oldtries || !fileoldtr.exists()){
 
 									//// WRITE TEXT FILE /////	    	
 								    	File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -392,18 +406,23 @@ public class Category8lvl01 extends Activity {
 									    String name = folder.toString(); // Folder Path
 									    String filename = "cat8_1.txt";
 									    File file = new File(name, filename);
-									    // The tvsave text was written at the last tick, before the
-									    // winning pair raised tries, so its "tries + 1" equals the
-									    // final count.
-									    String datacc = new String(tvsave.getText().toString());
+									    // The score is built from the final time and tries, as the
+									    // tvsave text is only refreshed at each tick.
+									    String datacc = new String(scoreText());
 									    byte[] data = datacc.getBytes();
+									    boolean saved = true;
 									        try {
 									            FileOutputStream fos = new FileOutputStream(file);
+									            try {
 									            fos.write(data);
 									            fos.flush();
+									            } finally {
 									            fos.close();
+									            }
 									        } catch (FileNotFoundException e) {
+									        	saved = false;
 									        } catch (IOException e) {
+									        	saved = false;
 									        }
 									    	
 									//// WRITE TEXT FILE INTENTOS/////	    	
@@ -416,15 +435,20 @@ public class Category8lvl01 extends Activity {
 										    byte[] datatr = datacctr.getBytes();
 										        try {
 										            FileOutputStream fostr = new FileOutputStream(filetr);
+										            try {
 										            fostr.write(datatr);
 										            fostr.flush();
+										            } finally {
 										            fostr.close();
+										            }
 										        } catch (FileNotFoundException e) {
+										        	saved = false;
 										        } catch (IOException e) {
+										        	saved = false;
 										        }
 
 									    
-										Toast.makeText(getApplicationContext(), "This Was Best Score!",
+										Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!",
 												Toast.LENGTH_LONG).show();
 								}
 							    	//Not best score//
@@ -440,15 +464,21 @@ public class Category8lvl01 extends Activity {
 							    String name = folder.toString(); // Folder Path
 							    String filename = "cat8_1.txt";
 							    File file = new File(name, filename);
-							    String datacc = new String(tvsave.getText().toString());
+							    String datacc = new String(scoreText());
 							    byte[] data = datacc.getBytes();
+							    boolean saved = true;
 							        try {
 							            FileOutputStream fos = new FileOutputStream(file);
+							            try {
 							            fos.write(data);
 							            fos.flush();
+							            } finally {
 							            fos.close();
+							            }
 							        } catch (FileNotFoundException e) {
+							        	saved = false;
 							        } catch (IOException e) {
+							        	saved = false;
 							        }
 						    	
 						//// WRITE TEXT FILE INTENTOS/////	    	
@@ -461,12 +491,18 @@ public class Category8lvl01 extends Activity {
 								    byte[] datatr = datacctr.getBytes();
 								        try {
 								            FileOutputStream fostr = new FileOutputStream(filetr);
+								            try {
 								            fostr.write(datatr);
 								            fostr.flush();
+								            } finally {
 								            fostr.close();
+								            }
 								        } catch (FileNotFoundException e) {
+								        	saved = false;
 								        } catch (IOException e) {
+								        	saved = false;
 								        }
+								        if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 								        
 								        // Hides the previous-best label, as there was no earlier
 								        // score.

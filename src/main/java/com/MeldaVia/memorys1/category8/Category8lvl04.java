@@ -57,6 +57,7 @@ public class Category8lvl04 extends Activity{
 	int tries,counttime,oldtries = 0;
 	View pview;
 	Button bpopupmenu,bpopupagain;
+	PopupWindow popup;
 	
     @Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -106,8 +107,8 @@ public class Category8lvl04 extends Activity{
 				// Counts ticks, not elapsed time read from the chronometer base. The displayed
 				// seconds assume one tick per second.
 				counttime++;
-				// The +1 counts the pair still to be completed. If no tick falls between the last
-				// match and the win, the saved text matches the final try count. For counttime 75
+				// The +1 counts the pair still to be completed. At the win the text is set again
+				// from the final try count. For counttime 75
 				// it shows 1':15''.
 				if(counttime>=60) tvsave.setText(counttime/60+"'"+":"+counttime%60+"'' + "+(tries+1)+" Tries");
 				else if (counttime<60) tvsave.setText("0':"+counttime+"'' + "+(tries+1)+" Tries");				
@@ -156,7 +157,7 @@ public class Category8lvl04 extends Activity{
                             Collections.shuffle(solutionList);
                           }
                       };
-                      random.start();
+                      random.run();
             }
 
             private void _createImageViews() {
@@ -222,6 +223,7 @@ public class Category8lvl04 extends Activity{
         							// 32 matches means all 64 tiles are cleared.
         							if(allok == 32){    
 										chrono.stop();
+										tvsave.setText(counttime/60+"'"+":"+counttime%60+"'' + "+tries+" Tries");
         								
 										  DisplayMetrics metrics = new DisplayMetrics();
 										  getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -235,6 +237,7 @@ public class Category8lvl04 extends Activity{
                                 	 
 										  pview = layoutInflater.inflate(R.layout.popup, null);
 										  final PopupWindow pw = new PopupWindow(pview);
+										  popup = pw;
 										  pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 										  pw.update(0, 0, popupsize, popupsize);
 										  
@@ -258,6 +261,7 @@ public class Category8lvl04 extends Activity{
     	            				        	  // so far, so the label ends with the whole file.
     	            				        	  tvoldcong.setText("Previous Best Score "+textold);
     	            				          }
+    	            				          brold.close();
     	            				        }
     	            				        catch (IOException e) {}
     	            				        
@@ -277,6 +281,7 @@ public class Category8lvl04 extends Activity{
     	            				        	  // IOException handler does not catch.
     	            				        	  oldtries = Integer.valueOf(textoldtr.toString());
     	            				          }
+    	            				          brc.close();
     	            				        }
 	            				        catch (IOException e) {}
     	            				        }
@@ -292,20 +297,24 @@ public class Category8lvl04 extends Activity{
     	            							// saved but never compared. If the tries file was
     	            							// missing, oldtries keeps its last value, 0 on a
     	            							// first run.
-    	            							if(tries < oldtries){
+    	            							if(tries < oldtries || !fileoldtr.exists()){
     	            								File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
     	            								folder.mkdirs();
     	            								File file = new File(folder, "cat8_4.txt");
     	            								  String string = tvsave.getText().toString();
     	            								  byte[] data = new String(string).getBytes();
+    	            								  boolean saved = true;
     	            								  try {
         	            								     FileOutputStream fos = new FileOutputStream(file);
+        	            								     try {
         	            								     fos.write(data);
         	            								     fos.flush();
+        	            								     } finally {
         	            								     fos.close();
+        	            								     }
         	            								  }
-        	            								  catch (FileNotFoundException e) {} 
-        	            								  catch (IOException e) {}	
+        	            								  catch (FileNotFoundException e) { saved = false; } 
+        	            								  catch (IOException e) { saved = false; }	
     	            								  
       	            								File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
       	            								folder2.mkdirs();
@@ -315,13 +324,17 @@ public class Category8lvl04 extends Activity{
       	            								  byte[] data2 = new String(string2).getBytes();
       	            								  try {
           	            								     FileOutputStream fos2 = new FileOutputStream(file2);
+          	            								     try {
           	            								     fos2.write(data2);
           	            								     fos2.flush();
+          	            								     } finally {
           	            								     fos2.close();
+          	            								     }
           	            								  }
-          	            								  catch (FileNotFoundException e) {} 
-          	            								  catch (IOException e) {}
-          	            								  Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+          	            								  catch (FileNotFoundException e) { saved = false; } 
+          	            								  catch (IOException e) { saved = false; }
+          	            								  if (saved) Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+          	            								  else Toast.makeText(getApplicationContext(), "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 																						
     	            							}
     	            							else{
@@ -334,14 +347,18 @@ public class Category8lvl04 extends Activity{
 										  		File file = new File(folder, "cat8_4.txt");
 										  		  String string = tvsave.getText().toString();
 										  		  byte[] data = new String(string).getBytes();
+										  		  boolean saved = true;
 										  		  try {
 													     FileOutputStream fos = new FileOutputStream(file);
+													     try {
 													     fos.write(data);
 													     fos.flush();
+													     } finally {
 													     fos.close();
+													     }
 										  		  }
-										  		  catch (FileNotFoundException e) {} 
-										  		  catch (IOException e) {}	
+										  		  catch (FileNotFoundException e) { saved = false; } 
+										  		  catch (IOException e) { saved = false; }	
 										  		  
 	      								File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 	      								folder2.mkdirs();
@@ -351,14 +368,18 @@ public class Category8lvl04 extends Activity{
 	      								  byte[] data2 = new String(string2).getBytes();
 	      								  try {
           	            								     FileOutputStream fos2 = new FileOutputStream(file2);
+          	            								     try {
           	            								     fos2.write(data2);
           	            								     fos2.flush();
+          	            								     } finally {
           	            								     fos2.close();
+          	            								     }
           	            								  }
-          	            								  catch (FileNotFoundException e) {} 
-          	            								  catch (IOException e) {}
+          	            								  catch (FileNotFoundException e) { saved = false; } 
+          	            								  catch (IOException e) { saved = false; }
 									  		  
 										  		  tvoldcong.setVisibility(View.INVISIBLE);
+										  		  if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
     	            						}	            				        
         									
         									bpopupmenu = (Button)pview.findViewById(R.id.bhighscore);
@@ -489,6 +510,7 @@ public class Category8lvl04 extends Activity{
         case KeyEvent.KEYCODE_BACK:
         	Intent i = new Intent("android.intent.action.CATEGORY8MENU");
         	startActivity(i);
+        	if (popup != null) popup.dismiss();
         	finish();
     		handled = true;
     		break;

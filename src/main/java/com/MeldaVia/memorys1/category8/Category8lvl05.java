@@ -64,6 +64,7 @@ public class Category8lvl05 extends Activity {
     Button tvoldcong;
     int oldtries = 0;
     View pview;
+    PopupWindow endpopup;
     private AudioManager audio;
     
 	public void onCreate(Bundle savedInstanceState) {
@@ -118,9 +119,9 @@ public class Category8lvl05 extends Activity {
 			        counttime++;
 			        if(counttime >= 60){
 			        	// counttime grows by one per chronometer tick, so 125 ticks gives "2':5''
-			        	// + ..."; seconds are not zero-padded. It shows tries+1 because the pair
-			        	// that ends the game adds its try after this text was set. tvsave is the
-			        	// text saved as the score.
+			        	// + ..."; seconds are not zero-padded. It shows tries+1, counting the pair
+			        	// still to come; the win sets tvsave again from the final count before it
+			        	// is saved as the score.
 			        	tvsave.setText( +counttime / 60+"'"+":"+ counttime % 60 + "'" + "'" + " + "+ (tries+1) + " Tries");
 			        }
 			        else if(counttime < 60){
@@ -206,7 +207,7 @@ public class Category8lvl05 extends Activity {
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start(); 
+			random.run(); 
 		}
 
 		// Simple private method to create all ImageViews
@@ -281,6 +282,7 @@ public class Category8lvl05 extends Activity {
 							if(allok == 50)
 							{
 								 chrono.stop();
+								 tvsave.setText(counttime / 60 + "'" + ":" + counttime % 60 + "'" + "'" + " + " + tries + " Tries");
 								// przygotowanie okna Activity Popup
 		                         DisplayMetrics dm = new DisplayMetrics();
 		                         getWindowManager().getDefaultDisplay().getMetrics(dm); // tworzymy nowy obiekt dm, aby odczytać szerokość ekranu
@@ -294,6 +296,7 @@ public class Category8lvl05 extends Activity {
 		                         final PopupWindow pw = new PopupWindow(pview);
 		                         pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 		                         pw.update(0,0, popupsize, popupsize);
+		                         endpopup = pw;
 		                         // fonts
 		                         tvoldcong = (Button) pview.findViewById(R.id.tvoldpopup);
 								 tvoldcong.setTypeface(font);
@@ -312,6 +315,7 @@ public class Category8lvl05 extends Activity {
 								    	// layout's own text stays.
 								    	tvoldcong.setText("Previous Best Score "+ textold);
 								    }
+								    brold.close();
 								} catch (IOException e) {
 								}
 								 
@@ -332,6 +336,7 @@ public class Category8lvl05 extends Activity {
 						                	// number.
 						                	oldtries = Integer.valueOf(textoldtr.toString());
 							    }
+							    brc.close();
 							} catch (IOException e) {
 							}
 								 }
@@ -346,18 +351,23 @@ public class Category8lvl05 extends Activity {
 									 // Only strictly fewer tries counts as a new best; time is not
 									 // compared. oldtries stays 0 when trcat8_5.txt does not
 									 // exist.
-									 if(tries < oldtries){
+									 if(tries < oldtries || !fileoldtr.exists()){
 											//saving  the highscore
 									File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 									folder.mkdirs();
 									String extStorageDirectory = folder.toString();
 									File file = new File(extStorageDirectory,"cat8_5.txt");
 									 String data = new String(tvsave.getText().toString()); 
+									boolean saved = false;
 									try {
 									      FileOutputStream fos = new FileOutputStream(file);
+									      try {
 									      fos.write(data.getBytes());
 									      fos.flush();
+									      } finally {
 									      fos.close();
+									      }
+									      saved = true;
 									     } catch (FileNotFoundException e) {
 									    	 
 									     } catch (IOException e) {
@@ -371,15 +381,18 @@ public class Category8lvl05 extends Activity {
 									 String data2 = new String(""+ tries); 
 									try {
 									      FileOutputStream fos2 = new FileOutputStream(file2);
+									      try {
 									      fos2.write(data2.getBytes());
 									      fos2.flush();
+									      } finally {
 									      fos2.close();
+									      }
 									     } catch (FileNotFoundException e) {
-									    	
+									    	saved = false;
 									     } catch (IOException e) {
-									    	
+									    	saved = false;
 									     }
-									Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();	
+									Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();	
 									}
 									else
 									{
@@ -395,15 +408,19 @@ public class Category8lvl05 extends Activity {
 									 String extStorageDirectory = folder.toString();
 									 File file = new File(extStorageDirectory,"cat8_5.txt");
 									 String data = new String(tvsave.getText().toString()); 
+									boolean saved = true;
 									try {
 									      FileOutputStream fos = new FileOutputStream(file);
+									      try {
 									      fos.write(data.getBytes());
 									      fos.flush();
+									      } finally {
 									      fos.close();
+									      }
 									     } catch (FileNotFoundException e) {
-									    	 
+									    	saved = false;
 									     } catch (IOException e) {
-									    	
+									    	saved = false;
 									     }
 									//save the tries
 									File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
@@ -413,14 +430,18 @@ public class Category8lvl05 extends Activity {
 									 String data2 = new String(""+ tries); 
 									try {
 									      FileOutputStream fos2 = new FileOutputStream(file2);
+									      try {
 									      fos2.write(data2.getBytes());
 									      fos2.flush();
+									      } finally {
 									      fos2.close();
+									      }
 									     } catch (FileNotFoundException e) {
-									    	
+									    	saved = false;
 									     } catch (IOException e) {
-									    	
+									    	saved = false;
 									     }
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									
 									tvoldcong.setVisibility(View.INVISIBLE);
 									 
@@ -565,6 +586,7 @@ public class Category8lvl05 extends Activity {
 			
     	   	// Back always returns to the category menu and finishes this level, rather than just
     	   	// popping the back stack.
+    	   	if (endpopup != null) endpopup.dismiss();
     	   	Intent i = new Intent("android.intent.action.CATEGORY8MENU");
 			startActivity(i);
 			finish(); 

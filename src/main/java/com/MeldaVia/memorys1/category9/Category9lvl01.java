@@ -37,6 +37,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -64,6 +65,7 @@ public class Category9lvl01 extends Activity {
 	int counttime;
 	TextView showtries;
 	TextView tvsave;
+	PopupWindow popup;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -113,8 +115,8 @@ public class Category9lvl01 extends Activity {
 				counttime++;
 				if(counttime>=60){
 					// counttime goes up once per tick, so it holds whole seconds; 75 gives
-					// "1':15''". tries+1 counts the attempt still to be made, so the text saved at
-					// a win already includes the winning try.
+					// "1':15''". tries+1 counts the attempt still to be made; at a win the text
+					// is set again from the final tries.
 					tvsave.setText((counttime/60)+"'"+":"+(counttime%60)+"'"+"'"+ " + "+(tries+1)+" Tries");
 				}else if(counttime<60){
 					tvsave.setText("0':"+counttime+"'"+"'"+" + "+(tries+1)+" Tries");
@@ -159,7 +161,7 @@ public class Category9lvl01 extends Activity {
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start();
+			random.run();
 		}
 
 		private void _createImageViews() {
@@ -228,6 +230,7 @@ public class Category9lvl01 extends Activity {
 							// Six matched pairs means the whole board is cleared.
 							if (allok == 6) {
 								chrono.stop();
+								tvsave.setText((counttime/60)+"'"+":"+(counttime%60)+"'"+"'"+ " + "+tries+" Tries");
 								DisplayMetrics metrics = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay()
 										.getMetrics(metrics);
@@ -241,6 +244,7 @@ public class Category9lvl01 extends Activity {
 								pview = li
 										.inflate(R.layout.popup, null, false);
 								final PopupWindow pw = new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 								pw.update(0, 0, popupsize, popupsize);
 								tvoldcong = (Button) pview
@@ -250,7 +254,7 @@ public class Category9lvl01 extends Activity {
 								File sdcard = Environment.getExternalStorageDirectory();
 								File fileread = new File(sdcard,"/com.AgeRock.memory/s1/cat9_1.txt");
 								StringBuilder textold = new StringBuilder();
-										BufferedReader brold;
+										BufferedReader brold = null;
 										try {
 											brold = new BufferedReader(new FileReader(fileread));
 											String lineold;
@@ -260,13 +264,14 @@ public class Category9lvl01 extends Activity {
 										} } catch (IOException e) {
 											
 										}
+								closeQuietly(brold);
 								File sdcardoldtr = Environment.getExternalStorageDirectory();
 								File fileoldtr = new File(sdcardoldtr,"/com.AgeRock.memory/s1/trcat9_1.txt");
 								StringBuilder textoldtr = new StringBuilder();
-								BufferedReader brc;
+								BufferedReader brc = null;
 								String linec;
-								// If the tries file is missing, oldtries stays 0, tries < 0 never
-								// holds, and no new best is written below.
+								// If the tries file is missing, oldtries stays 0 and tries < 0 never
+								// holds, so the test below also checks that the file exists.
 								if(fileoldtr.exists()){
 								try {
 									brc = new BufferedReader(new FileReader(fileoldtr));
@@ -279,11 +284,12 @@ public class Category9lvl01 extends Activity {
 								}else{
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
+								closeQuietly(brc);
 								// cat9_1.txt keeps the display text and trcat9_1.txt the try
 								// count. With no saved score the result is always stored;
 								// otherwise only fewer tries count as a new best.
 								if(fileread.exists()){
-									if(tries<oldtries){
+									if(tries<oldtries || !fileoldtr.exists()){
 										final File folder = new File(
 												Environment.getExternalStorageDirectory().toString()
 												+ "/com.AgeRock.memory/s1");
@@ -291,7 +297,8 @@ public class Category9lvl01 extends Activity {
 										String path = folder.toString();
 										String filename = "cat9_1.txt";
 										File file = new File(path,filename);
-										FileOutputStream fos;
+										FileOutputStream fos = null;
+										boolean saved = true;
 										String strsave = tvsave.getText().toString();
 										byte[] data = new String(strsave).getBytes();
 										try {
@@ -300,8 +307,11 @@ public class Category9lvl01 extends Activity {
 											fos.flush();
 											fos.close();
 										} catch (FileNotFoundException e) {
+											saved = false;
 										} catch (IOException e) {
+											saved = false;
 										}
+										closeQuietly(fos);
 										final File folder2 = new File(
 												Environment.getExternalStorageDirectory().toString()
 												+ "/com.AgeRock.memory/s1");
@@ -309,7 +319,7 @@ public class Category9lvl01 extends Activity {
 										String path2 = folder2.toString();
 										String filename2 = "trcat9_1.txt";
 										File file2 = new File(path2,filename2);
-										FileOutputStream fos2;
+										FileOutputStream fos2 = null;
 										String strsave2 = ""+tries;
 										byte[] data2 = new String(strsave2).getBytes();
 										try {
@@ -318,10 +328,13 @@ public class Category9lvl01 extends Activity {
 											fos2.flush();
 											fos2.close();
 										} catch (FileNotFoundException e) {
+											saved = false;
 										} catch (IOException e) {
+											saved = false;
 										}
+										closeQuietly(fos2);
 										Toast toast = Toast.makeText(getApplicationContext(),
-												"This Was Best Score!",
+												saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!",
 												Toast.LENGTH_LONG);
 										toast.show();
 									}else{
@@ -338,17 +351,23 @@ public class Category9lvl01 extends Activity {
 											String path = folder.toString();
 											String filename = "cat9_1.txt";
 											File file = new File(path,filename);
-											FileOutputStream fos;
+											FileOutputStream fos = null;
 											String strsave = tvsave.getText().toString();
 											byte[] data = new String(strsave).getBytes();
+											boolean saved = true;
 											try {
 												fos = new FileOutputStream(file);
 												fos.write(data);
 												fos.flush();
 												fos.close();
 											} catch (FileNotFoundException e) {
+												saved = false;
+												Log.e("Category9lvl01", "Score not stored", e);
 											} catch (IOException e) {
+												saved = false;
+												Log.e("Category9lvl01", "Score not stored", e);
 											}
+											closeQuietly(fos);
 											final File folder2 = new File(
 													Environment.getExternalStorageDirectory().toString()
 													+ "/com.AgeRock.memory/s1");
@@ -361,12 +380,18 @@ public class Category9lvl01 extends Activity {
 											byte[] data2 = new String(strsave2).getBytes();
 											try {
 												fos2 = new FileOutputStream(file2);
+												try {
 												fos2.write(data2);
 												fos2.flush();
+												} finally {
 												fos2.close();
+												}
 											} catch (FileNotFoundException e) {
+												saved = false;
 											} catch (IOException e) {
+												saved = false;
 											}
+											if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 											tvoldcong.setVisibility(View.INVISIBLE);
 								}
 								// ( HIGHSCORE )
@@ -516,6 +541,7 @@ public class Category9lvl01 extends Activity {
 			Intent gotomenu = new Intent(
 					"android.intent.action.CATEGORY9MENU");
 			startActivity(gotomenu);
+			if (popup != null) popup.dismiss();
 			finish();
 			break;
 		case KeyEvent.KEYCODE_VOLUME_UP:
@@ -534,6 +560,15 @@ public class Category9lvl01 extends Activity {
 		}
 		return handled;
 	}
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+			}
+		}
+	}
+
 	/**
 	 * Releases the two players made in buildPieces.
 	 */

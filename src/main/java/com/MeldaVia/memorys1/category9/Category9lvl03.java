@@ -56,6 +56,7 @@ public class Category9lvl03 extends Activity {
 	Button bpopupmenu, bpopupagain, tvcong, tvoldcong;
 	int counttime, tries, oldtries = 0;
 	Chronometer chrono;
+	PopupWindow endPopup;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -107,8 +108,8 @@ public class Category9lvl03 extends Activity {
 			public void onChronometerTick(Chronometer chronometer) {
 				// This counts ticks, one per second, starting at 0. For example, 75 gives
 				// "1':15''" and 65 gives "1':5''", because seconds are not zero-padded. tries + 1
-				// counts the attempt still in progress, so at the final match this text already
-				// holds the finished count.
+				// counts the attempt still in progress; at the final match the text is set again
+				// from tries.
 				counttime++;
 				if (counttime >= 60) {
 					tvsave.setText((counttime / 60) + "'" + ":" + (counttime%60)
@@ -133,6 +134,9 @@ public class Category9lvl03 extends Activity {
 			 // level.
 			 i = new Intent("android.intent.action.CATEGORY9MENU");
 			 startActivity(i);
+			 if (endPopup != null) {
+				 endPopup.dismiss();
+			 }
 			 finish();
 			return true;
 		// Volume keys are handled here so they change the music stream, which the sound effects
@@ -222,7 +226,7 @@ public class Category9lvl03 extends Activity {
 					Collections.shuffle(solutionList);
 				}
 			};
-			random.start();
+			random.run();
 		}
 
 		private void _createImageViews() {
@@ -295,6 +299,7 @@ public class Category9lvl03 extends Activity {
 							// the game is over.
 							if (allok == 10) {
 								chrono.stop();
+								tvsave.setText((counttime / 60) + "'" + ":" + (counttime%60) + "'' + " + tries + " Tries");
 
 								final DisplayMetrics dm = new DisplayMetrics();
 								Category9lvl03.this.getWindowManager()
@@ -309,6 +314,7 @@ public class Category9lvl03 extends Activity {
 								pview = layoutInflater.inflate(R.layout.popup,
 										null);
 								final PopupWindow pw = new PopupWindow(pview);
+								endPopup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 								pw.update(0, 0, popupsize, popupsize);
 
@@ -321,8 +327,9 @@ public class Category9lvl03 extends Activity {
 								File fileread = new File(sdcard,
 										"/com.AgeRock.memory/s1/cat9_3.txt");
 								StringBuilder textold = new StringBuilder();
+								BufferedReader brold = null;
 								try {
-									BufferedReader brold = new BufferedReader(
+									brold = new BufferedReader(
 											new FileReader(fileread));
 									String lineold;
 									// setText runs on every line with the text gathered so far, so
@@ -335,6 +342,13 @@ public class Category9lvl03 extends Activity {
 														+ textold);
 									}
 								} catch (IOException e) {
+								} finally {
+									if (brold != null) {
+										try {
+											brold.close();
+										} catch (IOException e) {
+										}
+									}
 								}
 
 								File sdcardoldtr = Environment
@@ -343,8 +357,9 @@ public class Category9lvl03 extends Activity {
 										"/com.AgeRock.memory/s1/trcat9_3.txt");
 								StringBuilder textoldtr = new StringBuilder();
 								if (fileoldtr.exists()) {
+									BufferedReader brc = null;
 									try {
-										BufferedReader brc = new BufferedReader(
+										brc = new BufferedReader(
 												new FileReader(fileoldtr));
 										String linec;
 										while ((linec = brc.readLine()) != null) {
@@ -355,6 +370,13 @@ public class Category9lvl03 extends Activity {
 													.toString());
 										}
 									} catch (IOException e) {
+									} finally {
+										if (brc != null) {
+											try {
+												brc.close();
+											} catch (IOException e) {
+											}
+										}
 									}
 								} else {
 									tvoldcong.setVisibility(View.INVISIBLE);
@@ -363,7 +385,7 @@ public class Category9lvl03 extends Activity {
 								// Existing records are only replaced when this game needed fewer
 								// tries. Time is not compared.
 								if (fileread.exists()) {
-									if (tries < oldtries) {
+									if (tries < oldtries || !fileoldtr.exists()) {
 										// Save score
 										File folder = new File(Environment
 												.getExternalStorageDirectory()
@@ -376,18 +398,24 @@ public class Category9lvl03 extends Activity {
 										File file = new File(
 												extStorageDirectory, filename);
 										// The saved score is the text of the hidden tvsave label,
-										// as set by the last chronometer tick, not the popup text.
+										// as set at the final match, not the popup text.
 										byte[] data = new String(tvsave
 												.getText().toString())
 												.getBytes();
+										boolean saved = true;
 										try {
 											FileOutputStream fos = new FileOutputStream(
 													file);
+											try {
 											fos.write(data);
 											fos.flush();
+											} finally {
 											fos.close();
+											}
 										} catch (FileNotFoundException e) {
+											saved = false;
 										} catch (IOException e) {
+											saved = false;
 										}
 
 										// Save tries
@@ -407,14 +435,19 @@ public class Category9lvl03 extends Activity {
 										try {
 											FileOutputStream fos = new FileOutputStream(
 													file1);
+											try {
 											fos.write(data1);
 											fos.flush();
+											} finally {
 											fos.close();
+											}
 										} catch (FileNotFoundException e) {
+											saved = false;
 										} catch (IOException e) {
+											saved = false;
 										}
 										 Toast.makeText(getApplicationContext(),
-				 								"This Was Best Score!", Toast.LENGTH_LONG)
+				 								saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG)
 				 								.show();
 									} else {
 										 Toast.makeText(getApplicationContext(),
@@ -437,14 +470,20 @@ public class Category9lvl03 extends Activity {
 											filename);
 									byte[] data = new String(tvsave.getText()
 											.toString()).getBytes();
+									boolean saved = true;
 									try {
 										FileOutputStream fos = new FileOutputStream(
 												file);
+										try {
 										fos.write(data);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
 
 									// Save tries
@@ -464,12 +503,18 @@ public class Category9lvl03 extends Activity {
 									try {
 										FileOutputStream fos = new FileOutputStream(
 												file1);
+										try {
 										fos.write(data1);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
 								bpopupmenu = (Button) pview

@@ -60,6 +60,7 @@ public class Category9lvl04 extends Activity {
 	int tries;
 	Chronometer chrono;
 	int oldtries = 0; 
+	PopupWindow popup;
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -105,7 +106,7 @@ public class Category9lvl04 extends Activity {
       	tvsave = (TextView)findViewById(R.id.tvsave);
         // 4 is View.INVISIBLE. tvsave only holds the time-and-tries text that is saved as the best
         // score.
-        tvsave.setVisibility(4);
+        tvsave.setVisibility(View.INVISIBLE);
         
 		timenow.setText("Time ");
        	timenow.setTextColor(Color.BLACK);
@@ -159,15 +160,14 @@ public class Category9lvl04 extends Activity {
             
             // Arrays.asList is backed by mThumbIds, so this shuffle reorders the array itself. The
             // 10 images reached through indices 0 to 9 are thus drawn at random from all 40. The
-            // shuffle runs on its own thread after pieces was built; pieces holds indices, not
-            // drawables.
+            // shuffle runs after pieces was built; pieces holds indices, not drawables.
             final List<Integer> solutionList = Arrays.asList(mThumbIds);
             Thread random = new Thread() {
                   public void run() {
                 Collections.shuffle(solutionList);
               }
             };
-            random.start();
+            random.run();
             
         }
 
@@ -249,6 +249,7 @@ public class Category9lvl04 extends Activity {
                         	if(allok==10){
                         		 
                         		chrono.stop();
+                        		tvsave.setText(""+counttime/60+"'"+":"+counttime%60+"'' + "+tries+" Tries");
 
                           	  	   DisplayMetrics DM = new DisplayMetrics();
                           	       Category9lvl04.this.getWindowManager().getDefaultDisplay().getMetrics(DM);
@@ -264,6 +265,7 @@ public class Category9lvl04 extends Activity {
                          		    pview = inflater.inflate(R.layout.popup, null);
                          		    
                          			pw = new PopupWindow(pview);
+                         			popup = pw;
                          		    pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
                          		    pw.update(0, 0, popupsize, popupsize);
                        
@@ -276,26 +278,29 @@ public class Category9lvl04 extends Activity {
    								    File fileread = new File (sdcard,"/com.AgeRock.memory/s1/cat9_4.txt");
    					      		    	    
    					      		    StringBuilder textold = new StringBuilder();
+   										BufferedReader brold = null;
    										try {
    											// A missing file throws FileNotFoundException, an
    											// IOException, which is caught; the label then keeps
    											// its layout text. Every line read is appended, so a
    											// multi-line file shows joined.
-   											BufferedReader brold = new BufferedReader(new FileReader(fileread));
+   											brold = new BufferedReader(new FileReader(fileread));
    											String lineold;
    											while ((lineold = brold.readLine()) != null) {
    												textold.append(lineold);
    												tvoldcong.setText("Previous Best Score " + (textold));
    											}
    										}catch(IOException r){}
+   										finally{ if(brold != null){ try{ brold.close(); }catch(IOException e){} } }
    					      		    	
    										//OLD BEST WITH TRIES
    								        File sdcardoldtr = Environment.getExternalStorageDirectory();
    					      		    	File fileoldtr = new File (sdcardoldtr,"/com.AgeRock.memory/s1/trcat9_4.txt");
    					      		        StringBuilder textoldtr = new StringBuilder();
    					      		      if(fileoldtr.exists()){
+   			      		    	    BufferedReader brc = null;
    			      		    	    try {
-   			      		    	    	BufferedReader brc = new BufferedReader(new FileReader(fileoldtr));
+   			      		    	    	brc = new BufferedReader(new FileReader(fileoldtr));
    			      		    	        String linec;   
    			      		    	        while ((linec = brc.readLine()) != null) {
    			      		    	        	textoldtr.append(linec);
@@ -304,34 +309,41 @@ public class Category9lvl04 extends Activity {
    			      		    	        	oldtries = Integer.valueOf(textoldtr.toString());
    			      		    	        }   
    			      		    	    }catch(IOException r){}
+   			      		    	    finally{ if(brc != null){ try{ brc.close(); }catch(IOException e){} } }
    					      		     }else{
-   					      		    	 tvoldcong.setVisibility(4);
+   					      		    	 tvoldcong.setVisibility(View.INVISIBLE);
    					      		     } 
    					      		    	
    					      		 if(fileread.exists()){
    					      		     	//if now new best score
-   					      		     	if(tries<oldtries){
+   					      		     	if(tries<oldtries || !fileoldtr.exists()){
    					      		     		File folder = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
    					      		      	    // mkdirs creates the folder when it is missing and
    					      		      	    // does nothing otherwise. Without it, FileOutputStream
    					      		      	    // would throw FileNotFoundException. Write failures
-   					      		      	    // are ignored, which leaves the old best in place.
+   					      		      	    // leave the old best in place.
    					      		      	    folder.mkdirs();
    					      		      	    String extStorageDirectory = folder.toString();
    					      		    	       String filename = "cat9_4.txt";
    					      		    	       File file = new File(extStorageDirectory,filename);
    					      		    	       byte[] data = new String(tvsave.getText().toString()).getBytes();
+   					      		    	       boolean saved = true;
    					      		    	    
    					      		    	       try {
    					      		    			// Create a new file output stream
    					      		    			FileOutputStream fos = new FileOutputStream(file);
    					      		    			// Write the bytes in file
+   					      		    			try {
    					      		    			fos.write(data);
    					      		    			fos.flush();
    					      		    			// Close the file
+   					      		    			} finally {
    					      		    			fos.close();
+   					      		    			}
    					      		    		} catch (FileNotFoundException e) {
+   					      		    			saved = false;
    					      		    		} catch (IOException e) {
+   					      		    			saved = false;
    					      		    		} 
    					      		         
    					      		         //HERE CREATE FILE FOR COMPARE TRIES NUMBER
@@ -349,14 +361,18 @@ public class Category9lvl04 extends Activity {
    						      		    		// Create a new file output stream
    						      		    		FileOutputStream fos = new FileOutputStream(filetr);
    						      		    		// Write the bytes in file
+   						      		    		try {
    						      		    		fos.write(datafortr);
    						      		    		fos.flush();
    						      		    		// Close the file
+   						      		    		} finally {
    						      		    		fos.close();
+   						      		    		}
    						      		    	} catch (FileNotFoundException e) {
-   						      		    	} catch (IOException e) {}
+   						      		    		saved = false;
+   						      		    	} catch (IOException e) {saved = false;}
    						      		    	
-   					      		         Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+   					      		         Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
    					      		     	}else{
    					      		     		Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();
    					      		     	}
@@ -368,18 +384,24 @@ public class Category9lvl04 extends Activity {
 	      							    	       String filename = "cat9_4.txt";
 	      							    	       File file = new File(extStorageDirectory,filename);
 	      							    	       byte[] data = new String(tvsave.getText().toString()).getBytes();
+	      							    	       boolean saved = true;
 	      							    
 	      							    	    
 	      							    	       try {
 	      							    			// Create a new file output stream
 	      							    			FileOutputStream fos = new FileOutputStream(file);
 	      							    			// Write the bytes in file
+	      							    			try {
 	      							    			fos.write(data);
 	      							    			fos.flush();
 	      							    			// Close the file
+	      							    			} finally {
 	      							    			fos.close();
+	      							    			}
 	      							    		} catch (FileNotFoundException e) {
+	      							    			saved = false;
 	      							    		} catch (IOException e) {
+	      							    			saved = false;
 	      							    		} 
 	      		    					          //HERE CREATE FILE AND CREATE THE BEST SCORE FOR NEXT TIME MATCH
 		      							    	File foldertr = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
@@ -391,13 +413,18 @@ public class Category9lvl04 extends Activity {
 	      		    						      	byte[] datadr = addtr.getBytes();
 	      		    							    	try {
 	      		    							    		FileOutputStream fos = new FileOutputStream(filetr);
+	      		    							    		try {
 	      		    							    		fos.write(datadr);
 	      		    							    		fos.flush();
+	      		    							    		} finally {
 	      		    							    		fos.close();
+	      		    							    		}
 	      		    							    	} catch (FileNotFoundException e) {
-	      		    							    	} catch (IOException e) {}
+	      		    							    		saved = false;
+	      		    							    	} catch (IOException e) {saved = false;}
+	      		    							    	if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 	      		    						      	
-	      		    						      	tvoldcong.setVisibility(4); 
+	      		    						      	tvoldcong.setVisibility(View.INVISIBLE); 
       		    					      	}
    					      		     
    					      		      bpopupmenu = (Button)pview.findViewById(R.id.bhighscore);
@@ -447,8 +474,8 @@ public class Category9lvl04 extends Activity {
                             // Calling removeClick(pos) last would point both fields at pos and
                             // leave the first tile visible. 4 is View.INVISIBLE, which keeps the
                             // grid slot.
-                            imgqq.setVisibility(4);
-                            aux.setVisibility(4);
+                            imgqq.setVisibility(View.INVISIBLE);
+                            aux.setVisibility(View.INVISIBLE);
                         }
                         else {
                         	//SOUND WRONG PAIR
@@ -593,6 +620,7 @@ public class Category9lvl04 extends Activity {
     		case KeyEvent.KEYCODE_BACK:
     		Intent gotomenu = new Intent("android.intent.action.CATEGORY9MENU");
     		startActivity(gotomenu);
+    		if (popup != null) popup.dismiss();
     		Category9lvl04.this.finish();
     		return true;
 

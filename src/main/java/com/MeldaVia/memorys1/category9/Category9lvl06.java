@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,6 +58,7 @@ Typeface font;
 Button bpopupmenu,bpopupagain;
 Button tvcong,tvoldcong;
 View pview; 
+PopupWindow popup;
 
 @Override
 public void onCreate(Bundle savedInstanceState) {
@@ -91,7 +93,7 @@ private void buildPieces() {
 	
 	timenow =(TextView) findViewById(R.id.timenow);
 	tvsave =(TextView) findViewById(R.id.tvsave);
-	tvsave.setVisibility(4);
+	tvsave.setVisibility(View.INVISIBLE);
 	timenow.setText("Time ");
 	timenow.setTextColor(Color.BLACK);
 	timenow.setTypeface(font);
@@ -111,9 +113,8 @@ private void buildPieces() {
 			counttime++;
 				if(counttime>=60)
 				{
-					// The text shows tries + 1 because it is saved only after the winning pair has
-					// already incremented tries. The stored text then matches the final count if
-					// no tick happened in between.
+					// The text shows tries + 1, counting the coming pair. The win rebuilds it from the
+					// final count before it is saved.
 					tvsave.setText(counttime/60+"'"+":"+counttime%60 +"'' + "+(tries+1)+" Tries");
 				}
 				else
@@ -139,6 +140,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 			// instead of returning to the previous activity.
 			Intent i = new Intent("android.intent.action.CATEGORY9MENU");
 			startActivity(i);
+			if (popup != null) popup.dismiss();
 			finish();
 			break;
 		}
@@ -238,7 +240,7 @@ public class ImageAdapterCat11 extends BaseAdapter
 			 Collections.shuffle(solutionList);
 		 	};
 		 };
-		random.start();
+		random.run();
 	}
 		
 	// Create and cache the image views
@@ -329,6 +331,7 @@ public class ImageAdapterCat11 extends BaseAdapter
 						if(allok ==21)
 						{
 							chrono.stop();
+							tvsave.setText(counttime/60+"'"+":"+counttime%60 +"'' + "+tries+" Tries");
 				
 
 				 DisplayMetrics metrics = new DisplayMetrics();
@@ -343,7 +346,8 @@ public class ImageAdapterCat11 extends BaseAdapter
 					 pview =(View) layoutInflater.inflate(R.layout.popup, null);			
 
 				final PopupWindow pw = new PopupWindow(pview);	
-				pw.showAtLocation(pview, 17, 0, 0);
+				popup = pw;
+				pw.showAtLocation(pview, Gravity.CENTER, 0, 0);
 				pw.update(0, 0, popupsize ,popupsize);
 				
 				tvoldcong = (Button)pview.findViewById(R.id.tvoldpopup);
@@ -365,6 +369,7 @@ public class ImageAdapterCat11 extends BaseAdapter
 				        textold.append(lineold);
 				        tvoldcong.setText("Previous Best Score "+textold);
 				    }
+				    brold.close();
 				    
 				}
 				catch (IOException e) {
@@ -389,6 +394,7 @@ public class ImageAdapterCat11 extends BaseAdapter
 				        // hold one integer. Only IOException is caught here.
 				        oldtries =  Integer.valueOf(textoldtr.toString());
 				    }
+				    brc.close();
 				    
 				}
 				catch (IOException e) {
@@ -398,16 +404,17 @@ public class ImageAdapterCat11 extends BaseAdapter
 				else
 				{
 					// No tries file means there is no previous best, so that label stays hidden.
-					tvoldcong.setVisibility(4);
+					tvoldcong.setVisibility(View.INVISIBLE);
 				}
 				      //--------
 			      if(fileread.exists())
 			      {
 			    	  // A lower try count is required, so equal tries never overwrite the stored
 			    	  // score.
-			    	  if(tries<oldtries)
+			    	  if(tries<oldtries || !fileoldtr.exists())
 			    	  {
 			    		  
+			 			boolean saved = true;
 			 			File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 			 			folder.mkdirs(); // create folders where write files
 
@@ -418,11 +425,16 @@ public class ImageAdapterCat11 extends BaseAdapter
 			 			byte[] data = new String(tvsave.getText().toString()).getBytes();
 			 			try {
 			 				FileOutputStream fos = new FileOutputStream(file);
+			 				try {
 			 				fos.write(data); // write file to SD
 			 				fos.flush();
+			 				} finally {
 			 				fos.close(); // close file
+			 				}
 			 			} catch (FileNotFoundException e) {
+			 				saved = false;
 			 			} catch (IOException e) {
+			 				saved = false;
 			 			}	
 			 			
 			 			//------------------
@@ -436,20 +448,24 @@ public class ImageAdapterCat11 extends BaseAdapter
 			 			byte[] datatr = new String("" + tries).getBytes();
 			 			try {
 			 				FileOutputStream fos = new FileOutputStream(filetr);
+			 				try {
 			 				fos.write(datatr); // write file to SD
 			 				fos.flush();
+			 				} finally {
 			 				fos.close(); // close file
+			 				}
 			 			} catch (FileNotFoundException e) {
-
+			 				saved = false;
 			 			} catch (IOException e) {
+			 				saved = false;
 			 			}
 
-			 			Toast.makeText(getApplicationContext(),"This Was Best Score!",
+			 			Toast.makeText(getApplicationContext(),saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!",
 			 					Toast.LENGTH_LONG).show();
 			    	  }
 			    	  else
 			    	  {
-			    		  Toast.makeText(getApplicationContext(),"Was Not The Best Result!",1).show();
+			    		  Toast.makeText(getApplicationContext(),"Was Not The Best Result!",Toast.LENGTH_LONG).show();
 
 			    	  }
 			      }
@@ -457,6 +473,7 @@ public class ImageAdapterCat11 extends BaseAdapter
 			      {
 			    	  // This is the first completion of this level, so both files are written
 			    	  // without any comparison.
+			    	  boolean saved = true;
 			    	  File folder = new File(Environment.getExternalStorageDirectory().toString() + "/com.AgeRock.memory/s1");
 		 			folder.mkdirs(); // create folders where write files
 
@@ -465,11 +482,16 @@ public class ImageAdapterCat11 extends BaseAdapter
 		 			byte[] data = new String(tvsave.getText().toString()).getBytes();
 		 			try {
 		 				FileOutputStream fos = new FileOutputStream(file);
+		 				try {
 		 				fos.write(data); // write file to SD
 		 				fos.flush();
+		 				} finally {
 		 				fos.close(); // close file
+		 				}
 		 			} catch (FileNotFoundException e) {
+		 				saved = false;
 		 			} catch (IOException e) {
+		 				saved = false;
 		 			}	
 		 			
 		 			//------------------
@@ -481,16 +503,21 @@ public class ImageAdapterCat11 extends BaseAdapter
 		 			byte[] datatr = new String("" + tries).getBytes();
 		 			try {
 		 				FileOutputStream fos = new FileOutputStream(filetr);
+		 				try {
 		 				fos.write(datatr); // write file to SD
 		 				fos.flush();
+		 				} finally {
 		 				fos.close(); // close file
+		 				}
 		 			} catch (FileNotFoundException e) {
-
+		 				saved = false;
 		 			} catch (IOException e) {
+		 				saved = false;
 		 			}
+		 			if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 		 			
 		 		    // There is no earlier score to display on the first completion.
-		 		    tvoldcong.setVisibility(4);
+		 		    tvoldcong.setVisibility(View.INVISIBLE);
 		 		  
 			    			}
 						      bpopupmenu =(Button) pview.findViewById(R.id.bhighscore);
@@ -529,7 +556,7 @@ public class ImageAdapterCat11 extends BaseAdapter
 						      if(counttime>=60)
 								{
 									// tries already includes the winning pair, so no +1 is added
-									// here, unlike the tvsave text.
+									// here, unlike the tvsave tick text.
 									tvcong.setText("Score In This Game "+counttime/60+"':"+counttime%60 +"'' + "+ tries+" Tries");
 								}
 								else
@@ -545,8 +572,8 @@ public class ImageAdapterCat11 extends BaseAdapter
 						// first card of the pair. imgqq was set by show(pos), so it is the second
 						// card. Both are then hidden.
 						removeClick((int) piece_up);
-						imgqq.setVisibility(4);
-						aux.setVisibility(4);
+						imgqq.setVisibility(View.INVISIBLE);
+						aux.setVisibility(View.INVISIBLE);
 					} else {
 						
 						

@@ -61,6 +61,7 @@ public class Category9lvl07 extends Activity{
 	int tries, oldtries=0, counttime;
 	Chronometer chrono;
 	Typeface font;
+	PopupWindow popup;
 	
 	@Override
 	public void onCreate(Bundle icic) {
@@ -125,7 +126,7 @@ public class Category9lvl07 extends Activity{
             	@Override
 				public void run() {Collections.shuffle(solutionList);}
 				};
-				random.start();
+				random.run();
 		}
 
 		private void _createImageViews() {
@@ -193,6 +194,8 @@ public class Category9lvl07 extends Activity{
 							// 32 matched pairs means all 64 cards are cleared.
 							if (allok==32){ //WIN PUZZLE
 								chrono.stop();
+								if (counttime>=60){tvsave.setText(counttime/60+"'"+":"+counttime%60+"'' + "+tries+" Tries");}
+								else {tvsave.setText("0':"+counttime+"'' + "+tries+" Tries");}
 								DisplayMetrics displaymetrics = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 								float mobwidth = displaymetrics.widthPixels;
@@ -202,6 +205,7 @@ public class Category9lvl07 extends Activity{
 								LayoutInflater layoutInflater = (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 								pview = layoutInflater.inflate(R.layout.popup, null);  
 								final PopupWindow pw = new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER, 0,0);
 								pw.update(0, 0, popupsize, popupsize);
 								tvoldcong = (Button) pview.findViewById(R.id.tvoldpopup);
@@ -221,6 +225,7 @@ public class Category9lvl07 extends Activity{
 		            		            text.append(line);
 		            		            tvoldcong.setText("Previous Best Score "+text);
 		            		        }
+		            		        br.close();
 		            		    }
 		            		    catch (IOException e) {
 		            		    }
@@ -239,28 +244,33 @@ public class Category9lvl07 extends Activity{
 		            		            // oldtries stays 0 when the file is absent.
 		            		            oldtries=Integer.valueOf(textoldtr.toString());
 		            		        }
+		            		        brc.close();
 		            		    }
 		            		    catch (IOException e) {
 		            		    }}else{tvoldcong.setVisibility(View.INVISIBLE);}
 								// A new record is written when there is no earlier record file or
 								// when this game took fewer tries.
 								if(fileread.exists()){
-									if (tries<oldtries){
+									if (tries<oldtries || !fileoldtr.exists()){
+									boolean saved = true;
 									File folderfw = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 		            				folderfw.mkdirs();
 		            				String extStorageDirectoryFw = folderfw.toString();
 		            				String filenameFw = "cat9_7.txt";
 		            				File myExtFw = new File(extStorageDirectoryFw, filenameFw);
-		            				// tvsave is only refreshed on chronometer ticks, so this is
-		            				// the text from the last whole second.
+		            				// tvsave was refreshed with the final tries count when the
+		            				// game was won.
 		            				byte[] data = new String(tvsave.getText().toString()).getBytes();
 		            				try {
 		            					FileOutputStream fos = new FileOutputStream(myExtFw);
+		            					try {
 		            					fos.write(data);
 		            					fos.flush();
+		            					} finally {
 		            					fos.close();
-		            				} catch (FileNotFoundException e) {}
-		            				catch (IOException e1) {}
+		            					}
+		            				} catch (FileNotFoundException e) {saved = false;}
+		            				catch (IOException e1) {saved = false;}
 							//------write tries---------
 		            				File folder2fw = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 		            				folder2fw.mkdirs();
@@ -270,14 +280,18 @@ public class Category9lvl07 extends Activity{
 		            				byte[] data2 = new String(""+tries).getBytes();
 		            				try {
 		            					FileOutputStream fos2 = new FileOutputStream(myExt2Fw);
+		            					try {
 		            					fos2.write(data2);
 		            					fos2.flush();
+		            					} finally {
 		            					fos2.close();
-		            				} catch (FileNotFoundException e) {}
-		            				catch (IOException e1) {}
-		            				Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();	
+		            					}
+		            				} catch (FileNotFoundException e) {saved = false;}
+		            				catch (IOException e1) {saved = false;}
+		            				Toast.makeText(getApplicationContext(), saved ? "This Was Best Score!" : "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();	
 					            	}else{Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();}
 								}else{
+									boolean saved = true;
 									File folderfw = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 		            				folderfw.mkdirs();										
 		            				String extStorageDirectoryFw = folderfw.toString();
@@ -286,11 +300,14 @@ public class Category9lvl07 extends Activity{
 		            				byte[] data = new String(tvsave.getText().toString()).getBytes();
 		            				try {
 		            					FileOutputStream fos = new FileOutputStream(myExtFw);
+		            					try {
 		            					fos.write(data);
 		            					fos.flush();
+		            					} finally {
 		            					fos.close();
-		            				} catch (FileNotFoundException e) {}
-		            				catch (IOException e1) {}									
+		            					}
+		            				} catch (FileNotFoundException e) {saved = false;}
+		            				catch (IOException e1) {saved = false;}									
 									//------write tries---------
 		            				File folder2fw = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 		            				folder2fw.mkdirs();
@@ -300,11 +317,15 @@ public class Category9lvl07 extends Activity{
 		            				byte[] data2 = new String(""+tries).getBytes();
 		            				try {
 		            					FileOutputStream fos2 = new FileOutputStream(myExt2Fw);
+		            					try {
 		            					fos2.write(data2);
 		            					fos2.flush();
+		            					} finally {
 		            					fos2.close();
-		            				} catch (FileNotFoundException e) {}
-		            				catch (IOException e1) {}	
+		            					}
+		            				} catch (FileNotFoundException e) {saved = false;}
+		            				catch (IOException e1) {saved = false;}	
+		            				if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 		            				tvoldcong.setVisibility(View.INVISIBLE);
 								}	
 								bpopupmenu=(Button)pview.findViewById (R.id.bhighscore);
@@ -423,8 +444,8 @@ public class Category9lvl07 extends Activity{
 		public void onChronometerTick(Chronometer arg0) {
 			// One tick per second, so counttime counts elapsed seconds.
 			counttime++;
-			// One is added because the winning click increments tries after this text was set, so
-			// the saved line counts that final try.
+			// One is added for the coming click; the win sets the text again from the final
+			// count before it is saved.
 			if (counttime>=60){tvsave.setText(counttime/60+"'"+":"+counttime%60+"'' + "+(tries+1)+" Tries");}
 			else if(counttime<60){tvsave.setText("0':"+counttime+"'' + "+(tries+1)+" Tries");}}});
 		audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -448,6 +469,7 @@ public class Category9lvl07 extends Activity{
 	    	// stack.
 	    	Intent i = new Intent("android.intent.action.CATEGORY9MENU");
          	 startActivity(i);
+         	 if (popup != null) popup.dismiss();
          	 finish();break;
 		default:flag = false;
 			break;

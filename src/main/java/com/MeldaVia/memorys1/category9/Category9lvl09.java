@@ -64,6 +64,7 @@ public class Category9lvl09 extends Activity {
 	Button tvcong;
 	Button tvoldcong;
 	int oldtries=0;
+	PopupWindow popup;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -112,8 +113,8 @@ public class Category9lvl09 extends Activity {
 					 // Runs on every chronometer tick, about once a second, so counttime counts
 					 // seconds since the board opened. For example, 125 gives "2':5'' + …". The
 					 // try count is shown one ahead because the pair click that ends the game
-					 // increments tries after the last tick, and this text is what gets saved as
-					 // the score.
+					 // increments tries after the last tick. The win rebuilds this text with the
+					 // final count before it is saved as the score.
 					 tvsave.setText(((counttime/60)+"'"+":"+counttime %60+"''" + " + " +(tries+1)) + " Tries");
 				 }
 				 else if(counttime<60){
@@ -144,6 +145,9 @@ public class Category9lvl09 extends Activity {
 			// Back opens the category menu and finishes this level instead of just popping it.
 			Intent i = new Intent("android.intent.action.CATEGORY9MENU");
 			startActivity(i);
+			if (popup != null && popup.isShowing()) {
+				popup.dismiss();
+			}
 			finish();
 			break;
 		default:
@@ -237,7 +241,7 @@ public class Category9lvl09 extends Activity {
 					Collections.shuffle(solutionList); 
 				} 
 			}; 
-			random.start();
+			random.run();
 
 		}
 
@@ -307,6 +311,7 @@ public class Category9lvl09 extends Activity {
 
 							if(allok == 50) {
 								chrono.stop();
+								tvsave.setText(((counttime/60)+"'"+":"+counttime %60+"''" + " + " +tries) + " Tries");
 								// Acquiring the size of the mobile screen for correct design
 								DisplayMetrics dmdm = new DisplayMetrics();
 								getWindowManager().getDefaultDisplay().getMetrics(dmdm);
@@ -320,6 +325,7 @@ public class Category9lvl09 extends Activity {
 								// Setting the popup menu
 								pview = layoutInflater.inflate(R.layout.popup, null);
 								final PopupWindow pw = new PopupWindow(pview);
+								popup = pw;
 								pw.showAtLocation(pview, Gravity.CENTER,0, 0);
 								pw.update(0, 0, pwid, pwid); // Setting the dimensions
 								
@@ -338,6 +344,7 @@ public class Category9lvl09 extends Activity {
 										textold.append(lineold);
 										tvoldcong.setText(new StringBuilder("Previous Best Score ").append(textold).toString());
 									}
+									brold.close();
 								}
 								catch (IOException e) {}
 
@@ -356,6 +363,7 @@ public class Category9lvl09 extends Activity {
 											// joined with no separator before parsing.
 											oldtries = (Integer.valueOf(textoldtr.toString()));
 										}
+										brc.close();
 									}
 									catch (IOException e) {}
 								}
@@ -365,7 +373,7 @@ public class Category9lvl09 extends Activity {
 
 									// Only the try count decides a new best, and fewer tries wins.
 									// The time text is saved alongside it but never compared.
-									if(tries<oldtries) {
+									if(tries<oldtries || !fileoldtr.exists()) {
 										File folder = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 										folder.mkdirs();
 										String extStorageDirectory=folder.toString();
@@ -377,11 +385,16 @@ public class Category9lvl09 extends Activity {
 										// comparison above.
 										String content=new String(tvsave.getText().toString());
 										data=content.getBytes();
+										boolean saved = false;
 										try {
 											FileOutputStream fos= new FileOutputStream(file);
+											try {
 											fos.write(data);
 											fos.flush();
+											} finally {
 											fos.close();
+											}
+											saved = true;
 										} catch (FileNotFoundException e) {
 										} catch (IOException e) {
 										}
@@ -394,19 +407,28 @@ public class Category9lvl09 extends Activity {
 										byte[] data2;
 										String content2 = new String(""+ (tries));
 										data2 = content2.getBytes();
+										boolean saved2 = false;
 										try {
 											FileOutputStream fos = new FileOutputStream(file2);
+											try {
 											fos.write(data2);
 											fos.flush();
+											} finally {
 											fos.close();
+											}
+											saved2 = true;
 										} catch (FileNotFoundException e) {
 										} catch (IOException e) {
 										}
-										Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+										if (saved && saved2) {
+											Toast.makeText(getApplicationContext(), "This Was Best Score!", Toast.LENGTH_LONG).show();
+										}
+										else Toast.makeText(getApplicationContext(), "Best Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 									}
 									else Toast.makeText(getApplicationContext(), "Was Not The Best Result!", Toast.LENGTH_LONG).show();
 								}
 								else {
+									boolean saved = true;
 									File folder = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
 									folder.mkdirs();
 									String extStorageDirectory=folder.toString();
@@ -417,11 +439,16 @@ public class Category9lvl09 extends Activity {
 									data=content.getBytes();
 									try {
 										FileOutputStream fos= new FileOutputStream(file);
+										try {
 										fos.write(data);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
 
 									File folder2 = new File(Environment.getExternalStorageDirectory().toString()+"/com.AgeRock.memory/s1");
@@ -434,12 +461,18 @@ public class Category9lvl09 extends Activity {
 									data2 = content2.getBytes();
 									try {
 										FileOutputStream fos = new FileOutputStream(file2);
+										try {
 										fos.write(data2);
 										fos.flush();
+										} finally {
 										fos.close();
+										}
 									} catch (FileNotFoundException e) {
+										saved = false;
 									} catch (IOException e) {
+										saved = false;
 									}
+									if (!saved) Toast.makeText(getApplicationContext(), "Score Could Not Be Saved!", Toast.LENGTH_LONG).show();
 
 									tvoldcong.setVisibility(View.INVISIBLE);
 								}
