@@ -489,7 +489,7 @@ public class Category2lvl08 extends Activity {
 
 		public void show(int i) {
 			imgqq = (ImageView) imageViews.get(i);
-			int piece = (Integer) pieces[i];
+			int piece = pieces[i];
 			imgqq.setImageResource(mThumbIds[piece]);
 		}
 	}

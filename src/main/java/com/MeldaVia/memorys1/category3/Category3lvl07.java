@@ -242,7 +242,7 @@ public class Category3lvl07 extends Activity{
 		@Override
 		public long getItemId(int position) {
 			// The id is the piece value, so both cards of a pair report the same id.
-			return (Integer)pieces[position];
+			return pieces[position];
 		}
 		
 		@Override

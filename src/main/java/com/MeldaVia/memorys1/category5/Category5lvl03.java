@@ -681,7 +681,7 @@ public class Category5lvl03  extends Activity {
 
 			ImageView img = (ImageView) imageViews.get(position);
 
-			int code = (Integer) pieces[position];
+			int code = pieces[position];
 
 			img.setImageResource(R.drawable.back_3);
 		}
@@ -691,7 +691,7 @@ public class Category5lvl03  extends Activity {
 
 			imgqq = (ImageView) imageViews.get(position);
 
-			int code = (Integer) pieces[position];
+			int code = pieces[position];
 
 			imgqq.setImageResource(mThumbIds[code]);
 		}
